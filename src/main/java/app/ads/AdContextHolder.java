@@ -1,0 +1,5 @@
+package app.ads;
+
+public abstract class AdContextHolder {
+    public static final AdContext context = new AdContext();
+}

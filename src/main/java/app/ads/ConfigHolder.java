@@ -1,0 +1,5 @@
+package app.ads;
+
+public abstract class ConfigHolder {
+    public static final AdConfigTable instance = new AdConfigTable();
+}

@@ -1,0 +1,6 @@
+package app.ads;
+
+public abstract class NativeAdDefaults {
+
+    public static final SecondaryAdConfig DEFAULTS = new SecondaryAdConfig();
+}

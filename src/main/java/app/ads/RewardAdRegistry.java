@@ -1,0 +1,5 @@
+package app.ads;
+
+public abstract class RewardAdRegistry {
+    public static final RewardVideoAdSourceA instance = new RewardVideoAdSourceA();
+}

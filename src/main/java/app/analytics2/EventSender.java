@@ -1,0 +1,59 @@
+package app.analytics2;
+
+import android.text.TextUtils;
+
+import com.unity3d.player.StringFog;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import eventtracking.TrackingHolder;
+import app.attribution.CommonUtils;
+
+public abstract class EventSender {
+    public static final String logTag = StringFog.decrypt("", "");
+    public static boolean initialized;
+
+    public static void trackEvent(String eventName, String properties) {
+        String tag = logTag;
+        try {
+            if (!initialized) {
+                CommonUtils.logErrorWithTag(tag, StringFog.decrypt("", ""));
+                return;
+            }
+            if (!TextUtils.isEmpty(properties)) {
+                JSONObject propertiesJSON = new JSONObject(properties);
+                TrackingHolder.tracker.trackWithProperties(eventName, propertiesJSON);
+            } else {
+                TrackingHolder.tracker.track(eventName);
+            }
+            CommonUtils.logInfoWithTag(tag, StringFog.decrypt("", "") + eventName + StringFog.decrypt("", ""));
+        } catch (Exception e) {
+            CommonUtils.logErrorWithTag(tag, StringFog.decrypt("", "") + e);
+        }
+    }
+
+    /**
+     * trackEventWithMap(): 通过 Map 形式的多个参数埋点
+     */
+    public static void trackEventWithMap(String eventName, Map properties) {
+        String tag = logTag;
+        try {
+            if (!initialized) {
+                CommonUtils.logErrorWithTag(tag, StringFog.decrypt("", ""));
+                return;
+            }
+            if (properties != null) {
+                JSONObject propertiesJSON = new JSONObject(properties);
+                TrackingHolder.tracker.trackWithProperties(eventName, propertiesJSON);
+            } else {
+                TrackingHolder.tracker.track(eventName);
+            }
+            CommonUtils.logInfoWithTag(tag, StringFog.decrypt("", "") + eventName + StringFog.decrypt("", ""));
+        } catch (Exception e) {
+            CommonUtils.logErrorWithTag(tag, StringFog.decrypt("", "") + e);
+        }
+    }
+
+}

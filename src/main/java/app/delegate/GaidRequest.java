@@ -1,0 +1,21 @@
+package app.delegate;
+
+import android.content.Context;
+
+import cn.thinkingdata.analytics.tasks.a_2;
+
+/**
+ * Holds one GAID lookup: the context, the retry count and a timeout in milliseconds.
+ */
+public final class GaidRequest {
+    public final Context context;
+    public final int retryTimes;
+    public volatile a_2 pendingTask = null;
+    public long timeoutMillis;
+
+    public GaidRequest(Context context, int i, long j) {
+        this.context = context;
+        this.retryTimes = i;
+        this.timeoutMillis = j;
+    }
+}

@@ -1,0 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.prefs
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class MigrationContinuation(
+    val migrator: PrefsMigration,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+    var state: PrefsMigration? = null
+    var result: Result<Any?> = Result.success(null)
+    var label: Int = 0
+
+    public override fun invokeSuspend(value: Result<Any?>): Any? {
+        result = value
+        label = label or Int.MIN_VALUE
+        return migrator.shouldMigrate(null, this)
+    }
+}

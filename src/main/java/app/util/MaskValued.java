@@ -1,0 +1,7 @@
+package app.util;
+
+public interface MaskValued {
+    int getMask();
+
+    int getValue();
+}

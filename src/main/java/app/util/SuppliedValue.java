@@ -1,0 +1,26 @@
+package app.util;
+
+import kotlin.text.CharDirectionality;
+
+import functions.Accessor;
+
+public final class SuppliedValue implements Accessor {
+    public final int selector;
+
+    public SuppliedValue(final int selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.selector) {
+            default: {
+                return System.currentTimeMillis();
+            }
+
+            case 0: {
+                return CharDirectionality.d();
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.util2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+
+public final class SpUtils {
+  public static Context appContext;
+  public final static HashMap instances = new HashMap();
+
+  public SharedPreferences prefs;
+
+  /**
+   * Double-checked creation of one shared instance. appContext must be set before the first call.
+   */
+  public static SpUtils getInstance() {
+    SpUtils spUtils = (SpUtils) instances.get("spUtils");
+    if (spUtils == null) {
+      synchronized (SpUtils.class) {
+        spUtils = (SpUtils) instances.get("spUtils");
+        if (spUtils == null) {
+          spUtils = new SpUtils();
+          // Mode 0 is Context.MODE_PRIVATE.
+          spUtils.prefs = appContext.getSharedPreferences("spUtils", 0);
+          instances.put("spUtils", spUtils);
+        }
+      }
+    }
+    return spUtils;
+  }
+
+  public final void putInt2(int value, String key, boolean commit) {
+    // commit writes synchronously; apply writes asynchronously.
+    if (commit) {
+      prefs.edit().putInt(key, value).commit();
+    } else {
+      prefs.edit().putInt(key, value).apply();
+    }
+  }
+}
