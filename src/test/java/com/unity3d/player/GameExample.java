@@ -1,0 +1,101 @@
+package com.unity3d.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Plays the game's part: starts App and the launcher activity, then calls NativeApi once a line of
+ * the calls file (-Dcalls=FILE; a line is a method name and its arguments, an argument with spaces
+ * in 'single quotes', # starts a comment) and prints what each call returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameExample {
+    private static final Pattern ARG = Pattern.compile("'([^']*)'|(\\S+)");
+
+    @Test
+    public void play() throws Exception {
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        Class<?> api;
+        try {
+            api = Class.forName("com.unity3d.player.NativeApi");
+        } catch (ClassNotFoundException e) {
+            System.out.println("NativeApi is not in the build yet");
+            return;
+        }
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            List<String> words = new ArrayList<>();
+            Matcher m = ARG.matcher(line);
+            while (m.find()) {
+                words.add(m.group(1) != null ? m.group(1) : m.group(2));
+            }
+            String name = words.remove(0);
+            Object result = call(api, name, words);
+            System.out.println(name + " -> " + result);
+            settle();
+        }
+    }
+
+    private static Object call(Class<?> api, String name, List<String> args) throws Exception {
+        for (Method method : api.getMethods()) {
+            if (!method.getName().equals(name) || !Modifier.isStatic(method.getModifiers())
+                    || method.getParameterCount() != args.size()) {
+                continue;
+            }
+            Class<?>[] types = method.getParameterTypes();
+            Object[] values = new Object[types.length];
+            try {
+                for (int i = 0; i < types.length; i++) {
+                    values[i] = convert(types[i], args.get(i));
+                }
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
+            return method.invoke(null, values);
+        }
+        throw new NoSuchMethodException(name + " with " + args.size() + " arguments");
+    }
+
+    private static Object convert(Class<?> type, String value) {
+        if (type == String.class) {
+            return value;
+        } else if (type == int.class) {
+            return Integer.parseInt(value);
+        } else if (type == long.class) {
+            return Long.parseLong(value);
+        } else if (type == float.class) {
+            return Float.parseFloat(value);
+        } else if (type == double.class) {
+            return Double.parseDouble(value);
+        } else if (type == boolean.class && value.matches("true|false")) {
+            return Boolean.parseBoolean(value);
+        }
+        throw new IllegalArgumentException(type.getName());
+    }
+
+    /** Lets the main looper and the background work settle. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
