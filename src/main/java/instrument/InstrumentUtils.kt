@@ -20,13 +20,13 @@ import com.facebook.u_2
 import com.facebook.y_2
 import com.unity3d.player.StringFog
 import com.unity3d.player.UnityPlayerActivity
-import common.Logger
-import common.StringUtils
-import crashshield.CrashShield
+import app.tracking3.Logger
+import app.tracking3.StringUtils
+import app.crash.CrashShield
 import app.dispatch.TaskRunnable
 import fontresources.FontFamilyEntry
 import fonts.FontInfo
-import helper.FileHelper
+import app.file.FileHelper
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -363,7 +363,7 @@ abstract class InstrumentUtils {
           1000L,
           TimeUnit.MILLISECONDS,
           LinkedBlockingQueue(),
-          com.applovin.impl.communicator.a_2(5),
+          app.threading.NamedThreadFactory(5),
           ThreadPoolExecutor.DiscardPolicy()
         )
       }
@@ -380,7 +380,7 @@ abstract class InstrumentUtils {
           60L,
           TimeUnit.SECONDS,
           SynchronousQueue(),
-          com.applovin.impl.communicator.a_2(4),
+          app.threading.NamedThreadFactory(4),
           ThreadPoolExecutor.DiscardPolicy()
         )
       }

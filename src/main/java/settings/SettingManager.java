@@ -5,13 +5,12 @@ import android.content.Context;
 import app.attribution.CommonUtils;
 import app.attribution.DeviceInfoManager;
 import app.attribution.DomainNameManager;
-import app.attribution.HttpDomain;
+import app.attribution.DomainConfig;
 import app.attribution.SolarEngineCore;
 import app.delegate.DispatchAdapter;
 import app.engine.util.AppSetIdManager;
-import app.identity.DistinctIdManager;
+import app.analytics.AnalyticsEventAdapter;
 import app.oaid.OaidManager;
-import app.storage.DistinctIdStore;
 import app.tracking3.AdTrackingHelper;
 import app.tracking3.AnalyticsUtils;
 import app.tracking3.Logger;
@@ -64,7 +63,7 @@ public final class SettingManager {
                                 if (StringUtils.isNotEmpty(deviceModel) && model.equals(deviceModel)) {
                                     SolarEngineCore.getInstance().sdkOptions.getClass();
                                     DomainNameManager.getInstance().getClass();
-                                    HttpDomain domain = DomainNameManager.get(2);
+                                    DomainConfig domain = DomainNameManager.get(2);
                                     if (domain != null) {
                                         domain.path = "datareceiver/receive/v1/api";
                                     }
@@ -87,8 +86,8 @@ public final class SettingManager {
     public static void applyGdprSetting(JSONObject setting) {
         if (setting.has("isGDPR")) {
             boolean isGdpr = setting.optInt("isGDPR", 0) != 0;
-            boolean wasGdpr = SolarEngineCore.getInstance().sdkOptions.isGdpr;
-            SolarEngineCore.getInstance().sdkOptions.isGdpr = isGdpr;
+            boolean wasGdpr = SolarEngineCore.getInstance().sdkOptions.gdprArea;
+            SolarEngineCore.getInstance().sdkOptions.gdprArea = isGdpr;
             // Leaving GDPR mode: collect the device IDs again
             if (wasGdpr && !isGdpr) {
                 SolarEngineCore solarEngineCore = SolarEngineCore.getInstance();
@@ -169,7 +168,7 @@ public final class SettingManager {
                 int enable2GReporting = setting.optInt("isEnable2GReporting", 1);
                 // Only exactly 1 enables reporting. With optInt's fallback of 1, a value that
                 // can't be read as an int also enables it.
-                SolarEngineCore.getInstance().sdkOptions.enable2GReporting = enable2GReporting == 1;
+                SolarEngineCore.getInstance().sdkOptions.allow2G = enable2GReporting == 1;
             }
         } catch (Exception e) {
             Logger.errorWithThrowable("SettingManager", "updateSettingInfo Exception:", e);
@@ -211,8 +210,7 @@ public final class SettingManager {
             JSONObject body = new JSONObject();
             try {
                 body.put("_appkey", SolarEngineCore.getInstance().appKey);
-                DistinctIdManager.INSTANCE.getClass();
-                String distinctId = DistinctIdStore.getDistinctId();
+                String distinctId = AnalyticsEventAdapter.getDistinctId();
                 if (StringUtils.isNotEmpty(distinctId)) {
                     // The distinct ID is sent only when non-empty. A JSON failure above still
                     // sends whatever body was built.

@@ -9,7 +9,7 @@ import app.attribution.TaggedHolder;
 import app.network.RequestSpec;
 import app.request.ErrorListener;
 import app.request.Request2;
-import app.request.ResponseData;
+import com.reyun.solar.engine.network.NetworkResponse;
 import app.request.ResponseListener;
 import app.result.SessionCache;
 import app.tracking.CacheStore;
@@ -144,7 +144,7 @@ public final class SettingRequest extends Request2 {
     }
 
     @Override
-    public final SessionCache parseNetworkResponse(ResponseData responseData) {
+    public final SessionCache parseNetworkResponse(NetworkResponse responseData) {
         // The charset comes from the response headers. Any failure becomes a ParseError result
         // instead of an exception.
         try {

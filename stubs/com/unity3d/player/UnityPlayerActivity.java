@@ -1,7 +1,7 @@
 package com.unity3d.player;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Stand-in for the Unity engine's activity: a plain launcher activity with no game view. */
-public class UnityPlayerActivity extends Activity {
+public class UnityPlayerActivity extends AppCompatActivity {
 }

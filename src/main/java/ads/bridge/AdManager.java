@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.ads.AdBase;
 import app.ads.AdConfigTable;
-import ads.AdConfigTableHolder;
+import app.ads.ConfigHolder;
 import app.ads.DefaultAdHolder;
 import app.ads.InterstitialAdBase;
 import app.ads.NativeAdConfig;
@@ -25,7 +25,7 @@ import app.ads.PrimaryInterstitialHolder;
 import app.ads.SecondaryInterstitialAd;
 import app.ads.SecondaryInterstitialHolder;
 import app.ads.TertiaryAdConfig;
-import ads.TertiaryAdConfigHolder;
+import app.ads.ConfigRegistry;
 
 import analytics.TrackingHolder;
 
@@ -33,9 +33,9 @@ import app.attribution.CommonUtils;
 
 import app.metrics.DailyStats;
 
-import remoteconfig.AdConfigHolder;
+import app.ads.AdConfigHolder;
 
-import reporting.AdCallback;
+import callback.AdCallback;
 
 import app.events.DelayedTask;
 
@@ -88,10 +88,10 @@ public abstract class AdManager {
         String tag = NativeAdConfig.logTag;
         NativeAdConfig config = DefaultAdHolder.config;
         if (StringFog.decrypt("", "").equalsIgnoreCase(adSource)) {
-            String tableTag = AdConfigTable.logTag;
-            AdConfigTable table = AdConfigTableHolder.instance;
-            String tertiaryTag = TertiaryAdConfig.logTag;
-            TertiaryAdConfig tertiary = TertiaryAdConfigHolder.instance;
+            String tableTag = AdConfigTable.defaultKey;
+            AdConfigTable table = ConfigHolder.instance;
+            String tertiaryTag = TertiaryAdConfig.sdkName;
+            TertiaryAdConfig tertiary = ConfigRegistry.instance;
             StringBuilder sb = new StringBuilder();
             sb.append(StringFog.decrypt("", ""))
               .append(table.priority)
@@ -119,7 +119,7 @@ public abstract class AdManager {
         boolean secondaryReady = false;
         boolean enabled;
         boolean forceSecondary;
-        Map remoteConfig = AdConfigHolder.config;
+        Map remoteConfig = AdConfigHolder.commonData;
         if (remoteConfig != null) {
             String enabledValue = (String) remoteConfig.get(StringFog.decrypt("", ""));
             enabled = !StringFog.decrypt("", "").equalsIgnoreCase(enabledValue);

@@ -11,6 +11,9 @@ import app.ads.AdBase;
 import app.ads.AdConfigTable;
 import app.ads.NativeAdConfig;
 import app.ads.TertiaryAdConfig;
+import app.analytics2.SdkConstants;
+import app.analytics2.SdkDefaults;
+import app.analytics2.SolarEngineInitializer;
 
 import adviews.AdViewManager;
 import adviews.BannerAdView;
@@ -19,7 +22,7 @@ import adviews.TertiaryAdView;
 
 import app.attribution.CommonUtils;
 
-import reporting.AdCallback;
+import callback.AdCallback;
 
 import app.events.DelayedTask;
 
@@ -33,6 +36,9 @@ public abstract class BannerBridge {
     public static BannerAdView bannerAdView;
     public static NativeAdView nativeAdView;
     public static TertiaryAdView tertiaryAdView;
+    public static SolarEngineInitializer bannerLoader;
+    public static SdkDefaults bannerView;
+    public static SdkConstants bannerListener;
     public static final String TAG = StringFog.decrypt("", "");
     // minRatio: minimum requestCount/impressionCount ratio
     public static double minRatio = 0.11;
@@ -98,7 +104,7 @@ public abstract class BannerBridge {
             + adBase
         );
         if (adBase.isAdReady()) {
-            runOnUiThread(new com.brilano.sdk.debug.contract.debuggerinfo.a_2(16, adBase, priceCallback));
+            runOnUiThread(new com.brilano.sdk.debug.contract.debuggerinfo.TaskRunnable(16, adBase, priceCallback));
         } else {
             String nativeFailedScreen = StringFog.decrypt("", "");
             if (adBase instanceof NativeAdConfig) {

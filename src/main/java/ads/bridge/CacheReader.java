@@ -9,7 +9,7 @@ import com.unity3d.player.StringFog;
 import java.util.Map;
 
 import app.attribution.CommonUtils;
-import config.AdConfigHolder;
+import app.ads.AdConfigHolder;
 
 /**
  * 配置值读取器
@@ -22,7 +22,7 @@ import config.AdConfigHolder;
 
     // 从配置表中读取值，缺失时返回 null
     public static String getCachedValue() {
-        Map configs = AdConfigHolder.configs;
+        Map configs = AdConfigHolder.commonData;
         if (configs == null) {
             CommonUtils.logErrorWithTag(tag, StringFog.decrypt("", ""));
             return null;

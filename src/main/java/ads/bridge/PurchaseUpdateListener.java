@@ -16,7 +16,7 @@ import java.util.List;
 import androidx.appcompat.widget.l_2;
 import app.attribution.CommonUtils;
 import app.tracking3.AdTrackingHelper;
-import config.AdConfigHolder;
+import app.ads.AdConfigHolder;
 
 /**
  * 购买更新监听器
@@ -32,7 +32,7 @@ import config.AdConfigHolder;
         sb.append(StringFog.decrypt("", ""));
         sb.append(list);
         CommonUtils.logInfoWithTag(StringFog.decrypt("", ""), sb.toString());
-        AdConfigHolder.pending = false;
+        AdConfigHolder.adPlayStatus = false;
         int responseCode = billingResult.getResponseCode();
         // 转换为调试消息
         String debugMsg = zzc.zzl(responseCode);

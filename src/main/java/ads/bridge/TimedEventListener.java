@@ -60,7 +60,7 @@ public final class TimedEventListener extends EventListener2 {
                         CommonUtils.logErrorWithTag("TaFactory", "sdk not init, ignore call setSuperProperties");
                         return;
                     }
-                    TDAnalyticsAPI.setSuperProperties(new JSONObject(hashMap), taFactory.token);
+                    TDAnalyticsAPI.setSuperProperties(new JSONObject(hashMap), taFactory.appId);
                     return;
                 } catch (Exception e2) {
                     CommonUtils.logErrorWithTag(StringFog.decrypt("", ""), StringFog.decrypt("", "") + e2);
@@ -71,7 +71,7 @@ public final class TimedEventListener extends EventListener2 {
                         CommonUtils.logErrorWithTag("TaFactory", "sdk not init, ignore call setSuperProperties");
                         return;
                     }
-                    TDAnalyticsAPI.setSuperProperties(new JSONObject(hashMap2), taFactory.token);
+                    TDAnalyticsAPI.setSuperProperties(new JSONObject(hashMap2), taFactory.appId);
                     return;
                 }
             }

@@ -26,8 +26,8 @@ import com.unity3d.player.TpnMoreImageView;
 
 import app.tracking3.StringUtils;
 import app.attribution.CommonUtils;
-import callbacks.AdCallback;
-import config.AdConfigHolder;
+import callback.AdCallback;
+import app.ads.AdConfigHolder;
 import listeners.NativeEventListener;
 import app.callbacks.CallbackHolder;
 
@@ -59,7 +59,7 @@ public abstract class BaseNativeAdView extends AdBase {
             String titleSize = "";
             String descSize = "";
             String intervalStr = "" + interval;
-            Map<String, String> config = AdConfigHolder.configMap;
+            Map<String, String> config = AdConfigHolder.commonData;
             if (config != null) {
                 String titleSizeStr = config.get(StringFog.decrypt("", ""));
                 String descSizeStr = config.get(StringFog.decrypt("", ""));
@@ -330,7 +330,7 @@ public abstract class BaseNativeAdView extends AdBase {
     }
 
     public final void clearAd() {
-        requestProgress = 0.0;
+        ecpm = 0.0;
         CommonUtils.logInfoWithTag(getLogTag(), StringFog.decrypt("", ""));
         if (TextUtils.isEmpty(placementKey)) {
             CommonUtils.logErrorWithTag(getLogTag(), StringFog.decrypt("", ""));
@@ -374,7 +374,7 @@ public abstract class BaseNativeAdView extends AdBase {
     }
 
     public final void reset() {
-        requestProgress = 0.0;
+        ecpm = 0.0;
         hideAdContainer();
     }
 
@@ -419,7 +419,7 @@ public abstract class BaseNativeAdView extends AdBase {
         requestAd();
     }
     public final void requestAd() {
-        requestProgress = 0.0;
+        ecpm = 0.0;
         CommonUtils.logInfoWithTag(getLogTag(), StringFog.decrypt("", "") + nativeLoader);
         if (nativeLoader != null) {
             lastRequestTime = System.currentTimeMillis();

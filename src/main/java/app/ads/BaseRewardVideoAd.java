@@ -49,7 +49,7 @@ public abstract class BaseRewardVideoAd extends AdBase {
 
     public final void loadAd() {
         if (!TextUtils.isEmpty(adId)) {
-            retryDelay = 0.0;
+            ecpm = 0.0;
             if (rewardVideoAd != null) {
                 lastLoadTime = System.currentTimeMillis();
                 onLoadStarted();

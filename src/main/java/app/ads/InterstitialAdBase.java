@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.attribution.CommonUtils;
 import app.callbacks.CallbackHolder;
-import app.listeners.AdCallback;
+import callback.AdCallback;
 import app.metrics.ReportData;
 import com.brilano.sdk.interstitial.api.ATInterstitial;
 import com.unity3d.player.StringFog;
@@ -51,7 +51,7 @@ public abstract class InterstitialAdBase extends AdBase {
 
     public void doLoad() {
         if (!TextUtils.isEmpty(this.adId)) {
-            this.backoff = 0.0d;
+            this.ecpm = 0.0d;
             lastLoadTime = System.currentTimeMillis();
             markLoadStart();
             this.interstitialAd.load();

@@ -35,10 +35,10 @@ import app.comparator.SortComparator
 import app.tracking3.Logger
 import app.tracking3.PreferenceManager
 import collections.ListUtils
-import crash.CrashReport
-import database.DatabaseOpenHelper
+import app.instrument.InstrumentData as CrashReport
+import app.storage.DatabaseOpenHelper
 import diagnostics.DiagnosticLog
-import input.BatchInputConnection
+import android.view.inputmethod.InputConnection as BatchInputConnection
 import instrument.InstrumentUtils
 import loader.CrashReportLoader
 import markup.TrackedSpannable

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import eventtracking.TrackingHolder;
+import analytics.TrackingHolder;
 import app.attribution.CommonUtils;
 
 public abstract class EventSender {

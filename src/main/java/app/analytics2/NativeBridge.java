@@ -42,7 +42,7 @@ import app.tracking3.StringUtils;
 import app.util2.AppSignUtil;
 import app.util2.JsonUtil;
 import app.util2.SpUtils;
-import ui.AdCallback;
+import callback.AdCallback;
 
 public abstract class NativeBridge {
 

@@ -38,26 +38,26 @@ import app.delegate.GaidManager;
 import app.dispatch2.DispatchRunnable;
 import instrument.InstrumentUtils;
 import props.DeferredCall;
-import props.GlobalProps;
+import app.tracking.CacheStore;
 import settings.SettingManager;
-import solarapi.SolarApi;
-import solarconfig.SolarConfig;
+import app.analytics.AnalyticsEventAdapter;
+import options.SdkOptions;
 import app.attribution.CommonUtils;
 import app.attribution.InitCompletionNotifier;
 import app.attribution.SolarEngineCore;
 import solarinternal.ApiTracer;
-import solarinternal.PrefsWrapper;
-import solarutil.DeviceInfo;
+import fastkv.FastKvStore;
 import app.tracking3.FileLogger;
 import app.tracking3.LogEntry2;
-import solarutil.Logger;
+import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
-import solarutil.PrefsFactory;
+import app.tracking3.StringUtils;
 
 public final class SolarEngineInitializer {
     public static int retryLimit = SdkDefaults.limit;
 
     public static final String logTag = StringFog.decrypt("", "");
+    public static final SolarEngineInitializer instance = new SolarEngineInitializer();
 
     public final void initialize(Activity activity, HashMap parameters, b_2 callback) {
         DispatchAdapter adapter = new DispatchAdapter(this, callback);
@@ -92,8 +92,8 @@ public final class SolarEngineInitializer {
         if (isDebug) {
             thinkingOptions.a = true;
         }
-        SolarConfig config = new SolarConfig(thinkingOptions);
-        config.initListener = initTask;
+        SdkOptions config = new SdkOptions(thinkingOptions);
+        config.listener = initTask;
         b_2 initCallback = new b_2(21);
 
         // pre-initialization
@@ -112,7 +112,7 @@ public final class SolarEngineInitializer {
             Logger.warn("SolarEngine", "solar engine sdk preInit failed!");
         }
 
-        String visitorId = DeviceInfo.getVisitorId();
+        String visitorId = SolarEngineCore.getInstance().getVisitorId();
         CommonUtils.logInfoWithTag("SolarFactory", "app visitorId: " + visitorId);
         if (TextUtils.isEmpty(visitorId)) {
             l_2 visitorArgs = new l_2(20);
@@ -122,16 +122,16 @@ public final class SolarEngineInitializer {
                 SolarEngineCore.getInstance().visitorId = visitorId;
                 PreferenceManager.getInstance().putString("visitor_id", visitorId == null ? "" : visitorId);
                 if (!TextUtils.isEmpty(visitorId)) {
-                    GlobalProps.setProperty("_visitor_id", visitorId);
+                    CacheStore.put("_visitor_id", visitorId);
                 }
             } else {
                 // preferences not ready yet, defer the call
                 SolarEngineCore pendingCore = SolarEngineCore.getInstance();
                 DeferredCall deferredCall = new DeferredCall(visitorId, 4);
-                if (pendingCore.pendingCalls == null) {
-                    pendingCore.pendingCalls = new CopyOnWriteArrayList<>();
+                if (pendingCore.pendingRunnables == null) {
+                    pendingCore.pendingRunnables = new CopyOnWriteArrayList<>();
                 }
-                pendingCore.pendingCalls.add(deferredCall);
+                pendingCore.pendingRunnables.add(deferredCall);
             }
             l_2 gaidArgs = new l_2(20);
             gaidArgs.k(visitorId, "gaid");
@@ -144,7 +144,7 @@ public final class SolarEngineInitializer {
                 String separator = !TextUtils.isEmpty(gaidManager.trace) ? "_" : "";
                 gaidManager.trace = gaidManager.trace + separator + "e:" + String.valueOf(validFlag);
                 if (!TextUtils.isEmpty(visitorId)) {
-                    GlobalProps.setProperty("_gaid", visitorId);
+                    CacheStore.put("_gaid", visitorId);
                 }
                 if (PreferenceManager.getInstance().initialized && !TextUtils.isEmpty(gaidManager.gaid)) {
                     PreferenceManager.getInstance().putString("adid", gaidManager.gaid);
@@ -162,8 +162,8 @@ public final class SolarEngineInitializer {
         ApiTracer.trace("initialize", initArgs);
         SolarEngineCore engine = SolarEngineCore.getInstance();
         boolean logEnabled = config.enableLog;
-        Logger.logEnabled = logEnabled;
-        Logger.configured = true;
+        Logger.fileLogging = logEnabled;
+        Logger.bufferLogs = true;
         if (logEnabled && initContext != null) {
             FileLogger fileLogger = FileLogger.getInstance();
             Context loggerContext = initContext.getApplicationContext();
@@ -239,7 +239,7 @@ public final class SolarEngineInitializer {
                 pendingLogs.clear();
             }
         }
-        Logger.enabledFlag = new AtomicBoolean(logEnabled);
+        Logger.debugSupplier = new AtomicBoolean(logEnabled);
         engine.initNotifier = new InitCompletionNotifier(initCallback);
         if (engine.isInitialized()) {
             Logger.debug("Init",
@@ -264,7 +264,7 @@ public final class SolarEngineInitializer {
                 } else {
                     engine.appKey = appKey;
                     if (PreferenceManager.getInstance().getBoolean("is_pre_init-" + AppInfo.getFirstInstallTime(initContext), false)) {
-                        engine.config = config;
+                        engine.sdkOptions = config;
 
                         // detect a reinstall by comparing install times
                         long firstInstallTime = AppInfo.getFirstInstallTime(initContext);
@@ -327,17 +327,17 @@ public final class SolarEngineInitializer {
                                         Map all = null;
                                         if (scanPrefs.initialized) {
                                             try {
-                                                PrefsWrapper store = PrefsFactory.getPrimaryStore(scanPrefs.fileName, false);
+                                                FastKvStore store = StringUtils.getUserKv(scanPrefs.context, false);
                                                 if (store != null) {
                                                     all = store.getAll();
                                                 } else {
-                                                    PrefsWrapper fallbackStore = PrefsFactory.getFallbackStore(scanPrefs.fileName, false);
+                                                    FastKvStore fallbackStore = StringUtils.getUserKv(scanPrefs.context, true);
                                                     if (fallbackStore != null) {
                                                         all = fallbackStore.getAll();
                                                     }
                                                 }
                                             } catch (Exception e) {
-                                                Logger.errorWithException("SharedPreference", "getAll error", e);
+                                                Logger.errorWithThrowable("SharedPreference", "getAll error", e);
                                                 all = null;
                                             }
                                         }
@@ -355,9 +355,9 @@ public final class SolarEngineInitializer {
                                         }
                                         Logger.debug("BackupManager", "Reset all event _is_first_time flags for reinstall");
                                     } catch (Exception e) {
-                                        Logger.errorWithException("BackupManager", "resetAllEventFirstTimeFlags error", e);
+                                        Logger.errorWithThrowable("BackupManager", "resetAllEventFirstTimeFlags error", e);
                                     }
-                                    PreferenceManager.getInstance().commit();
+                                    PreferenceManager.getInstance().commitAll();
                                     Logger.debug("BackupManager", "All reset flags committed to disk");
                                 } else {
                                     Logger.debug("BackupManager", prefs.getBoolean("is_common_install", true)
@@ -377,7 +377,7 @@ public final class SolarEngineInitializer {
                                 runningAppProcesses = null;
                             }
                         } catch (Exception e) {
-                            Logger.errorWithException("SolarEngineUtils", "getRunningTasks error", e);
+                            Logger.errorWithThrowable("SolarEngineUtils", "getRunningTasks error", e);
                             runningAppProcesses = null;
                         }
 
@@ -395,7 +395,7 @@ public final class SolarEngineInitializer {
                                     }
                                 }
                             } catch (Exception e) {
-                                Logger.errorWithException("SolarEngineUtils", "isMainProcess error", e);
+                                Logger.errorWithThrowable("SolarEngineUtils", "isMainProcess error", e);
                             }
                         }
                         engine.isMainProcess = isMainProcess;
@@ -436,7 +436,7 @@ public final class SolarEngineInitializer {
                                     }
                                 }
                             } catch (Exception e) {
-                                Logger.errorWithException("SolarEngineUtils", "getProcessName error", e);
+                                Logger.errorWithThrowable("SolarEngineUtils", "getProcessName error", e);
                             }
                             processName = foundName;
                         }
@@ -446,7 +446,7 @@ public final class SolarEngineInitializer {
                             try {
                                 WebView.setDataDirectorySuffix(engine.processName);
                             } catch (Exception e) {
-                                Logger.warnWithException("SolarEngineUtils", "setDataDirectorySuffix  Exception: ", e);
+                                Logger.warn("SolarEngineUtils", "setDataDirectorySuffix  Exception: ", e);
                             }
                         }
 
@@ -459,7 +459,7 @@ public final class SolarEngineInitializer {
                                     settingManager.settings = new JSONObject(cachedSetting);
                                     SettingManager.applySettings(settingManager.settings);
                                 } catch (Exception e) {
-                                    Logger.errorWithException("SettingManager", "init Exception", e);
+                                    Logger.errorWithThrowable("SettingManager", "init Exception", e);
                                     settingManager.settings = null;
                                 }
                             }
@@ -489,6 +489,6 @@ public final class SolarEngineInitializer {
             AttributionHolder.deliverAttribution(currentTimeMillis, attributionData, adapter);
         }
         AttributionHolder.initFinished = true;
-        CommonUtils.logInfoWithTag("SolarFactory", "initFinished appId: " + appKey + ", distinctId: " + SolarApi.getDistinctId());
+        CommonUtils.logInfoWithTag("SolarFactory", "initFinished appId: " + appKey + ", distinctId: " + AnalyticsEventAdapter.getDistinctId());
     }
 }

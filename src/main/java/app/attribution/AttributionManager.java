@@ -17,7 +17,7 @@ import app.delegate.DispatchAdapter;
 import app.network.RequestSpec;
 import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
-import callbacks.AttributionCallbacks;
+import attribution.AttributionHolder;
 import http.Request2;
 import instrument.InstrumentUtils;
 import settings.SettingManager;
@@ -192,7 +192,7 @@ public final class AttributionManager {
 
                 c_2 sdkOptionsOptions = SolarEngineCore.getInstance().sdkOptions.listener;
                 if (sdkOptionsOptions != null) {
-                    AttributionCallbacks.notifySuccess(sdkOptionsOptions.b, attributionData, (DispatchAdapter) sdkOptionsOptions.c);
+                    AttributionHolder.deliverAttribution(sdkOptionsOptions.b, attributionData, (DispatchAdapter) sdkOptionsOptions.c);
                 } else {
                     Logger.debug("AttributionManager", "OnAttributionCallback onAttributionSuccess.");
                 }

@@ -4,7 +4,7 @@ import app.tracking3.Logger;
 import app.tracking3.StringUtils;
 import http.ErrorListener;
 import http.Request2;
-import http.ResponseData;
+import com.reyun.solar.engine.network.NetworkResponse;
 import http.ResponseListener;
 
 import com.reyun.solar.engine.network.VolleyError;
@@ -111,7 +111,7 @@ public final class AttributionResponseHandler implements ResponseListener, Error
             sb.append("attribution error: type = ");
             sb.append(error.getClass().getSimpleName());
             sb.append(" statusCode = ");
-            ResponseData response = error.networkResponse;
+            NetworkResponse response = error.networkResponse;
             if (response == null) {
                 sb.append("null");
             } else {
@@ -121,7 +121,7 @@ public final class AttributionResponseHandler implements ResponseListener, Error
             if (error.networkResponse == null) {
                 sb.append("null");
             } else {
-                ResponseData response2 = error.networkResponse;
+                NetworkResponse response2 = error.networkResponse;
                 sb.append(Arrays.toString(response2.data));
             }
             Logger.debug("AttributionManager", sb.toString());

@@ -10,12 +10,13 @@ import java.util.concurrent.Executors;
 
 import app.tracking3.Logger;
 import app.tracking3.StringUtils;
-import appstate.AppStateHolder;
 
 /**
  * Activity lifecycle callbacks. Most only log; resume and start also act.
  */
 public final class AutoTrackManager implements Application.ActivityLifecycleCallbacks {
+    public static final AutoTrackManager INSTANCE = new AutoTrackManager();
+
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
     }
@@ -53,8 +54,8 @@ public final class AutoTrackManager implements Application.ActivityLifecycleCall
     @Override
     public void onActivityStarted(Activity activity) {
         Logger.debug("AutoTrackManager", "onActivityStarted: name = " + activity.getClass().getSimpleName());
-        // Throws NullPointerException if AppStateHolder.INSTANCE is null.
-        AppStateHolder.INSTANCE.getClass();
+        // The engine state is created here if it does not exist yet.
+        SolarEngineCore.getInstance().getClass();
     }
 
     @Override

@@ -24,12 +24,12 @@ import app.tracking3.Logger
 import com.reyun.solar.engine.utils.SolarEngineUtils.MergeJSONType
 import com.facebook.e_2
 import descriptors.ClassBoundDescriptor
-import descriptors.PathDescriptor
+import app.descriptors.PathDescriptor
 import kotlin.math.abs
 import kotlin.random.Random
 import kotlin.reflect.KVariance
 import org.json.JSONObject
-import preferences.PreferenceFactory
+import app.prefs.PreferenceFactory
 import ranges.IntInterval
 import settings.SettingManager
 import text.TextMetricsParams
@@ -233,7 +233,7 @@ abstract class CommonUtils {
 
         // Unwraps nullable wrappers until a descriptor bound to a class is found.
         @JvmStatic
-        fun PathDescriptor.capturedClass(): KClass<*>? {
+        fun PathDescriptor.capturedClass(): KClass? {
             if (this is ClassBoundDescriptor) {
                 return this.boundClass
             }
@@ -267,9 +267,9 @@ abstract class CommonUtils {
         @JvmStatic
         fun buildBaseParams(): HashMap<String, Any?> {
             val map = HashMap<String, Any?>()
-            map["_appkey"] = SdkContext.getInstance().appKey
+            map["_appkey"] = SolarEngineCore.getInstance().appKey
             map["_lib_version"] = "1.3.1.4"
-            SdkContext.getInstance()
+            SolarEngineCore.getInstance()
             map["_sdk_type"] = "android"
             return map
         }
@@ -329,7 +329,7 @@ abstract class CommonUtils {
         fun createReceiverConfig(environment: Int, timeout: Int): RequestSpec? {
             DomainNameManager.getInstance()
             val domainConfig: DomainConfig = DomainNameManager.get(environment)
-            val httpHost = domainConfig.httpHost
+            val httpHost = domainConfig.httpDomain
             // With no HTTP host configured, this returns null.
             if (TextUtils.isEmpty(httpHost)) {
                 return null

@@ -7,7 +7,7 @@ import app.callbacks.CallbackHolder;
 import ipv6.SessionCache;
 import app.oaid.OaidManager;
 import referrer.InstallReferrer;
-import util.Logger;
+import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 import app.tracking3.StringUtils;
 

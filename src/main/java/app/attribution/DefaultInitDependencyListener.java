@@ -2,7 +2,7 @@ package app.attribution;
 
 import app.delegate.DispatchAdapter;
 import instrument.InstrumentUtils;
-import util.Logger;
+import app.tracking3.Logger;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;

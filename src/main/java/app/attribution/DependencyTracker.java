@@ -61,11 +61,11 @@ public final class DependencyTracker extends StringUtils {
             if (dependencies != null && !dependencies.isEmpty()) {
                 try {
                     for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) hub.Y).entrySet()) {
-                        DependencyEntry value = (DependencyEntry) entry.getValue();
+                        DependencyNode value = (DependencyNode) entry.getValue();
                         // Null entries are skipped in the log output.
                         if (value == null) continue;
                         String key = (String) entry.getKey();
-                        dependencyJson.put(key, value.state);
+                        dependencyJson.put(key, value.ready);
                     }
                 } catch (JSONException e) {
                     Logger.errorWithThrowable("DependencyProxy", "getDependency error", e);

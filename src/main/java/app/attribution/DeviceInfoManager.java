@@ -6,9 +6,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.reyun.solar.engine.core.DeviceInfoManager$1;
 import com.brilano.sdk.debug.contract.debuggerinfo.TaskRunnable;
-import util.Logger;
+import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 import app.tracking3.StringUtils;
 
@@ -26,7 +25,7 @@ public final class DeviceInfoManager {
     public volatile String cachedExtra = null;
     public volatile String userAgent = null;
     public volatile String androidId = null;
-    public static final DeviceInfoManager$1 invalidAndroidIds = new DeviceInfoManager$1();
+    public static final java.util.Set<String> invalidAndroidIds = new java.util.HashSet<>(java.util.Arrays.asList("9774d56d682e549c", "0123456789abcdef", "0000000000000000"));
 
     /**
      * Lookup order is the memory cache, then the stored value, then the system setting. The result

@@ -1,6 +1,6 @@
 package app.attribution;
 
-import util.Logger;
+import app.tracking3.Logger;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import referrer.InstallReferrer;
 import app.tracking2.TrackerInstance;
 import app.tracking.EventDispatcher;
 import util.EventFactory;
-import util.Logger;
+import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 
 import java.util.concurrent.CountDownLatch;

@@ -15,7 +15,6 @@ import app.tracking2.ReportConfig;
 import app.tracking2.TrackerInstance;
 import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
-import autotrack.AutoTrackManager;
 import config.SdkConfig;
 import instrument.InstrumentUtils;
 import options.SdkOptions;
@@ -46,7 +45,7 @@ public final class SolarEngineCore {
     public volatile EventProperty eventProperty;
     public SdkOptions sdkOptions;
     public volatile AttributionManager attributionManager;
-    public volatile TaggedHolder lifecycleListener;
+    public volatile TaggedHolder requestOptions;
     public volatile cn.thinkingdata.analytics.utils.q_2 taQueue;
     public volatile m0 remoteConfig;
     public volatile DeviceInfoManager deviceIdProvider;
@@ -548,8 +547,8 @@ public final class SolarEngineCore {
                             " isSDKFirstStart = " + isSdkFirstStart +
                             " sdkVersion = 1.3.1.4 packageType = vg");
             Logger.debug("Init", "isEnableImei = " + options.enableImei);
-            Logger.debug("Init", "isEnableAndroidID = " + options.enableAndroidId);
-            Logger.debug("Init", "isEnableOAID = " + options.enableOaid);
+            Logger.debug("Init", "isEnableAndroidID = " + options.androidIdEnabled);
+            Logger.debug("Init", "isEnableOAID = " + options.oaidEnabled);
             Logger.debug("Init", "isDebugModel = false");
             Logger.debug("Init", "isDeferredDelayDeeplink = false");
             Logger.debug("Init", "isSupportMultiProcess = false");

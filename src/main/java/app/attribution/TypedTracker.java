@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import app.callbacks.CallbackHolder;
 import app.tracking2.EventTask;
 import app.tracking2.TrackerInstance;
-import app.tracking3.AppUtils;
+import app.tracking3.AnalyticsUtils;
 import app.tracking3.Logger;
 import app.tracking3.StringUtils;
 import app.tracking3.TrackerUtils;
 
-import com.brilano.sdk.debug.contract.debuggerinfo.a_2;
+import com.brilano.sdk.debug.contract.debuggerinfo.TaskRunnable;
 
 /**
  * Behaviour depends on type: 0 tracks ordinary events, and any other value tracks user-set events.
@@ -51,7 +51,7 @@ public final class TypedTracker extends StringUtils {
         }
 
         String eventId = event.eventId;
-        seEventLogger.core.getTaskQueue().post(new a_2(21, seEventLogger, eventId));
+        seEventLogger.core.getTaskQueue().post(new TaskRunnable(21, seEventLogger, eventId));
     }
 
     /**
@@ -123,7 +123,7 @@ public final class TypedTracker extends StringUtils {
                         instance2.getClass();
 
                         if (TextUtils.isEmpty(channel)) {
-                            channel = AppUtils.getChannel(instance2.appContext);
+                            channel = AnalyticsUtils.getChannel(instance2.appContext);
                         }
                         e.putEventProperty(channel, "_channel");
                         instance2.getClass();

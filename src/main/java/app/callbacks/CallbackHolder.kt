@@ -14,10 +14,10 @@ import app.ads.BaseRewardVideoAd
 import app.ads.InterstitialAdBase
 import app.ads.SplashAd
 import app.attribution.CommonUtils
-import app.config.AdConfigHolder
+import app.ads.AdConfigHolder
 import app.database.SqlStatement
 import app.database.WorkDatabaseSupport
-import app.events.AdCallback
+import callback.AdCallback
 import app.functions.Getter1
 import app.functions.Getter2
 import app.metrics.DailyStats
@@ -28,7 +28,7 @@ import app.text.TextWatcherAdapter
 import app.tracking.CacheStore
 import app.util2.SpUtils
 import app.work.InsertionAdapter
-import app.work.WorkSpecRecord
+import model.WorkSpec as WorkSpecRecord
 import com.facebook.appevents.m_2
 import com.facebook.internal.l_2
 import com.facebook.share.model.ShareContent
@@ -102,7 +102,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
             it.reportAd((StringFog.decrypt("", "")), p0, null)
             it.recordShow(p0)
         }
-        AdConfigHolder.showing = false
+        AdConfigHolder.adPlayStatus = false
         AdCallback.notifyAdShown(StringFog.decrypt("", ""))
     }
     override fun onInterstitialAdClicked(p0: ATAdInfo?) {
@@ -173,7 +173,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
             it.reportAd((StringFog.decrypt("", "")), p0, null)
             it.recordShow(p0)
         }
-        AdConfigHolder.showing = false
+        AdConfigHolder.adPlayStatus = false
     }
 
     override fun onInterstitialAdVideoEnd(p0: ATAdInfo?) {}
@@ -316,7 +316,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
             (secondary as AdInfoHolder).adInfo = p0
         }
         AdBase.trackStart((StringFog.decrypt("", "")))
-        AdConfigHolder.showing = false
+        AdConfigHolder.adPlayStatus = false
         (primary as BaseRewardVideoAd).reportAd((StringFog.decrypt("", "")), p0, null)
         (primary as BaseRewardVideoAd).recordShow(p0)
     }
@@ -462,14 +462,14 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
     constructor(d1:SplashAd){
         this.primary = d1
         this.secondary = AdInfoHolder()
-        this.secondary.sourceTag = d1.sourceTag
+        this.secondary.appId = d1.sourceTag
         this.secondary.slotId = StringFog.decrypt("","")
         kind = 7
     }
     constructor(e1:InterstitialAdBase){
         this.primary = e1
         this.secondary = AdInfoHolder()
-        this.secondary.sourceTag = e1.sourceTag
+        this.secondary.appId = e1.sourceTag
         this.secondary.slotId = StringFog.decrypt("","")
         kind = 8
     }
@@ -478,7 +478,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
     constructor(u: BaseRewardVideoAd){
         this.primary = u
         this.secondary = AdInfoHolder()
-        this.secondary.sourceTag = u.sourceTag
+        this.secondary.appId = u.sourceTag
         this.secondary.slotId = StringFog.decrypt("","")
         this.kind = 10
     }

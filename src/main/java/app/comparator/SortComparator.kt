@@ -3,7 +3,7 @@ package app.comparator
 import app.crash.CrashShield
 import app.errors.ErrorData
 import app.instrument.InstrumentData
-import app.reporting.InstrumentReporter
+import instrument.InstrumentUtils as InstrumentReporter
 import com.applovin.impl.e8_2
 import com.applovin.impl.f8_2
 import com.varbto.utils.anr.LoggingAnrRecorder

@@ -7,9 +7,9 @@ import androidx.arch.core.util.Function
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.attribution.AttributionCore
+import app.attribution.SolarEngineCore
 import app.attribution.CommonUtils
-import app.common.Logger
+import app.tracking3.Logger
 import app.tracking3.PreferenceManager
 import app.tracking3.StringCallback
 import app.coroutines.BackgroundJob
@@ -19,9 +19,9 @@ import instrument.AsyncDownloadTask
 import instrument.CompletionListener
 import app.http.HttpRequest
 import app.http.ResponseCallback
-import app.network.DownloadSlave
-import app.network.ModelStorage
-import app.network.SlaveListener
+import ml.DownloadSlave
+import ml.ModelStorage
+import ml.SlaveListener
 import app.network.Tensor
 import app.push.FcmFactory
 import settings.SettingManager
@@ -64,6 +64,11 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
      * Kind 23 marks the token-delivery path; only `messaging` is kept as the target.
      */
     constructor(factory: FcmFactory, messaging: com.google.firebase.messaging.b_2) : this(messaging, 23)
+
+    /**
+     * Kind 24 carries the game's attribution callback for SolarEngineInitializer.
+     */
+    constructor(initializer: app.analytics2.SolarEngineInitializer, callback: com.google.firebase.messaging.b_2) : this(callback, 24)
 
     override fun a() {
         VCCpt.g(target as VCCpt)
@@ -144,11 +149,11 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
                 // "a" becomes "a_t".
                 prefix = if (TextUtils.isEmpty(gaidManager.lastGaid)) "" else "_"
                 gaidManager.lastGaid = "${gaidManager.lastGaid}${prefix}t"
-                AttributionCore.getInstance().getSourceTracker().markCollected("gaid")
+                SolarEngineCore.getInstance().getFacebookHelper().d("gaid")
             }
             else -> {
                 (target as InstallReferrer).appendStatus("t")
-                AttributionCore.getInstance().getSourceTracker().markCollected("google_install_referrer")
+                SolarEngineCore.getInstance().getFacebookHelper().d("google_install_referrer")
             }
         }
     }
@@ -341,7 +346,7 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
                 var fileName: String? = "${downloadSlave.name}_${downloadSlave.versionId}_rule"
                 val downloadUrl: String? = downloadSlave.downloadUrl
                 val eventDispatcher = EventDispatcher(8, downloadSlave, slaveListener)
-                val file2 = File(ModelStorage.getDirectory(), fileName)
+                val file2 = File(ModelStorage.getModelDirectory(), fileName)
                 // An existing file, or a slave with no URL, goes straight to the dispatcher.
                 // Otherwise the file is downloaded first and then handed over.
                 if (downloadUrl == null || file2.exists()) {

@@ -9,7 +9,7 @@ import com.vungle.ads.internal.session.UnclosedAdDetector;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
-import app.common.Logger;
+import app.tracking3.Logger;
 import app.tracking3.StringUtils;
 import webview.JsReplyProxyWrapper;
 
@@ -43,7 +43,7 @@ public final class GaidCallable implements Callable {
                 Object[] objArr = new Object[]{(Context) this.target};
                 // Stays null when any reflective step throws or the id is not valid, so the caller
                 // gets null rather than an exception.
-                GaidInfo gaidInfo = null;
+                GaidResult gaidInfo = null;
                 try {
                     Class cls = Context.class;
                     // Reflection keeps the Play Services ads library optional at runtime
@@ -69,13 +69,13 @@ public final class GaidCallable implements Callable {
                         // Nothing is returned without a valid id, even when the limit flag was
                         // read.
                         if (StringUtils.isValidId(str)) {
-                            gaidInfo = new GaidInfo();
+                            gaidInfo = new GaidResult();
                             gaidInfo.gaid = str;
                             if (bool != null) {
                                 Boolean bool2 = Boolean.valueOf(!bool.booleanValue());
-                                gaidInfo.trackingEnabled = bool2.booleanValue();
+                                gaidInfo.limitAdTracking = bool2.booleanValue();
                             }
-                            gaidInfo.limitState = gaidInfo.trackingEnabled ? "open" : "close";
+                            gaidInfo.status = gaidInfo.limitAdTracking ? "open" : "close";
                         }
                     }
                 } catch (Exception e) {

@@ -29,7 +29,7 @@ public final class GaidCallback {
         }
     }
 
-    public final void onSuccess(GaidInfo gaidInfo) {
+    public final void onSuccess(GaidResult gaidInfo) {
         switch (this.mode) {
             case 0:
                 EventRequest.handleResult(this.request, this.task, gaidInfo);

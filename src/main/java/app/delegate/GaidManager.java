@@ -7,9 +7,9 @@ import app.events.TaskRunner;
 import app.tracking.CacheStore;
 import app.attribution.DependencyNode;
 import app.attribution.EventRequest;
-import app.attribution.AnalyticsCore;
+import app.attribution.SolarEngineCore;
 import app.engine.util.IdResult;
-import app.common.Logger;
+import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 import cn.thinkingdata.analytics.tasks.a_2;
 import instrument.InstrumentUtils;
@@ -43,7 +43,7 @@ public final class GaidManager {
 
     public final String getGaid() {
         // Inside a GDPR area "" is returned, even when an id is cached.
-        if (!AnalyticsCore.getInstance().isNotGdprArea())
+        if (!SolarEngineCore.getInstance().isNotGdprArea())
             return "";
         if (!TextUtils.isEmpty(this.gaid)) {
             // A known id with no state gets "close", and that default is persisted.
@@ -71,7 +71,7 @@ public final class GaidManager {
     }
 
     public final String getGaidLimitState() {
-        if (!AnalyticsCore.getInstance().isNotGdprArea())
+        if (!SolarEngineCore.getInstance().isNotGdprArea())
             return "";
         if (!TextUtils.isEmpty(this.gaidLimitState)) {
             return this.gaidLimitState;
@@ -97,10 +97,10 @@ public final class GaidManager {
     }
 
     public final void fetchGaid(Context context) {
-        if (!AnalyticsCore.getInstance().isNotGdprArea()) {
+        if (!SolarEngineCore.getInstance().isNotGdprArea()) {
             Logger.debug("GaidManager", "getGaid failed\uff1aGAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp)");
-            AnalyticsCore.getInstance().getFacebookHelper().d("gaid_first_call");
-            AnalyticsCore.getInstance().getFacebookHelper().d("gaid");
+            SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
+            SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
         } else if (!TextUtils.isEmpty(this.gaid)) {
             // An id already in memory is used as is. Its state is forced to "close", then both are
             // persisted and the id is cached under "_gaid".
@@ -109,8 +109,8 @@ public final class GaidManager {
             PreferenceManager.getInstance().putString("adid", this.gaid);
             PreferenceManager.getInstance().putString("gaid_limit_solarengine_state", this.gaidLimitState);
             CacheStore.put("_gaid", this.gaid);
-            AnalyticsCore.getInstance().getFacebookHelper().d("gaid_first_call");
-            AnalyticsCore.getInstance().getFacebookHelper().d("gaid");
+            SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
+            SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
         } else {
             this.gaid = PreferenceManager.getInstance().getString("adid", null);
             this.gaidLimitState = PreferenceManager.getInstance().getString("gaid_limit_solarengine_state", null);
@@ -123,15 +123,15 @@ public final class GaidManager {
                 // Keeps a single watchdog: a pending one is cancelled before a new id is
                 // scheduled.
                 if (!TextUtils.isEmpty(this.requestId)) {
-                    AnalyticsCore.getInstance().getTaQueue().cancel(this.requestId);
+                    SolarEngineCore.getInstance().getTaQueue().cancel(this.requestId);
                 }
                 this.requestId = UUID.randomUUID().toString();
-                AnalyticsCore.getInstance().getTaQueue().schedule(this.requestId, j2, 0L, new DispatchAdapter(this, 0));
+                SolarEngineCore.getInstance().getTaQueue().schedule(this.requestId, j2, 0L, new DispatchAdapter(this, 0));
                 EventRequest eventRequest = new EventRequest(4);
                 a_2 dispatchWrapper = new a_2(this, 10);
                 Logger.debug("GaidUtil", "getGaid start get GAID.");
                 if (context == null) {
-                    q0_2 facebookHelper = AnalyticsCore.getInstance().getFacebookHelper();
+                    q0_2 facebookHelper = SolarEngineCore.getInstance().getFacebookHelper();
                     Object obj = ((ConcurrentHashMap) facebookHelper.b).get("gaid_first_call");
                     // As on the other synchronous paths, this failure branch calls d for
                     // "gaid_first_call" and "gaid" before returning.
@@ -139,9 +139,9 @@ public final class GaidManager {
                         facebookHelper.d("gaid_first_call");
                     }
                     dispatchWrapper.o("Failed to get GAID: context is null.");
-                    AnalyticsCore.getInstance().getFacebookHelper().d("gaid_first_call");
-                    AnalyticsCore.getInstance().getFacebookHelper().d("gaid");
-                } else if (AnalyticsCore.getInstance().isNotGdprArea()) {
+                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
+                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+                } else if (SolarEngineCore.getInstance().isNotGdprArea()) {
                     int i3 = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
                     int j3 = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
                     // Retry settings of zero or less fall back to 3, and a timeout of zero or less
@@ -149,8 +149,8 @@ public final class GaidManager {
                     if (i3 > 0) {
                         i = i3;
                     }
-                    if (AnalyticsCore.getInstance().sdkOptions != null) {
-                        AnalyticsCore.getInstance().sdkOptions.getClass();
+                    if (SolarEngineCore.getInstance().sdkOptions != null) {
+                        SolarEngineCore.getInstance().sdkOptions.getClass();
                     }
                     long j4 = j3 <= 0 ? 3000 : j3;
                     // Request the GAID from two sources in parallel
@@ -169,14 +169,14 @@ public final class GaidManager {
                     InstrumentUtils.postToCommon(new TaskRunner(4, gaidRequest, gaidCallback));
                 } else {
                     Logger.debug("GaidUtil", "GAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp).");
-                    q0_2 facebookHelper = AnalyticsCore.getInstance().getFacebookHelper();
+                    q0_2 facebookHelper = SolarEngineCore.getInstance().getFacebookHelper();
                     Object obj = ((ConcurrentHashMap) facebookHelper.b).get("gaid_first_call");
                     if (!(obj == null || ((DependencyNode) obj).ready)) {
                         facebookHelper.d("gaid_first_call");
                     }
                     dispatchWrapper.o("GAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp).");
-                    AnalyticsCore.getInstance().getFacebookHelper().d("gaid_first_call");
-                    AnalyticsCore.getInstance().getFacebookHelper().d("gaid");
+                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
+                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
                 }
             } else {
                 // A stored id with no stored state gets "close", which is persisted.
@@ -185,8 +185,8 @@ public final class GaidManager {
                     PreferenceManager.getInstance().putString("gaid_limit_solarengine_state", this.gaidLimitState);
                 }
                 CacheStore.put("_gaid", this.gaid);
-                AnalyticsCore.getInstance().getFacebookHelper().d("gaid_first_call");
-                AnalyticsCore.getInstance().getFacebookHelper().d("gaid");
+                SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
+                SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import app.common.Logger;
+import app.tracking3.Logger;
 
 public final class GooglePlayServiceConnection implements ServiceConnection {
     public boolean bound = false;

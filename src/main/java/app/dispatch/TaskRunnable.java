@@ -17,7 +17,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import adshow.AdHolder;
 import app.constraints.ConstraintController;
 import app.tracking3.Logger;
-import app.trackers.ConstraintTracker;
+import trackers.ConstraintTracker;
 
 import cn.thinkingdata.analytics.TDConfig;
 import cn.thinkingdata.analytics.ThinkingAnalyticsSDK;
@@ -56,11 +56,11 @@ import recreation.LifecycleCheckCallbacks;
 import requests.ErrorListener;
 import requests.Request2;
 import results.ValuePair;
-import safety.CrashShield;
+import app.crash.CrashShield;
 import signals.SignalsCallback;
 import versioninfo.ServiceVersion;
 import versionparsing.VersionParser;
-import workmodel.WorkRecord;
+import model.WorkSpec;
 
 import java.lang.reflect.Method;
 import java.net.DatagramPacket;
@@ -414,13 +414,13 @@ public final class TaskRunnable implements Runnable {
                 MainThread.handler.post((PostedCallback) this.target);
             }
             case 20 -> {
-                androidx.work.p_2 workLogger = androidx.work.p_2.c();
+                androidx.work.Logger workLogger = androidx.work.Logger.get();
                 String tag = DelayedWorkTracker.TAG;
-                WorkRecord[] workRecords = new WorkRecord[1];
-                WorkRecord workRecord = (WorkRecord) this.target;
+                WorkSpec[] workRecords = new WorkSpec[1];
+                WorkSpec workRecord = (WorkSpec) this.target;
                 String workId = workRecord.id;
                 workRecords[0] = workRecord;
-                workLogger.a(tag, com.vungle.ads.fpd.a_2.g("Scheduling work ", workId));
+                workLogger.debug(tag, com.vungle.ads.fpd.a_2.g("Scheduling work ", workId));
                 ((DelayedWorkTracker) this.arg).scheduler.schedule(workRecords);
             }
             case 21 -> {
@@ -499,8 +499,8 @@ public final class TaskRunnable implements Runnable {
                     ConstraintController constraintController = (ConstraintController) item;
                     // The tracker state is read again for every controller, so controllers later
                     // in the list see any newer value.
-                    Object state = ((ConstraintTracker) this.arg).currentState;
-                    constraintController.state = state;
+                    Object state = ((ConstraintTracker) this.arg).state;
+                    constraintController.lastState = state;
                     constraintController.notifyListener(constraintController.listener, state);
                 }
             }

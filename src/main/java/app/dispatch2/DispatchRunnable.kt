@@ -68,13 +68,13 @@ import app.tracking3.PreferenceManager
 import app.view.PredictionHistory
 import app.view.ViewClickListener
 import app.view.ViewFeatures
-import app.model.ModelConstants
-import app.shield.CrashShield
-import app.reporting.DatabaseErrorReporter
+import ml.ModelConstants
+import app.crash.CrashShield
+import app.analytics.AnalyticsEventAdapter
 import app.referrer.InstallReferrer
 import app.crash.CrashHandler
-import app.setting.SdkSetting
-import app.config.InitConfig
+import config.SdkConfig as SdkSetting
+import options.SdkOptions as InitConfig
 import com.smartdigimkt.ui.WebContainer
 import com.smartdigimkt.web.WebViewController
 import instrument.InstrumentUtils
@@ -493,7 +493,7 @@ class DispatchRunnable(
                                 "getEventByEventName",
                                 e
                             )
-                            (taggedHolder.second as DatabaseErrorReporter).reportError(
+                            (taggedHolder.second as AnalyticsEventAdapter).logDatabaseError(
                                 20002,
                                 "getEventByEventName",
                                 "getEventByEventName error",

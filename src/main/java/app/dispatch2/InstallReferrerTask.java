@@ -17,7 +17,7 @@ import app.attribution.SolarEngineCore;
 import app.referrer.InstallReferrer;
 import app.referrer.ReferrerClientHelper;
 import app.referrer.ReferrerPayload;
-import app.util.Logger;
+import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 
 public final class InstallReferrerTask implements Runnable {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.crashshield.CrashShield;
+import app.crash.CrashShield;
 
 public final class EventBatch {
     public static final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();

@@ -12,7 +12,7 @@ import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 import app.tracking3.StringUtils;
 
-import com.brilano.sdk.debug.contract.debuggerinfo.a_2;
+import com.brilano.sdk.debug.contract.debuggerinfo.TaskRunnable;
 
 import instrument.InstrumentUtils;
 
@@ -153,7 +153,7 @@ public final class OaidManager {
                 return;
             }
             // Fetch the OAID through the library off the calling thread
-            InstrumentUtils.postToCommon(new a_2(15, this, context));
+            InstrumentUtils.postToCommon(new TaskRunnable(15, this, context));
             return;
         }
         Logger.debug(TAG, "getOaid failed：OAID fetch skipped: disabled in config.");

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.unity3d.player.StringFog;
 
-public final class DatabaseOpenHelper extends SQLiteOpenHelper {
+public final class DatabaseOpenHelper extends SQLiteOpenHelper implements sqlite.OpenHelper {
     static {
         StringFog.decrypt("", "");
     }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.v_2
 import app.analytics2.EventSender
 import app.attribution.CommonUtils
 import app.tracking3.StringCallback
-import app.download.DownloadSlave
-import app.download.SlaveListener
-import app.files.FileCallback
+import ml.DownloadSlave
+import ml.SlaveListener
+import instrument.CompletionListener as FileCallback
 import app.tracking2.EventListCallback
 import app.tracking3.Logger
 import app.retry.RetryScheduler
-import app.shield.CrashShield
+import app.crash.CrashShield
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetailsResponseListener
@@ -120,7 +120,7 @@ class EventDispatcher(
             val map = HashMap<String, Any?>(5)
             map[StringFog.decrypt("", "")] = callbackName
             map[StringFog.decrypt("", "")] = true
-            EventSender.send(StringFog.decrypt("", ""), map)
+            EventSender.trackEventWithMap(StringFog.decrypt("", ""), map)
         }
 
         if (task.isSuccessful) {
@@ -136,7 +136,7 @@ class EventDispatcher(
                 val delay =
                     TimeUnit.SECONDS.toMillis(2.0.pow(min(6, RetryScheduler.retryCount)).toLong())
                 RetryScheduler.handler.postDelayed(
-                    com.brilano.sdk.debug.contract.debuggerinfo.a_2(14, topic, callback),
+                    com.brilano.sdk.debug.contract.debuggerinfo.TaskRunnable(14, topic, callback),
                     delay
                 )
             }
@@ -224,7 +224,7 @@ class EventDispatcher(
                             tag,
                             StringFog.decrypt("", "")
                         )
-                        purchaseEvent.message = StringFog.decrypt("", "")
+                        purchaseEvent.errorMessage = StringFog.decrypt("", "")
                         callback.b(purchaseEvent)
                     }
                 } else {
@@ -244,7 +244,7 @@ class EventDispatcher(
                         BillingHolder.reconnectTask,
                         delay
                     )
-                    purchaseEvent.message = StringFog.decrypt("", "") + message
+                    purchaseEvent.errorMessage = StringFog.decrypt("", "") + message
                     callback.b(purchaseEvent)
                 }
             }

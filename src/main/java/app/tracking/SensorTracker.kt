@@ -3,7 +3,7 @@ package app.tracking
 import android.hardware.SensorManager
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
-import app.shield.CrashShield
+import app.crash.CrashShield
 
 object SensorTracker {
 

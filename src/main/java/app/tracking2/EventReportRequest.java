@@ -16,7 +16,7 @@ import app.attribution.CommonUtils;
 import app.attribution.SolarEngineCore;
 import app.attribution.TaggedHolder;
 import app.network.Request2;
-import app.network.ResponseData;
+import com.reyun.solar.engine.network.NetworkResponse;
 import app.response.ParsedResponse;
 import app.tracking.CacheStore;
 
@@ -68,7 +68,7 @@ public final class EventReportRequest extends Request2 {
         if (core.requestOptions == null) {
             synchronized (SolarEngineCore.class) {
                 if (core.requestOptions == null) {
-                    core.requestOptions = CommonUtils.createRequestOptions();
+                    core.requestOptions = CommonUtils.buildRequestOptions();
                 }
             }
         }
@@ -98,7 +98,7 @@ public final class EventReportRequest extends Request2 {
     }
 
     @Override
-    public final ParsedResponse parseNetworkResponse(ResponseData responseData) {
+    public final ParsedResponse parseNetworkResponse(NetworkResponse responseData) {
         try {
             byte[] data = responseData.data;
             // Empty data becomes a ParseError rather than an exception.

@@ -16,7 +16,7 @@ public final class ExecutorHolder {
      */
     public final void executeTrack(Runnable command) {
         if (trackExecutor == null) {
-            trackExecutor = new ThreadPoolExecutor(4, 4, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new com.applovin.impl.communicator.a_2(2), new ThreadPoolExecutor.DiscardPolicy());
+            trackExecutor = new ThreadPoolExecutor(4, 4, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new app.threading.NamedThreadFactory(2), new ThreadPoolExecutor.DiscardPolicy());
         }
         // After shutdown, new commands are dropped silently instead of throwing.
         if (!trackExecutor.isShutdown()) {
@@ -24,9 +24,9 @@ public final class ExecutorHolder {
         }
     }
 
-    public final void executeUpdate(com.brilano.sdk.debug.contract.debuggerinfo.a_2 command) {
+    public final void executeUpdate(com.brilano.sdk.debug.contract.debuggerinfo.TaskRunnable command) {
         if (updateExecutor == null) {
-            updateExecutor = new ThreadPoolExecutor(4, 4, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new com.applovin.impl.communicator.a_2(3), new ThreadPoolExecutor.DiscardPolicy());
+            updateExecutor = new ThreadPoolExecutor(4, 4, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new app.threading.NamedThreadFactory(3), new ThreadPoolExecutor.DiscardPolicy());
         }
         if (!updateExecutor.isShutdown()) {
             updateExecutor.execute(new androidx.activity.d(command, 18));

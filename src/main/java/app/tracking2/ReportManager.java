@@ -9,7 +9,7 @@ import androidx.appcompat.app.f_2;
 import cn.thinkingdata.analytics.utils.q_2;
 
 import com.reyun.solar.engine.report.SolarEngineEventTable;
-import com.brilano.sdk.debug.contract.debuggerinfo.a_2;
+import com.brilano.sdk.debug.contract.debuggerinfo.TaskRunnable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -247,7 +247,7 @@ public final class ReportManager {
         }
 
         // The send runs on the options executor, outside this lock.
-        options.getExecutors().execute(new a_2(22, this, events));
+        options.getExecutors().execute(new TaskRunnable(22, this, events));
     }
 
     /**

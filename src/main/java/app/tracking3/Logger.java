@@ -47,9 +47,18 @@ public abstract class Logger {
         write("ERROR", log_tag, message + "\n" + Log.getStackTraceString(throwable));
     }
 
+    public static void error(String log_tag, String message, Throwable throwable) {
+        errorWithThrowable(log_tag, message, throwable);
+    }
+
     public static void warn(String log_tag, String message) {
         Log.w("SE.".concat(log_tag), message);
         write("WARN", log_tag, message);
+    }
+
+    public static void warn(String log_tag, String message, Throwable throwable) {
+        Log.w("SE.".concat(log_tag), message, throwable);
+        write("WARN", log_tag, message + "\n" + Log.getStackTraceString(throwable));
     }
 
     /**

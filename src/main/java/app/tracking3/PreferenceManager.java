@@ -290,7 +290,7 @@ public final class PreferenceManager {
         if (TextUtils.isEmpty(key)) {
             return;
         } else if (value == null) {
-            this.removeKey(key);
+            this.remove(key);
         } else {
 
             boolean isUserKey;
@@ -429,7 +429,7 @@ public final class PreferenceManager {
      * The cache entry is dropped first, so getters fall through to the store, or to the default
      * before init.
      */
-    public synchronized void removeKey(String key) {
+    public synchronized void remove(String key) {
         if (TextUtils.isEmpty(key)) {
             return;
         }
@@ -450,7 +450,7 @@ public final class PreferenceManager {
      * The legacy copy runs only while "isFirstStartByRefactor" reads true. The flag is cleared
      * before copying starts.
      */
-    public synchronized void restoreOnce() {
+    public synchronized void refresh() {
         if (!this.restored) {
             try {
                 if (getInstance().getBoolean("isFirstStartByRefactor", true)) {

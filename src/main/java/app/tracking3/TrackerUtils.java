@@ -17,8 +17,7 @@ import app.referrer.InstallReferrer;
 import app.session.SessionCache;
 
 import com.reyun.solar.engine.core.EventProperty;
-import com.reyun.solar.engine.utils.SolarEngineUtils$MergeJSONType;
-import com.reyun.solar.engine.utils.TrackerUtils$1;
+import com.reyun.solar.engine.utils.SolarEngineUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +31,6 @@ public abstract class TrackerUtils {
 
     static {
         DEFAULT_STATE = 0;
-        new TrackerUtils$1();
     }
 
     /**
@@ -151,7 +149,7 @@ public abstract class TrackerUtils {
             JSONObject eventProperty = solarEngineCore.eventProperty.getProperties();// 获取用户属性
             if(eventProperty != null) {
                 // 新增用户属性到自定义属性
-                CommonUtils.mergeJson(SolarEngineUtils$MergeJSONType.CUSTOM_PROPERTY, event, eventProperty);
+                CommonUtils.mergeJson(SolarEngineUtils.MergeJSONType.CUSTOM_PROPERTY, event, eventProperty);
             }
         } catch (Exception ex) {
             Logger.errorWithThrowable("TrackerUtils", "configEvent error", ex);
@@ -338,7 +336,7 @@ public abstract class TrackerUtils {
                 sb.append("_visitor_id=").append(visitorId);
             }
             String tmpStr = sb.toString();
-            return FileHelper.signWithKey(tmpStr, FileHelper.getSignKey());
+            return FileHelper.sign(tmpStr, FileHelper.getSignKey());
         } catch (Exception e) {
             Logger.errorWithThrowable("TrackerUtils", "getSign error", e);
         }

@@ -1,5 +1,7 @@
 package app.util;
 
+import app.tracking3.StringUtils;
+
 public abstract class FloatStringValidator extends StringExtensions {
     public static final boolean isFloatString(String str) {
         int i = str.length() - 1;

@@ -1,6 +1,6 @@
 package app.util;
 
-import functions.Getter1;
+import app.functions.Getter1;
 
 public final class MaskPredicate implements Getter1 {
     public final int mask;

@@ -2,7 +2,7 @@ package app.util;
 
 import kotlin.text.CharDirectionality;
 
-import functions.Accessor;
+import app.functions.Accessor;
 
 public final class SuppliedValue implements Accessor {
     public final int selector;

@@ -18,7 +18,7 @@ import adload.AdLoadListener
 import adload.AdRequest
 import ads.AdStore
 import billing.PurchaseNotifier
-import billing.PurchaseStatus
+import ads.bridge.PurchaseEvent as PurchaseStatus
 import callbacks.StateCallback
 import descriptors.TypeDescriptor
 import app.dispatch.TaskRunnable
@@ -44,7 +44,7 @@ import referrer.InstallReferrerTask
 import report.EventReporter
 import report.ReportTask
 import requests.NetRequest
-import requests.NetResponse
+import com.reyun.solar.engine.network.NetworkResponse as NetResponse
 import responses.ParsedResponse
 import rewarded.RewardedAdHolder
 import schema.SchemaKeys
@@ -329,7 +329,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         val responseCodeString = zzc.zzl(responseCode)
         val thisEntity = Y as PurchaseStatus
         thisEntity.responseCode = responseCode
-        thisEntity.responseMessage = responseCodeString
+        thisEntity.debugMessage = responseCodeString
 
         PurchaseNotifier.shared.dispatch(thisEntity)
         EngineLog.print(StringFog.decrypt("", ""), StringFog.decrypt("", "") + billingResult)

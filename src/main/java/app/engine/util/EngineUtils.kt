@@ -33,7 +33,7 @@ import compat.AppOpsCompat
 import compat.ObjectUtils
 import compat.PermissionChecker
 
-import crashshield.CrashShield
+import app.crash.CrashShield
 
 import instrument.AsyncDownloadTask
 
@@ -45,7 +45,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.jvm.internal.TypeIntrinsics
 
-import logging.Logger
+import app.tracking3.Logger
 
 import ml.DownloadSlave
 import ml.ModelConstants
@@ -368,7 +368,7 @@ abstract class EngineUtils {
 
         @JvmStatic
         fun refreshModelFiles(master: DownloadSlave, slaves: ArrayList<DownloadSlave?>) {
-            val useCase = master.useCase
+            val useCase = master.name
             val versionId = master.versionId
             val modelsDir = ModelStorage.getModelDirectory()
             if (modelsDir != null) {

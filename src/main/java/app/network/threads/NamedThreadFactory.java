@@ -28,6 +28,6 @@ public final class NamedThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable runnable) {
         // The kind field only picks which Util builder is called; both receive the same name,
         // daemon flag and runnable.
-        return kind == 0 ? Util.b(name, daemon, runnable) : okhttp3.internal.Util.b(name, daemon, runnable);
+        return kind == 0 ? Util.b(name, daemon, runnable) : okhttp3.internal.Util.threadFactory(name, daemon).newThread(runnable);
     }
 }

@@ -59,16 +59,16 @@ import app.storage.SqlRunner;
 import chat.SqlRunnerHolder;
 import contentcompat.ResourceColors;
 import app.tracking3.AnalyticsUtils;
-import device.ResourceUtils;
+import app.tracking3.StringUtils;
 import app.tracking.EventDispatcher;
 import dispatch.KeyedTask;
 import host.ActivityHolder;
 import http.HttpResult;
 import http.HttpTracker;
 import app.util2.JsonUtil;
-import listeners.TaskListener;
+import app.delegate.DispatchAdapter;
 import app.attribution.CommonUtils;
-import notice.AdCallback;
+import callback.AdCallback;
 import sdk.AdInitializer;
 import app.analytics2.AdSettings;
 import app.analytics2.AppIconSwitcher;
@@ -76,15 +76,14 @@ import app.analytics2.ConstantsHolder;
 import app.analytics2.DefaultsHolder;
 import app.analytics2.EventSender;
 import app.analytics2.NativeBridge;
-import sdk.SdkBannerLoader;
 import app.analytics2.SdkConstants;
 import app.analytics2.SdkDefaults;
 import app.analytics2.SolarEngineInitializer;
-import state.AdConfigHolder;
+import app.ads.AdConfigHolder;
 import instrument.InstrumentUtils;
 import app.events.DelayedTask;
 import tracking.TrackingConfig;
-import tracking.TrackingHolder;
+import analytics.TrackingHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -187,7 +186,7 @@ public class NativeApi extends NativeBridge {
         String startupTag = StartupTasks.TAG;
         com.google.firebase.messaging.b_2 tokenCallback = new com.google.firebase.messaging.b_2(11);
         UnityPlayerActivity activity = ActivityHolder.activity;
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskListener(tokenCallback, 13));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new DispatchAdapter(tokenCallback, 13));
         String taskTag = StartupTasks.TAG;
         String taskList = null;
         try {
@@ -448,7 +447,7 @@ public class NativeApi extends NativeBridge {
             EventSender.initialized = true;
         }
         UnityPlayerActivity currentActivity = AdManager.activity;
-        BillingHolder.retryCount = 0;
+        BillingHolder.counter = 0;
         BillingHolder.activity = currentActivity;
         PendingPurchasesParams params = PendingPurchasesParams.newBuilder().enableOneTimeProducts().enablePrepaidPlans()
                 .build();
@@ -718,7 +717,7 @@ public class NativeApi extends NativeBridge {
         String logTag = AdManager.TAG;
         CommonUtils.logInfoWithTag(logTag, StringFog.decrypt("", "") + showSplash);
         if (showSplash) {
-            int containerId = ResourceUtils.getResourceId(AdManager.activity, StringFog.decrypt("", ""), "");
+            int containerId = StringUtils.getResourceId(AdManager.activity, StringFog.decrypt("", ""), "");
             CommonUtils.logInfoWithTag(logTag, StringFog.decrypt("", "") + containerId);
             ViewGroup viewGroup = (ViewGroup) AdManager.activity.findViewById(containerId);
             String splashKey = SplashAd.adKey;
@@ -922,13 +921,13 @@ public class NativeApi extends NativeBridge {
             hashMap.put(StringFog.decrypt("", ""), configValue);
             com.google.firebase.messaging.b_2 loadCallback = new com.google.firebase.messaging.b_2(14);
             String engineTag = SolarEngineInitializer.logTag;
-            BannerBridge.bannerLoader = SdkBannerLoader.instance;
+            BannerBridge.bannerLoader = SolarEngineInitializer.instance;
             String prefix = StringFog.decrypt("", "");
             String params = String.valueOf(hashMap);
             String separator = StringFog.decrypt("", "");
             BannerBridge.bannerLoader.getClass();
             CommonUtils.logInfoWithTag(bannerTag2, prefix + params + separator + "1.3.1.4");
-            BannerBridge.bannerLoader.load(BannerBridge.activity, hashMap, loadCallback);
+            BannerBridge.bannerLoader.initialize(BannerBridge.activity, hashMap, loadCallback);
         }
         if (!TextUtils.isEmpty(userData)) {
             JsonConverter.getStrMap(userData);

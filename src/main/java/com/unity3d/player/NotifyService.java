@@ -7,7 +7,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import app.attribution.CommonUtils;
-import scheduler.RetryScheduler;
+import app.retry.RetryScheduler;
 import app.tracking3.StringUtils;
 import w.k0_2;
 import w.l0;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import ads.DensityUtils;
+import app.ads.DisplayUtils;
 
 import com.brilano.sdk.nativead.api.ATNativeImageView;
 
@@ -15,7 +15,7 @@ public class TpnMoreImageView extends LinearLayout {
     public TpnMoreImageView(Context context) {
         super(context);
         this.setOrientation(HORIZONTAL);
-        padding = DensityUtils.dpToPx(context, 5.0f);
+        padding = DisplayUtils.dpToPx(context, 5.0f);
     }
     public void setImageList(List<String> urlList, int height, int imgSize){
         removeAllViews();

@@ -39,7 +39,7 @@ import d1.b_2
 import g.d
 import g.e_2
 import g.i_2
-import g.k_2
+import menu.MenuModel as k_2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -47,18 +47,18 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import app.tracking2.g_2
-import l6.c_2
+import adload.AdRequest as c_2
 import app.tracking3.j_2
 import app.tracking3.m_2
 import org.json.JSONObject
-import p6.f_2
-import app.attribution.s_2
+import interstitial.InterstitialAdHolder as f_2
+import app.attribution.SolarEngineCore
 
 /**
  * Shared implementation of several callbacks; [X] selects the behaviour and [Y] holds the target.
  */
 class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b_2, h2, g_2,
-    l6.b_2, OnUserEarnedRewardListener {
+    adload.AdLoadListener, OnUserEarnedRewardListener {
     /**
      * Fixed at construction; every cast of Y below depends on this value.
      */
@@ -88,7 +88,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
             8 -> Y = AtomicInteger(0)
             // ScheduledThreadPoolExecutor extends ThreadPoolExecutor, so k() also works for kind
             // 11.
-            11 -> Y = ScheduledThreadPoolExecutor(1, c5.b_2(0), c5.a_2(0))
+            11 -> Y = ScheduledThreadPoolExecutor(1, app.threading.NamedThreadFactory(0), app.threading.RejectedTaskHandler(0))
             12 -> {
                 val sharedPreferences: SharedPreferences = u_2.a()
                     .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
@@ -97,7 +97,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
             }
             26 -> Y = ConcurrentHashMap<Any, Any>()
             28 -> Y = a4.a_2.v()
-            else -> Y = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>(), c5.b_2(1))
+            else -> Y = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>(), app.threading.NamedThreadFactory(1))
         }
     }
 
@@ -288,25 +288,25 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
     }
     fun o(errMsg: String?) {
         when(X){
-            10 ->{ (Y as b5.e_2).let { manager->
-                 manager.f++
-                val underline = if (!TextUtils.isEmpty(manager.g)) "_" else ""
-                manager.g = com.vungle.ads.fpd.a_2.j(manager.g, underline, StringBuilder(), "f")
+            10 ->{ (Y as app.delegate.GaidManager).let { manager->
+                 manager.errorCount++
+                val underline = if (!TextUtils.isEmpty(manager.lastGaid)) "_" else ""
+                manager.lastGaid = com.vungle.ads.fpd.a_2.j(manager.lastGaid, underline, StringBuilder(), "f")
                    m_2.a("GaidManager", "get gaid onGetFailed errMsg:$errMsg")
                 val event=n_2(20019)
-                  event.n("record_msg","duration:${manager.c} get_times:${manager.d_3} errMsg:$errMsg")
+                  event.n("record_msg","duration:${manager.gaidDuration} get_times:${manager.retryTime} errMsg:$errMsg")
                   event.k()
-                // f was incremented above, so f == 1 means this is the first failure. Only when e
-                // is also 0 are the completion calls skipped.
-                if(! ( manager.e == 0 && manager.f == 1)  ){
-                    s_2.l().o().g(manager.h)
-                    s_2.l().f().d("gaid")
+                // errorCount was incremented above, so 1 means this is the first failure. Only when
+                // pendingCount is also 0 are the completion calls skipped.
+                if(! ( manager.pendingCount == 0 && manager.errorCount == 1)  ){
+                    SolarEngineCore.getInstance().getTaQueue().g(manager.requestId)
+                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid")
                 }
 
             } }
             else ->{
                 m_2.a("OaidManager", "getOaid failed msg:$errMsg")
-                with (Y as e5.b_2){
+                with (Y as app.oaid.OaidManager){
                     // Update oaidLimitState from the error message
                     run update@{
                     try {
@@ -314,14 +314,14 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                             when {
                                 // Case 1: User has disabled advertising identifier
                                 errMsg.contains("User_has_disabled_advertising_identifier") -> {
-                                    b = "open"
-                                    j_2.d().o("oaid_limit_solarengine_state", b)
+                                    limitState = "open"
+                                    j_2.d().o("oaid_limit_solarengine_state", limitState)
                                     "getOaid failed: User has disabled advertising identifier, set oaidLimitState to 'open'"
                                 }
                                 // Case 2: OAID plugin library not supported
                                 errMsg.contains("not_support_oaid_plugin_lib") -> {
-                                    b = "unsupport"
-                                    j_2.d().o("oaid_limit_solarengine_state", b)
+                                    limitState = "unsupport"
+                                    j_2.d().o("oaid_limit_solarengine_state", limitState)
                                     "getOaid failed: OAID plugin lib not supported, set oaidLimitState to 'unsupport'"
                                 }
                                 // Other cases: Try to extract status or set to failed
@@ -338,9 +338,9 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                                             // ]" falls through to "failed".
                                             val extractedState = errMsg.substring(startIdx + 1, endIdx).trim { it <= ' ' }
                                             if (!TextUtils.isEmpty(extractedState)) {
-                                                b = extractedState
-                                                j_2.d().o("oaid_limit_solarengine_state", b)
-                                                m_2.a("OaidManager", "getOaid failed: Extracted oaidLimitState from error message: '$b'")
+                                                limitState = extractedState
+                                                j_2.d().o("oaid_limit_solarengine_state", limitState)
+                                                m_2.a("OaidManager", "getOaid failed: Extracted oaidLimitState from error message: '$limitState'")
                                                 // Leaves the run block early, so the generic log at
                                                 // the end is skipped; this case has already logged
                                                 // its own message.
@@ -352,15 +352,15 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                                     }
                                     
                                     // Default case: set to failed
-                                    b = "failed"
-                                    j_2.d().o("oaid_limit_solarengine_state", b)
+                                    limitState = "failed"
+                                    j_2.d().o("oaid_limit_solarengine_state", limitState)
                                     "getOaid failed: Could not extract specific state, set oaidLimitState to 'failed'. Error: $errMsg"
                                 }
                             }
                         } else {
                             // Error message is null
-                            b = "failed"
-                            j_2.d().o("oaid_limit_solarengine_state", b)
+                            limitState = "failed"
+                            j_2.d().o("oaid_limit_solarengine_state", limitState)
                             "getOaid failed: Error message is null, set oaidLimitState to 'failed'"
                         }
                         m_2.a("OaidManager", resultMsg)
@@ -371,7 +371,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                 }
                 // The oaid completion is reported after every failure, even when updating the
                 // state threw and was caught.
-                s_2.l().f().d("oaid")
+                SolarEngineCore.getInstance().getFacebookHelper().d("oaid")
             }
         }
     }
@@ -379,7 +379,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
     override fun onInstallReferrerServiceDisconnected() {}
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        if (r3.a_2.b(this)) {
+        if (app.crash.CrashShield.isCrashing(this)) {
             return
         }
         try {
@@ -408,8 +408,8 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                     .putBoolean("is_referrer_updated", true).apply()
             }
         } catch (e: Throwable) {
-            // Any Throwable is handed to r3.a_2.a instead of propagating to the caller.
-            r3.a_2.a(this, e)
+            // Any Throwable is handed to CrashShield instead of propagating to the caller.
+            app.crash.CrashShield.handleThrowable(this, e)
         }
     }
 
@@ -419,7 +419,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
 
     override fun onAdLoaded() {
         val holder = (Y as a2.m_2)
-        (holder.e0 as n6.a_2).b[(holder.Y as c_2).a] = holder.Z as f_2
+        (holder.e0 as n6.a_2).b[(holder.Y as c_2).id] = holder.Z as f_2
     }
 
     override fun toString(): String {
@@ -461,14 +461,14 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
         @JvmStatic
         fun n(msg: String?) {
             m_2.a("AppSetIdManager", "init onFailure errMsg:$msg")
-            s_2.l().f().d("appset_id")
+            SolarEngineCore.getInstance().getFacebookHelper().d("appset_id")
         }
 
         @JvmStatic
         fun p(msg: String?) {
 
             m_2.a("InstallReferrerManager", "getMetaInstallReferrer onGetFailed:$msg")
-            s_2.l().f().d("meta_install_referrer")
+            SolarEngineCore.getInstance().getFacebookHelper().d("meta_install_referrer")
         }
 
     }
@@ -503,18 +503,18 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
         }
 
         // Completion is reported only after the response is both persisted and set on k5.d.
-        s_2.l().f().d("meta_install_referrer" )
+        SolarEngineCore.getInstance().getFacebookHelper().d("meta_install_referrer" )
 
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        (this.Y as p6.k_2).c.onUserEarnedReward()
+        (this.Y as rewarded.RewardedAdHolder).c.onUserEarnedReward()
     }
-    fun s(appSetIdInfo: a5.c_2) {
-        val errMsg="${appSetIdInfo.c as String?} ${appSetIdInfo.b}ms ${appSetIdInfo.a}"
+    fun s(appSetIdInfo: app.engine.util.IdResult) {
+        val errMsg="${appSetIdInfo.appSetId as String?} ${appSetIdInfo.durationMs}ms ${appSetIdInfo.scope}"
         m_2.a("AppSetIdManager", "init onSuccess appSetIdInfo:$errMsg")
-        (Y as a5.a_2).a = appSetIdInfo.c as String?
-        if(!TextUtils.isEmpty((Y as a5.a_2).a as String?)) j_2.d().o("appset_id",(Y as a5.a_2).a as String?)
-        s_2.l().f().d("appset_id")
+        (Y as app.engine.util.AppSetIdManager).mAppSetIdInfo = appSetIdInfo.appSetId as String?
+        if(!TextUtils.isEmpty((Y as app.engine.util.AppSetIdManager).mAppSetIdInfo as String?)) j_2.d().o("appset_id",(Y as app.engine.util.AppSetIdManager).mAppSetIdInfo as String?)
+        SolarEngineCore.getInstance().getFacebookHelper().d("appset_id")
     }
 }

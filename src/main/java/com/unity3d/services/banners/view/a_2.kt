@@ -24,17 +24,17 @@ import com.vungle.ads.internal.session.UnclosedAdDetector
 import common.LogTags
 import emoji.FontMetadataLoader
 import app.tracking2.EventDatabaseHelper
-import files.FileHelper
+import app.file.FileHelper
 import impression.AdImpressionInfo
 import metadata.EmojiMetadata
 import org.json.JSONObject
 import pending.PendingTask
 import privacy.ViewFilter
 import reader.MetadataReader
-import recreate.RecreateSupport
-import recreate.RecreateWatcher
+import recreation.ActivityRecreator as RecreateSupport
+import recreation.LifecycleCheckCallbacks as RecreateWatcher
 import settings.SettingManager
-import shield.CrashShield
+import app.crash.CrashShield
 import app.dispatch.TaskRunnable
 import tracing.TraceSection
 import app.attribution.CommonUtils
@@ -44,11 +44,11 @@ import tracker.EventOptions
 import app.attribution.SolarEvent
 import tracker.TrackerCore
 import app.tracking3.AnalyticsUtils
-import tracking.Logger
+import app.tracking3.Logger
 import app.tracking3.PreferenceManager
 import ui.ActivityViews
-import viewscan.ActivityViewScanner
-import viewscan.ViewClickBinder
+import app.view.ActivityLayoutListener as ActivityViewScanner
+import app.view.ViewClickListener as ViewClickBinder
 import viewscan.ViewTree
 import java.util.UUID
 
@@ -186,7 +186,7 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                         } catch (e: Exception) {
                             Logger.error("DatabaseManager", "deleteInvalidEvents", e)
                             (store.errorReporter as AnalyticsEventAdapter)
-                                .reportError(20002, "deleteInvalidEvents", "deleteInvalidEvents error", e)
+                                .logDatabaseError(20002, "deleteInvalidEvents", "deleteInvalidEvents error", e)
                         } finally {
                             CommonUtils.endTransaction(database)
                         }
@@ -280,7 +280,7 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                         activity.recreate()
                     } else {
                         if ((sdk != 26 && sdk != 27 || relaunchMethod != null) &&
-                            (RecreateSupport.stopMethod != null || RecreateSupport.stopMethodLegacy != null)
+                            (RecreateSupport.performStopActivity3Params != null || RecreateSupport.performStopActivity2Params != null)
                         ) {
                             try {
                                 val token = RecreateSupport.tokenField.get(activity)
@@ -343,8 +343,8 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                 val dispatcher = event.dispatcher
                 dispatcher.dispatch(dispatcher.serialize(event))
             }
-            16 -> (Y as InterstitialAdBase).execute()
-            17 -> (Y as BaseRewardVideoAd).execute()
+            16 -> (Y as InterstitialAdBase).doLoad()
+            17 -> (Y as BaseRewardVideoAd).loadAd()
             else -> {
             }
         }

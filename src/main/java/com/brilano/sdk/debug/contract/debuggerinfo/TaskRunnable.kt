@@ -14,9 +14,8 @@ import app.ads.ConfigRegistry
 import app.ads.DefaultAdHolder
 import app.ads.NativeAdConfig
 import app.ads.TertiaryAdConfig
-import autotrack.AutoTrackHooks
 import ads.bridge.BannerBridge
-import callbacks.Getter1
+import app.functions.Getter1
 import cn.thinkingdata.analytics.e0_2
 import com.facebook.a0_2
 import com.facebook.appevents.AppEvent
@@ -52,7 +51,7 @@ import com.vungle.ads.internal.session.UnclosedAdDetector
 import com.vungle.ads.internal.ui.VungleWebClient
 import com.vungle.ads.internal.util.ImageLoader
 import settings.SettingManager
-import crash.CrashShield
+import app.crash.CrashShield
 import app.attribution.AutoTrackManager
 import app.attribution.CommonUtils
 import app.attribution.DeviceInfoManager
@@ -61,8 +60,8 @@ import app.attribution.SolarEvent
 import app.tracking.EventDispatcher
 import events.EventProperties
 import instrument.InstrumentUtils
-import io.FileHelper
-import loader.AdCallback
+import app.file.FileHelper
+import callback.AdCallback
 import loader.FileCache
 import loader.LoadTask
 import loader.TaskQueue
@@ -88,7 +87,7 @@ import app.tracking2.ReportManager
 import app.tracking2.ReportResponseHandler
 import app.tracking2.TrackerContext
 import app.tracking2.TrackerInstance
-import util.Logger
+import app.tracking3.Logger
 import app.tracking3.PreferenceManager
 import app.tracking3.StringUtils
 import widget.TagUpdater
@@ -536,7 +535,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                 val autoTrack = target as AutoTrackManager
                 val activity = argument as Activity?
                 if (activity != null) {
-                    Objects.requireNonNull(AutoTrackHooks.instance)
+                    Objects.requireNonNull(AutoTrackManager.INSTANCE)
                 }
             }
 

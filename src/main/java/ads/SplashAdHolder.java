@@ -1,0 +1,7 @@
+package ads;
+
+import app.ads.SplashAd;
+
+public abstract class SplashAdHolder {
+    public static final SplashAd splashAd = new SplashAd();
+}

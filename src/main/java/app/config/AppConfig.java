@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The scope a resumed result belongs to.
+ */
+public interface AppConfig {
+}

@@ -1,0 +1,5 @@
+package app.config;
+
+public final class BuildConfig {
+    public static final boolean debug = false;
+}

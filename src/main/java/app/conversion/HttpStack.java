@@ -1,0 +1,10 @@
+package app.conversion;
+
+import java.io.IOException;
+
+import app.request.Request2;
+
+/** Sends one request over the wire and returns the raw response. */
+public abstract class HttpStack {
+    public abstract com.facebook.e_2 performRequest(Request2 request) throws IOException;
+}

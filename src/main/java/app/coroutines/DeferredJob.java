@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * Background work that ends with a value.
+ */
+public interface DeferredJob extends BackgroundJob {
+}

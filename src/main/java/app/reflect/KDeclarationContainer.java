@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Marker for reflected elements of this kind.
+ */
+public interface KDeclarationContainer {
+}

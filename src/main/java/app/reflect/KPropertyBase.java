@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Base of the property callables.
+ */
+public interface KPropertyBase extends KCallable {
+}

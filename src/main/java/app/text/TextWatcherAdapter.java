@@ -1,0 +1,28 @@
+package app.text;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * The text watcher attached to one edit text; it leaves the text as typed.
+ */
+public final class TextWatcherAdapter implements TextWatcher {
+    public final EditText editText;
+
+    public TextWatcherAdapter(EditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

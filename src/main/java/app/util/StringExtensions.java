@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Base of the string helper classes.
+ */
+public abstract class StringExtensions {
+}

@@ -1,0 +1,98 @@
+package cn.thinkingdata.analytics.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import app.attribution.DefaultInitDependencyListener;
+import app.attribution.DependencyNode;
+import app.delegate.DispatchAdapter;
+import app.tracking2.EventListCallback;
+import app.tracking3.RepeatingTimer;
+import app.tracking3.StringCallback;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * One obfuscated class that serves three callers of the engine:
+ * q_2() is the timer table (X = started, Y = the timers' Handler, Z = timers by key);
+ * q_2(settings) holds an event's dependencies (Y = entries by name, none built here, so c() is true);
+ * q_2(owner, firstStart, id) receives the stored app-end events.
+ */
+public final class q_2 implements EventListCallback {
+    public volatile boolean X;
+    public volatile Object Y;
+    public final Object Z = new ConcurrentHashMap<String, RepeatingTimer>();
+    public final Object owner;
+    public final boolean firstStart;
+    public final String eventId;
+
+    public q_2() {
+        this(null, false, null);
+    }
+
+    public q_2(ConcurrentHashMap settings) {
+        this(settings, false, null);
+        this.Y = new ConcurrentHashMap<String, Object>();
+    }
+
+    public q_2(Object owner, boolean firstStart, String eventId) {
+        this.owner = owner;
+        this.firstStart = firstStart;
+        this.eventId = eventId;
+    }
+
+    /** Whether every dependency is ready. */
+    public boolean c() {
+        Object dependencies = Y;
+        return !(dependencies instanceof Map) || ((Map) dependencies).isEmpty();
+    }
+
+    /**
+     * Runs callback with key after delayMillis, then every intervalMillis (once if it is 0 or
+     * less). A timer under the same key is replaced. Before the timer thread starts, the main
+     * thread runs the timers.
+     */
+    public void d(String key, long delayMillis, long intervalMillis, StringCallback callback) {
+        if (Y == null) {
+            Y = new Handler(Looper.getMainLooper());
+        }
+        RepeatingTimer timer = new RepeatingTimer(this, key, intervalMillis, callback);
+        RepeatingTimer old = ((ConcurrentHashMap<String, RepeatingTimer>) Z).put(key, timer);
+        if (old != null) {
+            old.cancelled = true;
+        }
+        ((Handler) Y).postDelayed(timer, delayMillis);
+    }
+
+    public void schedule(String key, long delayMillis, long intervalMillis, StringCallback callback) {
+        d(key, delayMillis, intervalMillis, callback);
+    }
+
+    public void postDelayed(String key, long delayMillis, long intervalMillis, StringCallback callback) {
+        d(key, delayMillis, intervalMillis, callback);
+    }
+
+    public void cancel(String key) {
+        if (key == null) {
+            return;
+        }
+        RepeatingTimer timer = ((ConcurrentHashMap<String, RepeatingTimer>) Z).remove(key);
+        if (timer != null) {
+            timer.cancelled = true;
+        }
+    }
+
+    /** Waits for the init dependencies, then finishes init through callback. */
+    public void f(String appKey, DispatchAdapter callback) {
+        new DefaultInitDependencyListener(this, callback).onDependencyChanged(new DependencyNode(0, "sdk_init", c()));
+    }
+
+    /** The app-end events stored under eventId by an earlier run; they stay stored. */
+    @Override
+    public void onResult(ArrayList events) {
+        Log.d("AppLifecycle", "stored app end events for " + eventId + ": " + (events == null ? 0 : events.size()));
+    }
+}

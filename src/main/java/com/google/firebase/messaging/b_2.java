@@ -1,0 +1,67 @@
+package com.google.firebase.messaging;
+
+import android.text.TextUtils;
+
+import com.reyun.solar.engine.network.VolleyError;
+import com.unity3d.player.NotifyService;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ads.bridge.AdManager;
+import ads.bridge.BannerBridge;
+import app.attribution.CommonUtils;
+import app.request.ErrorListener;
+import app.request.Request2;
+import app.tracking3.Logger;
+
+/**
+ * Merged callbacks; `kind` selects the behaviour. 11: the FCM token from the main scene is kept;
+ * 13: the product query (its answer goes through the static d); 14: the attribution start result
+ * goes to the game; 17: a failed settings request is logged; 21: the attribution SDK's init result.
+ */
+public final class b_2 implements ErrorListener {
+    public final int kind;
+
+    public b_2(int kind) {
+        this.kind = kind;
+    }
+
+    /** A product price from a product query goes to the game's result callback. */
+    public static void d(String productId, String productType, String price) {
+        JSONObject message = new JSONObject();
+        try {
+            message.put("productId", productId);
+            message.put("productType", productType);
+            message.put("price", price);
+        } catch (JSONException e) {
+            CommonUtils.logError("product price: " + e);
+        }
+        CommonUtils.logInfo("product price: " + message);
+        if (!TextUtils.isEmpty(AdManager.appId) && !TextUtils.isEmpty(AdManager.placementId)) {
+            UnityPlayer.UnitySendMessage(AdManager.appId, AdManager.placementId, message.toString());
+        }
+    }
+
+    public final void b(String value) {
+        switch (kind) {
+            case 11:
+                NotifyService.setDeviceToken(value);
+                CommonUtils.logInfoWithTag("FcmFactory", "main scene fcm token: " + value);
+                break;
+            default:
+                BannerBridge.sendToUnity(value);
+                break;
+        }
+    }
+
+    public final void e(int result) {
+        CommonUtils.logInfoWithTag("SolarFactory", "onInitializationCompleted code: " + result);
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error, Request2 request) {
+        Logger.debug("SettingManager", "requestSetting onErrorResponse: " + error);
+    }
+}

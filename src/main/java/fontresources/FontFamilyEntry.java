@@ -1,0 +1,5 @@
+package fontresources;
+
+/** A font family read from a font resource. */
+public interface FontFamilyEntry {
+}

@@ -1,0 +1,9 @@
+package functions;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Produces a value on demand.
+ */
+public interface Producer extends Function0<Object> {
+}

@@ -1,0 +1,6 @@
+package http;
+
+import listeners.TrackingEvent;
+
+public final class HttpResult extends TrackingEvent {
+}

@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * A value of a JSON tree.
+ */
+public abstract class JsonElement {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for the AppLovin SDK's AppLovinAdView: an ad view. */
+package com.applovin.adview;
+
+public class AppLovinAdView {
+}

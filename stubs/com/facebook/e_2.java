@@ -1,0 +1,42 @@
+package com.facebook;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Facebook SDK's obfuscated e_2. As a response: a = status code, b = content
+ * length, c = headers, d = body stream, e = body bytes. As a builder: a(spec, enabled) collects
+ * connection specs; b() builds no client (null), so nothing is sent.
+ */
+public class e_2 {
+    public int a;
+    public int b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public final List<Object[]> specs = new ArrayList<>();
+
+    public e_2() {
+    }
+
+    public e_2(int statusCode) {
+        this.a = statusCode;
+    }
+
+    public e_2(int statusCode, Object headers, int contentLength, Object body) {
+        this.a = statusCode;
+        this.c = headers;
+        this.b = contentLength;
+        this.d = body;
+    }
+
+    public void a(Object spec, boolean enabled) {
+        if (spec != null) {
+            specs.add(new Object[]{spec, enabled});
+        }
+    }
+
+    public <T> T b() {
+        return null;
+    }
+}

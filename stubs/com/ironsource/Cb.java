@@ -1,0 +1,5 @@
+/** Stand-in for the ironSource SDK's Cb: an ad load request. */
+package com.ironsource;
+
+public class Cb {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for the ironSource SDK's AdapterNativeAdData: native ad data. */
+package com.ironsource.mediationsdk.ads.nativead;
+
+public class AdapterNativeAdData {
+}

@@ -1,0 +1,9 @@
+/** Stand-in for the Unity Ads SDK's BannerAdLoader: banner load step. */
+package com.unity3d.ironsourceads.banner;
+
+import com.ironsource.Cb;
+
+public class BannerAdLoader {
+    public static void b(Cb request) {
+    }
+}

@@ -1,0 +1,9 @@
+/** Stand-in for the Unity Ads SDK's InterstitialAdLoader: interstitial load step. */
+package com.unity3d.ironsourceads.interstitial;
+
+import com.ironsource.Cb;
+
+public class InterstitialAdLoader {
+    public static void b(Cb request) {
+    }
+}

@@ -1,0 +1,9 @@
+/** Stand-in for the Unity Ads SDK's RewardedAdLoader: rewarded load step. */
+package com.unity3d.ironsourceads.rewarded;
+
+import com.ironsource.Cb;
+
+public class RewardedAdLoader {
+    public static void b(Cb request) {
+    }
+}

@@ -1,0 +1,5 @@
+/** Stand-in for the Vungle ads SDK's BidTokenCallback: receives a bid token. */
+package com.vungle.ads;
+
+public interface BidTokenCallback {
+}

@@ -1,0 +1,5 @@
+package org.chromium.support_lib_boundary;
+
+/** Stand-in for the WebView support library's DropDataContentProviderBoundaryInterface (no members called). */
+public interface DropDataContentProviderBoundaryInterface {
+}
