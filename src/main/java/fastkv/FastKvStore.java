@@ -12,8 +12,8 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 /**
- * A key-value store kept in memory and saved as one JSON file, dir/name.kv. Values keep their
- * type: boolean, int, long, float or String.
+ * A key-value store kept in memory and written through to one JSON file, dir/name.kv. Values
+ * keep their type: boolean, int, long, float or String.
  */
 public final class FastKvStore implements FastKvEditor {
     public final File file;
@@ -80,31 +80,37 @@ public final class FastKvStore implements FastKvEditor {
     @Override
     public synchronized void putBoolean(String key, boolean value) {
         values.put(key, value);
+        flush();
     }
 
     @Override
     public synchronized void putInt(String key, int value) {
         values.put(key, value);
+        flush();
     }
 
     @Override
     public synchronized void putLong(String key, long value) {
         values.put(key, value);
+        flush();
     }
 
     @Override
     public synchronized void putFloat(String key, float value) {
         values.put(key, value);
+        flush();
     }
 
     @Override
     public synchronized void putString(String key, String value) {
         values.put(key, value);
+        flush();
     }
 
     @Override
     public synchronized void remove(String key) {
         values.remove(key);
+        flush();
     }
 
     public synchronized void clear() {

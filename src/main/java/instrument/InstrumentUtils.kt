@@ -49,7 +49,7 @@ import app.oaid.OaidManager
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tracker.DatabaseGuard
+import app.storage.DatabaseGuard
 import tracker.RequestFactory
 import app.attribution.SolarEngineCore
 
@@ -98,8 +98,8 @@ abstract class InstrumentUtils {
     return bestFont
   }
 
-  abstract fun createFromFamilyEntry(context: Context, entry: FontFamilyEntry, resources: Resources, id: Int): Typeface?
-  abstract fun createFromFontInfo(context: Context, fonts: Array<FontInfo>, param: Int): Typeface?
+  open fun createFromFamilyEntry(context: Context, entry: FontFamilyEntry, resources: Resources, id: Int): Typeface? = null
+  open fun createFromFontInfo(context: Context, fonts: Array<FontInfo>, param: Int): Typeface? = null
 
   companion object {
 
@@ -258,21 +258,21 @@ abstract class InstrumentUtils {
 
     // Builds the attribution request body together with its signature
     @JvmStatic
-    fun composeBody(): Pair<JSONObject, String> {
+    fun buildAttributionPayload(): Pair<JSONObject, String> {
       val body = JSONObject()
       var signature = ""
       try {
         val builder = StringBuilder()
         val core = SolarEngineCore.getInstance()
-        val context = core.context
+        val context = core.appContext
         val appKey = core.appKey
         body.put("_appkey", appKey)
         body.put("_package_type", 2)
         builder.append("_appkey=")
         builder.append(appKey)
         builder.append("&")
-        val distinctId = core.getDistinctIdProvider().getDistinctId()
-        val distinctIdType = core.getDistinctIdProvider().distinctIdType
+        val distinctId = core.getAppEventsLogger().getDistinctId()
+        val distinctIdType = core.getAppEventsLogger().distinctIdType
         if (!TextUtils.isEmpty(distinctId)) {
           body.put("_distinct_id", distinctId)
           builder.append("_distinct_id=")
@@ -288,12 +288,12 @@ abstract class InstrumentUtils {
         builder.append("_ts=").append(currentTimeMillis)
         signature = FileHelper.sign(builder.toString(), FileHelper.getSignKey())
 
-        if (SolarEngineCore.getInstance().isDeviceIdCollectionEnabled()) {
-          val gaid = core.getGaidProvider().getGaid()
+        if (SolarEngineCore.getInstance().isNotGdprArea()) {
+          val gaid = core.getRemoteConfigData().getGaid()
           if (StringUtils.isValid(gaid)) {
             body.put("_gaid", gaid)
           }
-          val androidId = core.getDeviceInfoManager().getAndroidId(context)
+          val androidId = core.getDeviceIdProvider().getAndroidId(context)
           if (StringUtils.isValid(androidId)) {
             body.put("_android_id", androidId)
           }
@@ -302,7 +302,7 @@ abstract class InstrumentUtils {
             body.put("_oaid", oaid)
           }
           if (!TextUtils.isEmpty("")) {
-            val deviceInfo = SolarEngineCore.getInstance().getDeviceInfoManager()
+            val deviceInfo = SolarEngineCore.getInstance().getDeviceIdProvider()
             val imei = synchronized(deviceInfo) {
               if (deviceInfo.imei != null) {
                 deviceInfo.imei
@@ -316,7 +316,7 @@ abstract class InstrumentUtils {
             }
           }
           if (!TextUtils.isEmpty("")) {
-            val deviceInfo = SolarEngineCore.getInstance().getDeviceInfoManager()
+            val deviceInfo = SolarEngineCore.getInstance().getDeviceIdProvider()
             val imei2 = synchronized(deviceInfo) {
               if (deviceInfo.imei2 != null) {
                 deviceInfo.imei2
@@ -485,7 +485,7 @@ abstract class InstrumentUtils {
     }
 
     @JvmStatic
-    fun queryRows(table: String, columns: Array<String>, selection: String, selectionArgs: Array<String>, sortOrder: String): LinkedList<Map<String, Any?>>? {
+    fun queryRows(table: String, columns: Array<String>, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): LinkedList<Map<String, Any?>>? {
       val result = LinkedList<Map<String, Any?>>()
 
       val db = database ?: return null
@@ -512,12 +512,12 @@ abstract class InstrumentUtils {
     }
 
     @JvmStatic
-    fun <T> singletonList(element: T): List<T> {
+    fun <T> singletonList2(element: T): List<T> {
       return Collections.singletonList(element)
     }
 
     @JvmStatic
-    fun stringsDiffer(): Boolean {
+    fun areStringsDifferent(): Boolean {
       return !StringFog.decrypt("", "")
         .equals(StringFog.decrypt("", ""), ignoreCase = true)
     }

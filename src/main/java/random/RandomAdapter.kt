@@ -5,7 +5,7 @@ import java.util.Random
 /**
  * Every call is forwarded to getRandom(), which is looked up again each time.
  */
-abstract class RandomAdapter : kotlin.random.a_2(0) {
+abstract class RandomAdapter : kotlin.random.Random() {
 
     public abstract fun getRandom(): Random
 

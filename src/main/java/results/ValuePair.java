@@ -3,7 +3,7 @@ package results;
 /**
  * Two values handed on together.
  */
-public final class ValuePair {
+public class ValuePair {
     public final Object first;
     public final Object second;
 

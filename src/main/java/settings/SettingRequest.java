@@ -11,7 +11,7 @@ import app.request.ErrorListener;
 import app.request.Request2;
 import com.reyun.solar.engine.network.NetworkResponse;
 import app.request.ResponseListener;
-import app.result.SessionCache;
+import app.response.ParsedResponse;
 import app.tracking.CacheStore;
 import app.tracking3.Logger;
 
@@ -144,17 +144,17 @@ public final class SettingRequest extends Request2 {
     }
 
     @Override
-    public final SessionCache parseNetworkResponse(NetworkResponse responseData) {
+    public final ParsedResponse parseNetworkResponse(NetworkResponse responseData) {
         // The charset comes from the response headers. Any failure becomes a ParseError result
         // instead of an exception.
         try {
             String json = new String(responseData.data, CacheStore.parseCharset(responseData.headers));
             JSONObject jsonObject = new JSONObject(json);
             CacheStore.parseCacheHeaders(responseData);
-            return new SessionCache(jsonObject);
+            return new ParsedResponse(jsonObject);
         } catch (Exception e) {
             Logger.errorWithThrowable("SERequestUtil", "parseNetworkResponse Exception", e);
-            return new SessionCache(new ParseError(e));
+            return new ParsedResponse(new ParseError(e));
         }
     }
 }

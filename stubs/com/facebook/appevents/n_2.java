@@ -67,6 +67,11 @@ public class n_2 {
         Log.d("SolarEngineRecord", record.toString());
     }
 
+    /** Starts the distinct-id holder: the id is made now. */
+    public void start() {
+        getDistinctId();
+    }
+
     public String d() {
         return getDistinctId();
     }

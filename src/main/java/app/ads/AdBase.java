@@ -80,6 +80,10 @@ public abstract class AdBase {
     public void clearAd() {
     }
 
+    /** The app came back while already in the foreground; an ad without a view has nothing to redo. */
+    public void onAppResumed() {
+    }
+
     public void dismiss() {
         reset();
     }

@@ -44,7 +44,7 @@ import loader.CrashReportLoader
 import markup.TrackedSpannable
 import reflect.ClassToken
 import result.ResultCallback
-import session.SessionCache
+import app.session.SessionCache
 import spans.SymbolSpan
 import sqlite.OpenHelper
 import sqlite.OpenHelperFactory
@@ -292,7 +292,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
             if (g1_2.A()) {
                 return
             }
-            val directory = InstrumentUtils.getInstrumentDir()
+            val directory = InstrumentUtils.instrumentDir()
             // A missing directory or an unreadable listing gives no files. An empty array is still
             // sent in that case.
             val files: Array<File> = if (directory == null) {
@@ -339,7 +339,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
             }
 
             val tracker = eventMessage.tracker
-            tracker.enqueue(tracker.buildRecord(eventMessage))
+            tracker.submit(tracker.prepare(eventMessage))
         }
     }
 
@@ -385,7 +385,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
         return sequence is TrackedSpannable
     }
 
-    fun onEventReportEnd(batchMessage: ArrayList<*>, errorCode: Int) {
+    fun onEventsReported(batchMessage: ArrayList<*>, errorCode: Int) {
         // Mode 2 turns off all install and impression bookkeeping here and in the other listeners.
         if (mode == 2) {
             return
@@ -437,7 +437,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
                     PreferenceManager.getInstance().putInt("install_state", 201)
                 }
                 // The flag store entry is removed on every install event, not only the first.
-                SolarEngineCore.getInstance().getFlagStore().remove("install_track")
+                SolarEngineCore.getInstance().getFacebookHelper().removeNode("install_track")
             } catch (exception: Exception) {
                 Logger.errorWithThrowable(
                     "SolarEngineEventListener",

@@ -331,7 +331,7 @@ public abstract class NativeBridge {
             jsonMap.put(StringFog.decrypt("", ""), AppSignUtil.getSha1(appCtx));
             String sha1Base64 = "";
             try {
-                ArrayList hashes = AppSignUtil.getSignatureHashes(appCtx, "SHA1");
+                ArrayList hashes = AppSignUtil.getSignInfo(appCtx, "SHA1");
                 if (hashes != null && hashes.size() != 0) {
                     sha1Base64 = Base64.encodeToString((byte[]) hashes.get(0), 0);
                 }

@@ -105,7 +105,7 @@ public final class SolarEngineInitializer {
         if (applicationContext != null && !TextUtils.isEmpty(appKey)) {
             PreferenceManager.getInstance().init(applicationContext, appKey);
             PreferenceManager.getInstance().refresh();
-            core.loadCachedState();
+            core.runPendingRunnables();
             PreferenceManager.getInstance().putBoolean("is_pre_init-" + AppInfo.getFirstInstallTime(applicationContext), true);
             Logger.debug("SolarEngine", "solar engine sdk preInit success!");
         } else {
@@ -136,19 +136,19 @@ public final class SolarEngineInitializer {
             l_2 gaidArgs = new l_2(20);
             gaidArgs.k(visitorId, "gaid");
             ApiTracer.trace("setGaid", gaidArgs);
-            GaidManager gaidManager = SolarEngineCore.getInstance().getGaidManager();
+            GaidManager gaidManager = SolarEngineCore.getInstance().getRemoteConfigData();
             if (!TextUtils.isEmpty(visitorId)) {
                 gaidManager.gaid = visitorId;
-                gaidManager.limitState = "close";
-                int validFlag = GaidManager.isValid(visitorId) ? 1 : 0;
-                String separator = !TextUtils.isEmpty(gaidManager.trace) ? "_" : "";
-                gaidManager.trace = gaidManager.trace + separator + "e:" + String.valueOf(validFlag);
+                gaidManager.gaidLimitState = "close";
+                int validFlag = GaidManager.isValidGaid(visitorId) ? 1 : 0;
+                String separator = !TextUtils.isEmpty(gaidManager.lastGaid) ? "_" : "";
+                gaidManager.lastGaid = gaidManager.lastGaid + separator + "e:" + String.valueOf(validFlag);
                 if (!TextUtils.isEmpty(visitorId)) {
                     CacheStore.put("_gaid", visitorId);
                 }
                 if (PreferenceManager.getInstance().initialized && !TextUtils.isEmpty(gaidManager.gaid)) {
                     PreferenceManager.getInstance().putString("adid", gaidManager.gaid);
-                    PreferenceManager.getInstance().putString("gaid_limit_solarengine_state", gaidManager.limitState);
+                    PreferenceManager.getInstance().putString("gaid_limit_solarengine_state", gaidManager.gaidLimitState);
                 }
             }
         }
@@ -167,7 +167,7 @@ public final class SolarEngineInitializer {
         if (logEnabled && initContext != null) {
             FileLogger fileLogger = FileLogger.getInstance();
             Context loggerContext = initContext.getApplicationContext();
-            if (!fileLogger.initialized) {
+            if (!fileLogger.enabled) {
                 Context storageContext = loggerContext.getApplicationContext();
                 if (Build.VERSION.SDK_INT < 29) {
                     Log.d("SESDK.FLogger",
@@ -186,7 +186,7 @@ public final class SolarEngineInitializer {
                         Log.e("SESDK.FLogger", "Failed to get log directory", e);
                         logDirectory = null;
                     }
-                    fileLogger.logDirectory = logDirectory;
+                    fileLogger.logDir = logDirectory;
                     if (logDirectory == null) {
                         Log.e("SESDK.FLogger", "Failed to get log directory");
                     } else {
@@ -203,15 +203,15 @@ public final class SolarEngineInitializer {
                         }
                         if (!directoryReady) {
                             Log.e("SESDK.FLogger",
-                                    "Failed to create log directory: " + fileLogger.logDirectory.getAbsolutePath());
+                                    "Failed to create log directory: " + fileLogger.logDir.getAbsolutePath());
                         } else {
-                            fileLogger.prepareLogFile();
+                            fileLogger.deleteOldLogs();
                             if (!fileLogger.createLogFile()) {
                                 Log.e("SESDK.FLogger", "Failed to create log file");
                             } else {
-                                fileLogger.initialized = true;
+                                fileLogger.enabled = true;
                                 Log.i("SESDK.FLogger",
-                                        "File logger initialized, log directory: " + fileLogger.logDirectory.getAbsolutePath());
+                                        "File logger initialized, log directory: " + fileLogger.logDir.getAbsolutePath());
                             }
                         }
                     }
@@ -225,7 +225,7 @@ public final class SolarEngineInitializer {
                     for (int i = 0; i < size; i++) {
                         LogEntry2 entry = (LogEntry2) pendingLogs.get(i);
                         try {
-                            FileLogger.getInstance().write(entry.level, entry.tag, entry.message);
+                            FileLogger.getInstance().writeLog(entry.level, entry.tag, entry.message);
                         } catch (Exception e) {
                             Log.e("SE.Logger", "Failed to flush temp log", e);
                         }
@@ -240,27 +240,27 @@ public final class SolarEngineInitializer {
             }
         }
         Logger.debugSupplier = new AtomicBoolean(logEnabled);
-        engine.initNotifier = new InitCompletionNotifier(initCallback);
-        if (engine.isInitialized()) {
+        engine.sdkEventHandler = new InitCompletionNotifier(initCallback);
+        if (engine.isInitDeferred()) {
             Logger.debug("Init",
                     "Initialization of SolarEngineSDK has already been completed. Please avoid repeated initialization.");
-            engine.initNotifier.onResult(0);
-        } else if (engine.initializing != null && engine.initializing.get()) {
+            engine.sdkEventHandler.notifyComplete(0);
+        } else if (engine.initFailed != null && engine.initFailed.get()) {
             Logger.debug("Init", "solar engine sdk is initializing");
         } else {
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            engine.initializing = new AtomicBoolean(true);
+            engine.initFailed = new AtomicBoolean(true);
             if (initContext == null) {
                 Logger.error("Init", "context can not be null");
-                engine.failInit(103);
+                engine.onInitFailed(103);
             } else {
-                engine.context = initContext.getApplicationContext();
-                PreferenceManager.getInstance().init(engine.context, appKey);
+                engine.appContext = initContext.getApplicationContext();
+                PreferenceManager.getInstance().init(engine.appContext, appKey);
                 PreferenceManager.getInstance().refresh();
-                engine.loadCachedState();
+                engine.runPendingRunnables();
                 if (TextUtils.isEmpty(appKey)) {
                     Logger.error("Init", "advertiserID appID userId or token can not be empty");
-                    engine.failInit(102);
+                    engine.onInitFailed(102);
                 } else {
                     engine.appKey = appKey;
                     if (PreferenceManager.getInstance().getBoolean("is_pre_init-" + AppInfo.getFirstInstallTime(initContext), false)) {
@@ -399,10 +399,10 @@ public final class SolarEngineInitializer {
                             }
                         }
                         engine.isMainProcess = isMainProcess;
-                        engine.launchInfo = engine.buildLaunchInfo(false);
+                        engine.sessionId = engine.resolveSessionId(false);
                         String uuid = UUID.randomUUID().toString();
                         PreferenceManager.getInstance().putString("UUID", uuid);
-                        engine.uuid = uuid;
+                        engine.sdkTag = uuid;
                         engine.initOptions = config.initOptions;
                         JSONObject attributionIds;
                         try {
@@ -416,8 +416,8 @@ public final class SolarEngineInitializer {
                         } catch (JSONException e) {
                             attributionIds = null;
                         }
-                        engine.attributionIds = attributionIds;
-                        if (engine.firstStart = PreferenceManager.getInstance().getBoolean("is_first_sdk_start", true)) {
+                        engine.extraProperties = attributionIds;
+                        if (engine.isSdkFirstStart = PreferenceManager.getInstance().getBoolean("is_first_sdk_start", true)) {
                             PreferenceManager.getInstance().putBoolean("is_first_sdk_start", false);
                         }
 
@@ -441,7 +441,7 @@ public final class SolarEngineInitializer {
                             processName = foundName;
                         }
                         engine.processName = processName;
-                        engine.initDuration = SystemClock.elapsedRealtime() - elapsedRealtime;
+                        engine.sdkStartTime = SystemClock.elapsedRealtime() - elapsedRealtime;
                         if (Build.VERSION.SDK_INT >= 28 && !engine.isMainProcess) {
                             try {
                                 WebView.setDataDirectorySuffix(engine.processName);
@@ -457,34 +457,34 @@ public final class SolarEngineInitializer {
                                 try {
                                     Logger.debug("SettingManager", "Local cached Setting: " + cachedSetting);
                                     settingManager.settings = new JSONObject(cachedSetting);
-                                    SettingManager.applySettings(settingManager.settings);
+                                    SettingManager.updateSettingInfo(settingManager.settings);
                                 } catch (Exception e) {
                                     Logger.errorWithThrowable("SettingManager", "init Exception", e);
                                     settingManager.settings = null;
                                 }
                             }
                             if (settingManager.settings == null || settingManager.settings.length() == 0
-                                    || settingManager.isValidInterval()) {
+                                    || settingManager.isSettingExpired()) {
                                 Logger.debug("SettingManager", "start request setting from server by setting = "
                                         + (settingManager.settings == null ? "null"
                                         : settingManager.settings.length() == 0 ? "empty" : settingManager.settings.toString())
-                                        + " or isValidInterval = " + settingManager.isValidInterval());
-                                settingManager.requestFromServer();
+                                        + " or isValidInterval = " + settingManager.isSettingExpired());
+                                settingManager.requestSettings();
                             }
                         }
-                        Context engineContext = engine.context;
-                        String engineUuid = engine.uuid;
+                        Context engineContext = engine.appContext;
+                        String engineUuid = engine.sdkTag;
                         Executors.newSingleThreadExecutor().execute(new DispatchRunnable(engine, config, engineContext, engineUuid, 27));
                     } else {
                         Logger.error("Init", "please preInit first !");
-                        engine.failInit(101);
+                        engine.onInitFailed(101);
                     }
                 }
             }
         }
 
         Logger.debug("SolarEngine", "Open API [getAttribution] invoked.");
-        JSONObject attributionData = SolarEngineCore.getInstance().getAttributionState().attribution;
+        JSONObject attributionData = SolarEngineCore.getInstance().getAttributionManager().attributionData;
         if (attributionData != null) {
             AttributionHolder.deliverAttribution(currentTimeMillis, attributionData, adapter);
         }

@@ -18,7 +18,7 @@ import app.network.RequestSpec;
 import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 import attribution.AttributionHolder;
-import http.Request2;
+import app.request.Request2;
 import instrument.InstrumentUtils;
 import settings.SettingManager;
 import settings.SettingRequest;
@@ -43,10 +43,10 @@ public final class AttributionManager {
      * TCP is used only when the caller allows it, the common utilities report it enabled, and
      * domain slot 4 has a host.
      */
-    public static NetworkConfig buildNetworkConfig(boolean disableTcp) {
+    public static TaggedHolder buildNetworkConfig(boolean disableTcp) {
         boolean tcpSupported = CommonUtils.isTcpEnabled();
         boolean tcpEnabled = !disableTcp && tcpSupported;
-        if (TextUtils.isEmpty(DomainNameManager.getInstance().get(4).host)) {
+        if (TextUtils.isEmpty(DomainNameManager.getInstance().get(4).tcpHost)) {
             tcpEnabled = false;
         }
         com.facebook.e_2 builder;
@@ -72,15 +72,15 @@ public final class AttributionManager {
             com.facebook.appevents.n_2 eventRecord = new com.facebook.appevents.n_2(20023);
             String str;
             // A spec of kind 2 is labelled http; every other kind is labelled socket.
-            if (((RequestSpec) request.getSpec().spec).kind == 2) {
+            if (((RequestSpec) request.getNetworkConfig().current).kind == 2) {
                 str = "http";
             } else {
                 str = "socket";
             }
             eventRecord.n("request_type", str);
-            eventRecord.n("user_domain", ((RequestSpec) request.getSpec().spec).host);
+            eventRecord.n("user_domain", ((RequestSpec) request.getNetworkConfig().current).host);
             // -1 marks an errored request in place of a duration.
-            eventRecord.m("api_request_duration", error ? -1L : request.durationMs);
+            eventRecord.m("api_request_duration", error ? -1L : request.networkTimeMs);
             eventRecord.n("function_name", "requestAttribution()");
             eventRecord.k();
         } catch (Exception e) {
@@ -123,8 +123,8 @@ public final class AttributionManager {
         request.headers = headers;
         request.params = new HashMap();
         request.cacheEnabled = true;
-        request.retryEnabled = true;
-        request.skipCacheCheck = true;
+        request.retryOnServerError = true;
+        request.retryOnConnectionError = true;
 
         return request;
     }
@@ -158,7 +158,7 @@ public final class AttributionManager {
         try {
             String protocol;
             // A null request, as in the validity expiry, is logged as http.
-            if (request == null || request.getSpec() == null || ((RequestSpec) request.getSpec().spec) == null || ((RequestSpec) request.getSpec().spec).kind == 2) {
+            if (request == null || request.getNetworkConfig() == null || ((RequestSpec) request.getNetworkConfig().current) == null || ((RequestSpec) request.getNetworkConfig().current).kind == 2) {
                 protocol = "http";
             } else {
                 protocol = "socket";

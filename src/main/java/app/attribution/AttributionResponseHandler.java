@@ -2,10 +2,10 @@ package app.attribution;
 
 import app.tracking3.Logger;
 import app.tracking3.StringUtils;
-import http.ErrorListener;
-import http.Request2;
+import app.request.ErrorListener;
+import app.request.Request2;
 import com.reyun.solar.engine.network.NetworkResponse;
-import http.ResponseListener;
+import app.request.ResponseListener;
 
 import com.reyun.solar.engine.network.VolleyError;
 
@@ -14,7 +14,7 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-import jsonutil.JsonArrayParser;
+import app.json.JsonArrayParser;
 
 /**
  * Handles both the response and the error of the attribution request and decides between success,

@@ -82,8 +82,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun Context.getDataStoreFile(fileName: String): File {
-            return File(applicationContext.filesDir, com.vungle.ads.fpd.a_2.g("datastore/", fileName))
+        fun getDataStoreFile(context: Context, fileName: String): File {
+            return File(context.applicationContext.filesDir, com.vungle.ads.fpd.a_2.g("datastore/", fileName))
         }
 
         @JvmStatic
@@ -95,11 +95,14 @@ abstract class CommonUtils {
 
         // Every message uses tag AppLog. The given tag is only prefixed in brackets.
         @JvmStatic
-        fun logInfo(tag: String, message: String) {
+        fun logInfoWithTag(tag: String, message: String) {
             if (isDebug) {
                 Log.i("AppLog", "[$tag] $message")
             }
         }
+
+        @JvmStatic
+        fun log(tag: String, message: String) = logInfoWithTag(tag, message)
 
         @JvmStatic
         fun logError(message: String) {
@@ -109,7 +112,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun logError(tag: String, message: String) {
+        fun logErrorWithTag(tag: String, message: String) {
             if (isDebug) {
                 Log.e("AppLog", "[$tag] $message")
             }
@@ -195,6 +198,15 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
+        fun beginTransaction(database: SQLiteDatabase?) = beginTransactionSafely(database)
+
+        @JvmStatic
+        fun setTransactionSuccessful(database: SQLiteDatabase?) = markTransactionSuccessful(database)
+
+        @JvmStatic
+        fun endTransaction(database: SQLiteDatabase?) = endTransactionSafely(database)
+
+        @JvmStatic
         fun isDatabaseUnusable(database: SQLiteDatabase?): Boolean {
             // A read-only database counts as unusable, just like a null or closed one.
             return database == null || !database.isOpen || database.isReadOnly
@@ -265,7 +277,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun buildBaseParams(): HashMap<String, Any?> {
+        fun buildCommonParams(): HashMap<String, Any?> {
             val map = HashMap<String, Any?>()
             map["_appkey"] = SolarEngineCore.getInstance().appKey
             map["_lib_version"] = "1.3.1.4"

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.engine.util.AppSetIdManager;
 import app.callbacks.CallbackHolder;
-import ipv6.SessionCache;
+import app.session.SessionCache;
 import app.oaid.OaidManager;
-import referrer.InstallReferrer;
+import app.referrer.InstallReferrer;
 import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 import app.tracking3.StringUtils;
@@ -65,7 +65,7 @@ public final class DefaultDependencyListener implements DependencyListener {
                         solarEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaidDuration(), "get_gaid_duration");
                     }
                     if (!TextUtils.isEmpty("gaid_retry_times")) {
-                        solarEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaidRetryTimes(), "gaid_retry_times");
+                        solarEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getRetryTime(), "gaid_retry_times");
                         break;
                     }
                 } catch (Exception e) {
@@ -168,7 +168,7 @@ public final class DefaultDependencyListener implements DependencyListener {
                 break;
             case 9:
                 try {
-                    String mOAID = OaidManager.getInstance().getOaid2();
+                    String mOAID = OaidManager.getInstance().getOaid();
                     solarEvent.putProperty(mOAID, node.target);
                     // Both custom properties take the same attempt count.
                     solarEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "get_oaid_duration");

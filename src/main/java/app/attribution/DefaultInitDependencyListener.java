@@ -29,22 +29,22 @@ public final class DefaultInitDependencyListener implements DependencyListener {
             return;
         }
         readyFlagGetter.X = true;
-        SolarEngineCore solarEngineCore = (SolarEngineCore) this.initCallback.engine;
+        SolarEngineCore solarEngineCore = (SolarEngineCore) this.initCallback.getTarget();
         Logger.debug("Init", "init dependency success");
-        cn.thinkingdata.analytics.utils.q_2 initDependency = solarEngineCore.initDependency;
+        cn.thinkingdata.analytics.utils.q_2 initDependency = solarEngineCore.taDataQueue;
         // Success is reported only when the engine's init dependency also passes. Queued tasks are
         // posted either way.
         if (initDependency != null && initDependency.c()) {
-            if (solarEngineCore.initSuccess == null) {
-                solarEngineCore.initSuccess = new AtomicBoolean();
+            if (solarEngineCore.initDeferred == null) {
+                solarEngineCore.initDeferred = new AtomicBoolean();
             }
-            solarEngineCore.initSuccess.set(true);
+            solarEngineCore.initDeferred.set(true);
             if (solarEngineCore.initFailed == null) {
                 solarEngineCore.initFailed = new AtomicBoolean();
             }
             solarEngineCore.initFailed.set(false);
             Logger.debug("Init", "will eject SDK initiate success callback");
-            solarEngineCore.sdkEventHandler.onInitResult(0);
+            solarEngineCore.sdkEventHandler.notifyComplete(0);
         }
         CopyOnWriteArrayList<Runnable> cacheTasks = solarEngineCore.pendingTasks;
         if (cacheTasks != null && !cacheTasks.isEmpty()) {

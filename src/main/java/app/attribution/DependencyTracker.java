@@ -97,7 +97,7 @@ public final class DependencyTracker extends StringUtils {
             return;
         }
 
-        analyticsInstance.core.getTaskQueue().post(new EventTask(analyticsInstance, event, 1));
+        analyticsInstance.core.getExecutors().executeTrack(new EventTask(analyticsInstance, event, 1));
     }
 
     /**

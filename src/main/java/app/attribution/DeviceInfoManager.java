@@ -21,8 +21,8 @@ public final class DeviceInfoManager {
     public static volatile boolean isRequestingUserAgent = false;
     public int userAgentAttempts;
     public int androidIdAttempts;
-    public volatile String cachedInfo = null;
-    public volatile String cachedExtra = null;
+    public volatile String imei = null;
+    public volatile String imei2 = null;
     public volatile String userAgent = null;
     public volatile String androidId = null;
     public static final java.util.Set<String> invalidAndroidIds = new java.util.HashSet<>(java.util.Arrays.asList("9774d56d682e549c", "0123456789abcdef", "0000000000000000"));

@@ -7,12 +7,12 @@ import com.facebook.internal.q0_2;
 import com.reyun.solar.engine.infos.PresetEventType;
 import com.reyun.solar.engine.tracker.EventType;
 import app.dispatch2.DispatchRunnable;
-import ipv6.SessionCache;
+import app.session.SessionCache;
 import app.oaid.OaidManager;
-import referrer.InstallReferrer;
+import app.referrer.InstallReferrer;
 import app.tracking2.TrackerInstance;
 import app.tracking.EventDispatcher;
-import util.EventFactory;
+import app.tracking3.AnalyticsUtils;
 import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 
@@ -88,7 +88,7 @@ public final class InstallManager {
                     // orders that write before this read.
                     boolean[] hasInstallEventHolder = {false};
                     EventDispatcher dbCallback = new EventDispatcher(10, hasInstallEventHolder, latch);
-                    fileType.core.getExecutor().execute(new DispatchRunnable(23, fileType, "_appInstall", new String[]{String.valueOf(1), String.valueOf(2), String.valueOf(3), String.valueOf(4)}, dbCallback));
+                    fileType.core.getExecutors().executeTrack(new DispatchRunnable(23, fileType, "_appInstall", new String[]{String.valueOf(1), String.valueOf(2), String.valueOf(3), String.valueOf(4)}, dbCallback));
                     if (latch.await(3L, TimeUnit.SECONDS)) {
                         hasInstallEventInDB = hasInstallEventHolder[0];
                     } else {
@@ -113,14 +113,14 @@ public final class InstallManager {
                 try {
                     // Any exception while building leaves installEvent null. That null is still
                     // passed to trackEvent and logged.
-                    installEvent = EventFactory.createEvent(EventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL, 1, new TypedTracker(0), 1);
+                    installEvent = AnalyticsUtils.createEvent(EventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL, 1, new TypedTracker(0), 1);
                     installEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "get_oaid_duration");
                     installEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "oaid_retry_times");
                     if (!TextUtils.isEmpty("get_gaid_duration")) {
                         installEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaidDuration(), "get_gaid_duration");
                     }
                     if (!TextUtils.isEmpty("gaid_retry_times")) {
-                        installEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaidRetryTimes(), "gaid_retry_times");
+                        installEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getRetryTime(), "gaid_retry_times");
                     }
                     installEvent.putCustomProperty(SolarEngineCore.getInstance().sdkStartTime, "sdk_set_up_time");
                     SolarEngineCore engineCore = SolarEngineCore.getInstance();

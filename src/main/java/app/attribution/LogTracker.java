@@ -74,6 +74,6 @@ public final class LogTracker extends StringUtils {
         if (event == null || (logInstance = SolarEngineCore.getInstance().getSeLogLogger()) == null) {
             return;
         }
-        logInstance.core.getTaskQueue().post(new EventTask(logInstance, event, 0));
+        logInstance.core.getExecutors().executeTrack(new EventTask(logInstance, event, 0));
     }
 }

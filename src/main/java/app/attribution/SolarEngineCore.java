@@ -44,6 +44,7 @@ public final class SolarEngineCore {
     public SdkConfig sdkSetting;
     public volatile EventProperty eventProperty;
     public SdkOptions sdkOptions;
+    public e0_2 initOptions;
     public volatile AttributionManager attributionManager;
     public volatile TaggedHolder requestOptions;
     public volatile cn.thinkingdata.analytics.utils.q_2 taQueue;
@@ -78,6 +79,14 @@ public final class SolarEngineCore {
     public String accountId;
     public Boolean isDebugEnabled;
     public CopyOnWriteArrayList pendingRunnables;
+    /** Whether IPv6 lookup and session tags are on, read from sdkOptions on first use. */
+    public Boolean ipv6Enabled;
+    public Boolean sessionTagEnabled;
+    /** The adapters the preset events (install, start, end) are created with, made on first use. */
+    public AnalyticsEventAdapter presetEventAdapter;
+    public app.events.EventQueue eventFactory;
+    /** Set by the app to hear OAID changes; none is set in this app. */
+    public volatile Object oaidObserver;
 
     public SolarEngineCore() {
     }
@@ -379,19 +388,19 @@ public final class SolarEngineCore {
      */
     public final ReportConfig createLogConfig(AnalyticsEventAdapter adapter, KeyManager keyManager, boolean useCompression) {
         ReportConfig config = new ReportConfig();
-        config.eventAdapter = adapter;
-        config.keyManager = keyManager;
+        config.callback = adapter;
+        config.networkConfig = keyManager;
 
         sdkOptions.getClass();
         int bulkSize = SettingManager.getInstance().getInt("flushBulkSize", 5);
-        config.bulkSize = bulkSize > 0 ? bulkSize : 50;
+        config.batchSize = bulkSize > 0 ? bulkSize : 50;
 
-        config.handler = new e0_2(useCompression);
+        config.thinkingConfig = new e0_2(useCompression);
 
         // int multiplication can wrap for settings above 2,147,483. A result that wraps negative
         // falls back to 15000; one that wraps positive is kept.
         int pollingInterval = SettingManager.getInstance().getInt("eventPollingInterval", 5) * 1000;
-        config.pollingInterval = pollingInterval > 0 ? pollingInterval : 15000;
+        config.timeoutMillis = pollingInterval > 0 ? pollingInterval : 15000;
 
         return new ReportConfig(config);
     }
@@ -442,7 +451,7 @@ public final class SolarEngineCore {
         } else {
             isAttributionHandled = true;
             AttributionManager manager = getAttributionManager();
-            AttributionListener callback = new AttributionListener();
+            AttributionCallback callback = new AttributionCallback();
 
             manager.callbacks.add(callback);
 

@@ -3,8 +3,6 @@ package app.attribution;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Handler;
-import android.os.HandlerThread;
 
 import app.analytics.AnalyticsEventAdapter;
 import app.engine.util.EngineUtils;
@@ -24,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the event store (first = EventDatabaseHelper, second = error logger, third = lock),
  * the background timing table (getInstance(): first = starts by id, third = accumulated times),
  * a worker handler, and the request's network stacks (current, httpStack, socketStack).
- * Event status: 1 waiting, 2 reporting, 3 reported.
+ * Event status: 1 waiting, 2 reporting, 3 reported, 4 failed and to be retried, -1 given up.
  */
 public final class TaggedHolder {
     private static volatile TaggedHolder instance;
@@ -46,22 +44,6 @@ public final class TaggedHolder {
         this.third = third;
     }
 
-    /** A handler on its own thread, for executors that post to it. */
-    public TaggedHolder(String threadName) {
-        this(null, null, new Object());
-        HandlerThread thread = new HandlerThread(threadName);
-        thread.start();
-        this.handler = new Handler(thread.getLooper());
-    }
-
-    /** The network stacks; the flagged one is used first. */
-    public TaggedHolder(RequestSpec httpStack, RequestSpec socketStack, boolean useSocket) {
-        this(null, null, new Object());
-        this.httpStack = httpStack;
-        this.socketStack = socketStack;
-        this.current = useSocket && socketStack != null ? socketStack : httpStack;
-    }
-
     public static TaggedHolder getInstance() {
         if (instance == null) {
             synchronized (TaggedHolder.class) {
@@ -74,20 +56,20 @@ public final class TaggedHolder {
     }
 
     public static void deleteUnavailableEvents(SQLiteDatabase db) {
-        db.delete("event_table", "status=? AND process_name=? AND app_key=?",
-                new String[]{"3", SolarEngineCore.getInstance().processName, SolarEngineCore.getInstance().sdkTag});
+        db.delete("event_table", "status IN (?,?) AND process_name=? AND app_key=?",
+                new String[]{"3", "-1", SolarEngineCore.getInstance().processName, SolarEngineCore.getInstance().sdkTag});
     }
 
     public static void markReportingEventsFailed(SQLiteDatabase db) {
         ContentValues values = new ContentValues();
-        values.put("status", 1);
+        values.put("status", 4);
         db.update("event_table", values, "status=? AND process_name=? AND app_key=?",
                 new String[]{"2", SolarEngineCore.getInstance().processName, SolarEngineCore.getInstance().sdkTag});
     }
 
     public static Cursor queryAvailableEventCount(SQLiteDatabase db) {
-        return db.rawQuery("SELECT COUNT(*) AS count FROM event_table WHERE status=? AND process_name=? AND app_key=?",
-                new String[]{"1", SolarEngineCore.getInstance().processName, SolarEngineCore.getInstance().sdkTag});
+        return db.rawQuery("SELECT COUNT(*) AS count FROM event_table WHERE status IN (?,?) AND process_name=? AND app_key=?",
+                new String[]{"1", "4", SolarEngineCore.getInstance().processName, SolarEngineCore.getInstance().sdkTag});
     }
 
     /** Deletes the oldest rows above the 10000 kept; returns how many went. */
@@ -100,7 +82,7 @@ public final class TaggedHolder {
                 new String[]{SolarEngineCore.getInstance().processName, SolarEngineCore.getInstance().sdkTag, String.valueOf(offset)});
     }
 
-    /** Up to 50 ready, waiting rows of this process; the given event's row first when it is stored. */
+    /** Up to 50 ready rows of this process that wait to be sent, highest priority first. */
     public ArrayList getAvailableEvents(SolarEvent event) {
         ArrayList tables = new ArrayList();
         synchronized (third) {
@@ -116,8 +98,8 @@ public final class TaggedHolder {
             }
             Cursor cursor = null;
             try {
-                cursor = db.rawQuery("SELECT * FROM event_table WHERE status=? AND is_ready=? AND process_name=? AND app_key=? ORDER BY priority DESC, id ASC LIMIT 50",
-                        new String[]{"1", "1", SolarEngineCore.getInstance().processName, SolarEngineCore.getInstance().sdkTag});
+                cursor = db.rawQuery("SELECT * FROM event_table WHERE status IN (?,?) AND is_ready=? AND process_name=? AND app_key=? ORDER BY priority DESC, id ASC LIMIT 50",
+                        new String[]{"1", "4", "1", SolarEngineCore.getInstance().processName, SolarEngineCore.getInstance().sdkTag});
                 List events = EngineUtils.parseEngineEvents(cursor);
                 HashMap counts = new HashMap();
                 if (cursor.moveToFirst()) {
@@ -142,6 +124,23 @@ public final class TaggedHolder {
             }
         }
         return tables;
+    }
+
+    /** Sets the status of the stored rows with these event ids. */
+    public void updateStatus(List ids, int status) {
+        synchronized (third) {
+            try {
+                SQLiteDatabase db = ((EventDatabaseHelper) first).getWritableDatabase();
+                ContentValues values = new ContentValues();
+                values.put("status", status);
+                for (Object id : ids) {
+                    db.update("event_table", values, "event_id=? AND process_name=? AND app_key=?",
+                            new String[]{String.valueOf(id), SolarEngineCore.getInstance().processName, SolarEngineCore.getInstance().sdkTag});
+                }
+            } catch (Exception e) {
+                Logger.errorWithThrowable("DatabaseManager", "updateStatus", e);
+            }
+        }
     }
 
     /** Marks the stored rows of these events as reporting and saves their report counts. */

@@ -51,7 +51,7 @@ public final class TypedTracker extends StringUtils {
         }
 
         String eventId = event.eventId;
-        seEventLogger.core.getTaskQueue().post(new TaskRunnable(21, seEventLogger, eventId));
+        seEventLogger.core.getExecutors().executeUpdate(new TaskRunnable(21, seEventLogger, eventId));
     }
 
     /**
@@ -79,7 +79,7 @@ public final class TypedTracker extends StringUtils {
             return;
         }
 
-        tracker.core.getTaskQueue().post(new EventTask(tracker, event, 0));
+        tracker.core.getExecutors().executeTrack(new EventTask(tracker, event, 0));
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class TypedTracker extends StringUtils {
                 TrackerInstance seEventLogger = instance.getSeEventLogger();
 
                 if (seEventLogger != null) {
-                    seEventLogger.core.getTaskQueue().post(new EventTask(seEventLogger, event, 1));
+                    seEventLogger.core.getExecutors().executeTrack(new EventTask(seEventLogger, event, 1));
                 }
             }
         } catch (Exception e) {

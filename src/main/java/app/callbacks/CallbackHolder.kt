@@ -82,7 +82,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
     }
     override fun onAdLoadTimeout() {
         val duration = System.currentTimeMillis() - SplashAd.loadStartTime
-        CommonUtils.info((StringFog.decrypt("", "")), (StringFog.decrypt("", "")) + duration)
+        CommonUtils.log((StringFog.decrypt("", "")), (StringFog.decrypt("", "")) + duration)
     }
     override fun onAdLoaded(isTimeout: Boolean) {
         (secondary as AdInfoHolder).bidToken = AdBase.nowTimestamp()
@@ -325,7 +325,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
         return m_2.c((secondary as com.facebook.internal.a_2).a(), primary as ShareContent, false)
     }
     override fun a(): Bundle? {
-        return CacheStore.createParameters((secondary as com.facebook.internal.a_2).a(), primary as ShareContent, false)
+        return m_2.c((secondary as com.facebook.internal.a_2).a(), primary as ShareContent, false)
     }
 
 

@@ -17,15 +17,15 @@ import app.coroutines.DeferredJob
 import app.crash.CrashShield
 import instrument.AsyncDownloadTask
 import instrument.CompletionListener
-import app.http.HttpRequest
-import app.http.ResponseCallback
+import app.request.Request2
+import app.request.ResponseListener
 import ml.DownloadSlave
 import ml.ModelStorage
 import ml.SlaveListener
 import app.network.Tensor
 import app.push.FcmFactory
 import settings.SettingManager
-import app.taxonomy.InstallReferrer
+import app.referrer.InstallReferrer
 import app.tracking.EventDispatcher
 import app.util.Charsets
 import com.applovin.impl.j5_2
@@ -59,7 +59,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 // Shared callback holder; `kind` selects which behaviour applies to `target`.
-class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function<Any?, Any?>, com.applovin.impl.sdk.d.b_2, SynchronizationGuard.CriticalSection<Any?>, com.mbridge.msdk.config.activity.backdispatcher.b_2, OnApplyWindowInsetsListener, OnSuccessListener<AppSetIdInfo>, OnCompleteListener<String>, EventListener.Factory, CompletionListener, ResponseCallback, ISdkInfoGetter, okhttp3.EventListener.Factory, CallbackToFutureAdapter.Resolver<Any?> {
+class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function<Any?, Any?>, com.applovin.impl.sdk.d.b_2, SynchronizationGuard.CriticalSection<Any?>, com.mbridge.msdk.config.activity.backdispatcher.b_2, OnApplyWindowInsetsListener, OnSuccessListener<AppSetIdInfo>, OnCompleteListener<String>, EventListener.Factory, CompletionListener, ResponseListener, ISdkInfoGetter, okhttp3.EventListener.Factory, CallbackToFutureAdapter.Resolver<Any?> {
     /**
      * Kind 23 marks the token-delivery path; only `messaging` is kept as the target.
      */
@@ -93,7 +93,7 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
      * the order is: keep the settings in memory, persist them under "setting_data", then apply
      * them.
      */
-    override fun onResponse(response: JSONObject?, request: HttpRequest) {
+    override fun onResponse(response: JSONObject?, request: Request2) {
         val settingManager = target as SettingManager
         if (response == null) {
             Logger.debug("SettingManager", "requestSetting onResponse: response is null")
@@ -107,7 +107,7 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
         Logger.debug("SettingManager", "requestSetting onResponse: settingResponse = $optJSONObject")
         settingManager.settings = optJSONObject
         PreferenceManager.getInstance().putString("setting_data", optJSONObject.toString())
-        SettingManager.updateSettings(optJSONObject)
+        SettingManager.updateSettingInfo(optJSONObject)
     }
 
     override fun create(call: Call): EventListener {
@@ -140,7 +140,7 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
     /**
      * The callback argument is ignored; only a "t" status marker is recorded.
      */
-    override fun onResult(s: String) {
+    override fun accept(s: String) {
         val prefix: String
         when (kind) {
             0 -> {
@@ -152,7 +152,7 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
                 SolarEngineCore.getInstance().getFacebookHelper().d("gaid")
             }
             else -> {
-                (target as InstallReferrer).appendStatus("t")
+                (target as InstallReferrer).addFlag("t")
                 SolarEngineCore.getInstance().getFacebookHelper().d("google_install_referrer")
             }
         }
@@ -187,7 +187,7 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
     }
 
     override fun create(call: okhttp3.Call): okhttp3.EventListener {
-        return okhttp3.internal.Util.a(target as okhttp3.EventListener, call)
+        return target as okhttp3.EventListener
     }
 
     override fun onFileReady(file: File) {

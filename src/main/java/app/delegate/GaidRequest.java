@@ -9,13 +9,13 @@ import cn.thinkingdata.analytics.tasks.a_2;
  */
 public final class GaidRequest {
     public final Context context;
-    public final int retryTimes;
-    public volatile a_2 pendingTask = null;
+    public final int retries;
+    public volatile a_2 schedulerHolder = null;
     public long timeoutMillis;
 
     public GaidRequest(Context context, int i, long j) {
         this.context = context;
-        this.retryTimes = i;
+        this.retries = i;
         this.timeoutMillis = j;
     }
 }

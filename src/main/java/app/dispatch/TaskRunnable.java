@@ -53,8 +53,8 @@ import limiteddispatch.LimitedDispatcher;
 import mainthread.MainThread;
 import recreation.ActivityRecreator;
 import recreation.LifecycleCheckCallbacks;
-import requests.ErrorListener;
-import requests.Request2;
+import app.request.ErrorListener;
+import app.request.Request2;
 import results.ValuePair;
 import app.crash.CrashShield;
 import signals.SignalsCallback;
@@ -125,7 +125,7 @@ public final class TaskRunnable implements Runnable {
             case 1 -> {
                 ResumableContinuation continuation = (ResumableContinuation) this.target;
                 try {
-                    continuation.resumeWith(Result.constructor_impl(((ListenableFuture) this.arg).get()));
+                    continuation.resumeWith(((ListenableFuture) this.arg).get());
                 } catch (Throwable th) {
                     // Failures from get() usually wrap the real error, so the cause is unwrapped.
                     // A throwable with no cause is passed on as itself. A cancelled future cancels
@@ -137,7 +137,7 @@ public final class TaskRunnable implements Runnable {
                     if (th instanceof CancellationException) {
                         continuation.cancel(cause);
                     } else {
-                        continuation.resumeWith(Result.constructor_impl(kotlin.ResultKt.createFailure(cause)));
+                        continuation.resumeWith(kotlin.ResultKt.createFailure(cause));
                     }
                 }
             }
@@ -522,7 +522,7 @@ public final class TaskRunnable implements Runnable {
             Request2 request2 = (Request2) this.target;
             // The elapsed time is recorded before the error listener runs. The listener is read
             // under the lock but called outside it.
-            request2.elapsedTimeMs = SystemClock.elapsedRealtime() - request2.startTimeMs;
+            request2.networkTimeMs = SystemClock.elapsedRealtime() - request2.startTime;
             ErrorListener errorListener;
             synchronized (request2.lock) {
                 errorListener = request2.errorListener;

@@ -133,11 +133,11 @@ class DispatchRunnable(
             if (logFile != null && logFile.exists() && fileLogger.logFile.canWrite()) {
                 // 1048576 bytes is 1 MiB. rotate() is only called once the file has reached that
                 // size, and if it returns false the line is skipped.
-                if (fileLogger.logFile.length() < 1048576L || fileLogger.rotate()) {
-                    fileLogger.writeLine(
+                if (fileLogger.logFile.length() < 1048576L || fileLogger.rotateLogFile()) {
+                    fileLogger.appendToFile(
                         com.vungle.ads.fpd.a_2.k(
                             tag, "] ",
-                            com.vungle.ads.fpd.a_2.n("[", FileLogger.dateFormat.format(Date()), "] [", level, "] ["),
+                            com.vungle.ads.fpd.a_2.n("[", FileLogger.timestampFormat.format(Date()), "] [", level, "] ["),
                             message, "\n"
                         )
                     )
@@ -159,7 +159,7 @@ class DispatchRunnable(
         when (taskId) {
             0 -> {
                 // AnrTimestampDbHelper.getTimestampsPendingFor lambda
-                val target = target as AnrTimestampDbHelper
+                val target = target as AnrDbHelper
                 val sdkName = value as String?
                 val result = extra as HashSet<Long>?
                 val latch = extraSecond as CountDownLatch
@@ -464,7 +464,7 @@ class DispatchRunnable(
                             // try, so the callback still gets an empty list.
                             CommonUtils.beginTransactionSafely(database)
                             val sql = "SELECT * FROM event_table WHERE name=? AND status IN (" +
-                                    TextUtils.join(",", status) +
+                                    TextUtils.join(",", status!!) +
                                     ") AND process_name=? AND app_key =?"
 
                             cursor = database!!.rawQuery(
@@ -577,7 +577,10 @@ class DispatchRunnable(
                     installReferrer.init(context)
                     // A device-ID failure is logged and the remaining steps still run.
                     try {
-                        p.getDeviceIdManager().init(context)
+                        p.getRemoteConfigData().fetchGaid(context)
+                        app.oaid.OaidManager.getInstance().fetchOaid(context)
+                        app.tracking3.AdTrackingHelper.getInstance()?.fetchAmazonId(context)
+                        app.engine.util.AppSetIdManager.getInstance().initAppSetId(context)
                     } catch (ex: Exception) {
                         Logger.errorWithThrowable(
                             "Init",
@@ -604,7 +607,7 @@ class DispatchRunnable(
                     // The attempt counter is reset before each fetch, so every init starts with a
                     // fresh retry budget.
                     infoManager.androidIdAttempts = 0
-                    infoManager.fetchAndroidId(context)
+                    infoManager.getAndroidId(context)
                     val manager2 = p.getDeviceIdProvider()
                     Logger.debug("DeviceInfoManager", "requestUserAgent invoked")
                     // Same reset for the user-agent attempt counter.
@@ -630,7 +633,7 @@ class DispatchRunnable(
                     // A remote-config failure is logged, and the "remote_config_init" stage is
                     // then not marked.
                     try {
-                        p.remoteConfigHandler.load()
+                        p.sdkOptions.isRemoteConfigEnabled()
                         p.getFacebookHelper().markStage("remote_config_init")
                     } catch (ex: Exception) {
                         Logger.errorWithThrowable(

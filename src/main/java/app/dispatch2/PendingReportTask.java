@@ -94,7 +94,7 @@ public final class PendingReportTask implements Runnable {
           if (BuildConfig.debug) {
             Log.d("AnrTimestampDbHelper", "All SDKs reported, triggering file delete callback");
           }
-          ((LoggingAnrRecorder) dispatchAdapter.recorder).onAllSdksReported(timestamp);
+          ((LoggingAnrRecorder) dispatchAdapter.getTarget()).onAllSdksReported(timestamp);
         }
       } else {
         db.setTransactionSuccessful();
@@ -144,7 +144,7 @@ public final class PendingReportTask implements Runnable {
         if (BuildConfig.debug) {
           Log.d("CrashTimestampDbHelper", "All Crash SDKs reported, triggering file delete callback");
         }
-        ((LoggingCrashRecorder) dispatchAdapter.recorder).onAllSdksReported(timestamp);
+        ((LoggingCrashRecorder) dispatchAdapter.getTarget()).onAllSdksReported(timestamp);
       }
     }
 

@@ -21,6 +21,7 @@ import app.delegate.GaidCallable
 import app.delegate.GaidCallback
 import app.delegate.GaidRequest
 import app.delegate.GaidResult
+import app.dispatch2.ReportOptions
 import app.engine.util.IdResult
 import app.requests.RequestBuilder
 import app.storage.DatabaseGuard
@@ -561,7 +562,7 @@ class TaskRunner(
       23 -> {
         val assert = first as RemovalListener<Any, Any>
         val notification = second as RemovalNotification<Any, Any>
-        RemovalListeners.b(assert, notification)
+        assert.onRemoval(notification)
       }
 
       24 -> {

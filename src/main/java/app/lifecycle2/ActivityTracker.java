@@ -26,7 +26,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
      */
     public ActivityTracker() {
         AppSetIdManager alm = new AppSetIdManager();
-        alm.cachedId = null;
+        alm.mAppSetIdInfo = null;
         this.defaultListener = alm;
         this.listener = alm;
         this.listeners = new CopyOnWriteArrayList<>();

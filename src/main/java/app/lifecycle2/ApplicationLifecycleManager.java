@@ -61,7 +61,7 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
         String id = PreferenceManager.getInstance().getString2("last_app_end_event_id", "");
         if (eventLibrary != null) {
             q_2 db = new q_2(this, isFirstStartUp, id);
-            eventLibrary.core.getDispatcher().dispatch(new DispatchRunnable(23, eventLibrary, "_appEnd", new String[]{String.valueOf(0)}, db));
+            eventLibrary.core.getExecutors().executeTrack(new DispatchRunnable(23, eventLibrary, "_appEnd", new String[]{String.valueOf(0)}, db));
         }
         this.initialStart = !isFirstStartUp;
         if (isFirstStartUp) {
@@ -72,7 +72,7 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
         // state, activation is replayed with the tracker's started count.
         ActivityTracker alm = ActivityTracker.getInstance();
         alm.listener = this;
-        Boolean active = (Boolean) alm.defaultListener.cachedId;
+        Boolean active = (Boolean) alm.defaultListener.mAppSetIdInfo;
         int count = alm.startedCount;
         if (active != null && active.booleanValue()) {
             this.onAppBecomeActive(count);
@@ -105,7 +105,7 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
         SolarEngineCore.getInstance();
         String str = null;
         event.putEventProperty(str == null ? AnalyticsUtils.getChannel(SolarEngineCore.getInstance().appContext) : str, "_channel");
-        int defaultType = TrackerUtils.DEFAULT_TYPE;
+        int defaultType = TrackerUtils.DEFAULT_STATE;
         SolarEngineCore.getInstance();
         try {
             String accountId = SolarEngineCore.getInstance().getAccountId();
@@ -194,23 +194,23 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
                 sa2.getClass();
                 Logger.debug("SolarEngine", "resumeAllTimers invoked");
                 if (sa2.seEventLogger != null) {
-                    sa2.seEventLogger.core.getTimerQueue().resume();
+                    sa2.seEventLogger.core.getReportQueue().startTimers();
                 }
                 if (sa2.seLogLogger != null) {
-                    sa2.seLogLogger.core.getTimerQueue().resume();
+                    sa2.seLogLogger.core.getReportQueue().startTimers();
                 }
                 if (sa2.attributionManager != null) {
                     final AttributionManager iaHelper = sa2.attributionManager;
                     // A retry happens only while no result exists, the helper was backgrounded and
                     // a request was scheduled. The background flag is cleared either way.
-                    if (iaHelper.completionSignaled) {
+                    if (iaHelper.callbacksNotified) {
                     } else {
-                        if (iaHelper.result == null) {
-                            if (iaHelper.background && iaHelper.scheduled) {
-                                iaHelper.background = false;
+                        if (iaHelper.attributionData == null) {
+                            if (iaHelper.inBackground && iaHelper.polling) {
+                                iaHelper.inBackground = false;
                                 iaHelper.retryRequest(iaHelper.createRequest(), true);
                             }
-                            iaHelper.background = false;
+                            iaHelper.inBackground = false;
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import com.unity3d.player.StringFog;
 import instrument.InstrumentUtils;
 
 public final class SqlRunner extends InstrumentUtils {
-    public static final String[] extra = {StringFog.decrypt("", ""),
+    public static final String[] encodedStrings = {StringFog.decrypt("", ""),
             StringFog.decrypt("", ""), StringFog.decrypt("", ""),
             StringFog.decrypt("", ""), StringFog.decrypt("", "")};
 

@@ -151,7 +151,7 @@ public final class DatabaseTask implements Runnable {
                             // If rows were removed, a delete-type event is tracked, and the count
                             // drops by the number actually deleted.
                             SolarEvent event = AnalyticsUtils.buildEvent(EventType.TRACK_EVENT_TYPE_DELETE, -1, new TypedTracker(0), 1);
-                            SolarEngineCore.getInstance().trackWhenReady(event);
+                            SolarEngineCore.getInstance().seTrack(event);
                             currentCount -= deleteCount;
                         }
                         Logger.debug("DatabaseManager", "initReportManager current count = " + currentCount + " offset = " + offset + " delete count = " + deleteCount);

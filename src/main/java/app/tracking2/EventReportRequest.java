@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.attribution.CommonUtils;
 import app.attribution.SolarEngineCore;
 import app.attribution.TaggedHolder;
-import app.network.Request2;
+import app.request.Request2;
 import com.reyun.solar.engine.network.NetworkResponse;
 import app.response.ParsedResponse;
 import app.tracking.CacheStore;
@@ -61,7 +61,7 @@ public final class EventReportRequest extends Request2 {
     }
 
     @Override
-    public final TaggedHolder getRequestOptions() {
+    public final TaggedHolder getNetworkConfig() {
         SolarEngineCore core = SolarEngineCore.getInstance();
         // Double-checked creation under the SolarEngineCore class lock, so all requests share one
         // options object.

@@ -1,7 +1,7 @@
 package app.tracking2;
 
 import app.attribution.SolarEvent;
-import app.cache.SessionCache;
+import app.session.SessionCache;
 import app.tracking3.Logger;
 import cn.thinkingdata.analytics.tasks.a_2;
 

@@ -3,12 +3,12 @@ package app.tracking2;
 import cn.thinkingdata.analytics.e0_2;
 
 import app.analytics.AnalyticsEventAdapter;
-import app.network.NetworkConfig;
+import app.keys.KeyManager;
 
 public final class ReportConfig {
     public e0_2 thinkingConfig;
     public AnalyticsEventAdapter callback;
-    public NetworkConfig networkConfig;
+    public KeyManager networkConfig;
     /**
      * ReportManager replaces a negative batch size with 50 and raises a negative timeout to 0.
      */

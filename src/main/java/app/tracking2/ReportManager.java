@@ -33,7 +33,7 @@ import app.tracking3.TrackerUtils;
 public final class ReportManager {
 
     public final TaggedHolder storage;
-    public final ReportOptions options;
+    public final TrackerContext options;
     public final f_2 handler;
     public final int maxReportEventSize;
     public final int timeoutMillis;
@@ -43,7 +43,7 @@ public final class ReportManager {
     public final CopyOnWriteArrayList reportingEventIds = new CopyOnWriteArrayList();
     public volatile boolean inBackground = false;
 
-    public ReportManager(ReportOptions options) {
+    public ReportManager(TrackerContext options) {
         this.storage = options.getStorage();
         // A negative batch size falls back to 50, but 0 is kept. With 0, every check counts as
         // full.
@@ -247,7 +247,7 @@ public final class ReportManager {
         }
 
         // The send runs on the options executor, outside this lock.
-        options.getExecutors().execute(new TaskRunnable(22, this, events));
+        options.getExecutors().executeUpdate(new TaskRunnable(22, this, events));
     }
 
     /**

@@ -2,12 +2,12 @@ package app.tracking2;
 
 import androidx.appcompat.widget.l_2;
 
-import app.cache.SessionCache;
+import app.session.SessionCache;
 import app.engine.util.EngineUtils;
 import app.network.RequestSpec;
-import app.network.core.ErrorCallback;
-import app.network.core.Request2;
-import app.network.core.ResponseCallback;
+import app.request.ErrorListener;
+import app.request.Request2;
+import app.request.ResponseListener;
 import app.tracking3.Logger;
 import com.facebook.a0_2;
 import com.reyun.solar.engine.network.VolleyError;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * "status" key counts as delivered. A missing key or a network error goes to the dispatcher's o
  * together with a reason text.
  */
-public final class ReportResponseHandler implements ResponseCallback, ErrorCallback {
+public final class ReportResponseHandler implements ResponseListener, ErrorListener {
 
     public final SessionCache owner;
 
@@ -50,7 +50,7 @@ public final class ReportResponseHandler implements ResponseCallback, ErrorCallb
                 //上报成功
                 a0_2 eventPackage = (a0_2) owner.batch;
                 final ReportManager reportManager = (ReportManager) sessionCache.Y;
-                final TrackerContext trackerContext = reportManager.trackerContext;
+                final TrackerContext trackerContext = reportManager.options;
                 Logger.debug("ReportManager", "report onSuccess, events size = " + eventPackage.a.size());
                 ArrayList events = eventPackage.a;
                 for (Object item : events) {
@@ -64,13 +64,13 @@ public final class ReportResponseHandler implements ResponseCallback, ErrorCallb
                 for (Object item : events) {
                     SolarEngineEventTable table = (SolarEngineEventTable) item;
                     if (table != null && table.getEvent() != null) {
-                        reportManager.reportingEvents.remove(table.getEvent().eventId);
+                        reportManager.reportingEventIds.remove(table.getEvent().eventId);
                     }
                 }
                 // The adapter is notified before the follow-up ReportCallbackTask, mode 0, is
                 // queued on the track executor.
-                trackerContext.getLogger().onEventsReported(EngineUtils.extractEvents(events), 0);
-                trackerContext.getExecutors().executeTrack(new ReportCallbackTask(sessionCache, eventPackage, 0));
+                trackerContext.getLogger().onEventsReported(EngineUtils.collectEvents(events), 0);
+                trackerContext.getExecutors().executeTrack(new ReportStateTask(sessionCache, eventPackage, 0));
             }
 
         } else {
@@ -78,7 +78,7 @@ public final class ReportResponseHandler implements ResponseCallback, ErrorCallb
             RequestSpec spec = request.spec;
             // Spec type 2 reads as "http", any other type as "socket", and a null spec as
             // "unKnown".
-            String reqType = spec == null ? "unKnown" : spec.type == 2 ? "http" : "socket";
+            String reqType = spec == null ? "unKnown" : spec.kind == 2 ? "http" : "socket";
             final l_2 sessionCache = (l_2) owner.dispatcher;
             if (sessionCache != null) {
                 sessionCache.o((a0_2) owner.batch, "response status is not found by " + reqType);
@@ -98,7 +98,7 @@ public final class ReportResponseHandler implements ResponseCallback, ErrorCallb
         Logger.debug("ReportManager", msg.toString());
 
         RequestSpec spec = request.spec;
-        String reqType = spec == null ? "unKnown" : spec.type == 2 ? "http" : "socket";
+        String reqType = spec == null ? "unKnown" : spec.kind == 2 ? "http" : "socket";
         String errMsg = "";
         if (error.networkResponse == null) {
             errMsg = "error type = " + error.getClass().getSimpleName() + " ,request type = " + reqType;

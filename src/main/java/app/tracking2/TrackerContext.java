@@ -5,8 +5,10 @@ import android.text.TextUtils;
 
 import app.analytics.AnalyticsEventAdapter;
 import app.attribution.TaggedHolder;
-import app.cache.SessionCache;
+import app.keys.KeyManager;
+import app.session.SessionCache;
 import cn.thinkingdata.analytics.tasks.a_2;
+import report.ReportPolicy;
 
 /**
  * Lazily builds one tracker's components. Double-checked locking relies on the volatile fields and
@@ -23,6 +25,7 @@ public final class TrackerContext {
     public volatile ExecutorHolder executors;
     public volatile a_2 reportTasks;
     public AnalyticsEventAdapter logger;
+    public ReportPolicy reportPolicy;
 
     public TrackerContext(String appKey) {
         this.appKey = appKey;
@@ -65,7 +68,7 @@ public final class TrackerContext {
         return logger;
     }
 
-    public EventStore getReportTasks() {
+    public a_2 getReportTasks() {
         if (reportTasks == null) {
             synchronized (TrackerContext.class) {
                 if (reportTasks == null) {
@@ -102,5 +105,23 @@ public final class TrackerContext {
             }
         }
         return reportQueue;
+    }
+
+    /** The network side of this tracker, made on first use. */
+    public KeyManager getNetwork() {
+        ReportConfig config = getConfig();
+        synchronized (TrackerContext.class) {
+            if (config.networkConfig == null) {
+                config.networkConfig = new KeyManager();
+            }
+        }
+        return config.networkConfig;
+    }
+
+    public ReportPolicy getReportPolicy() {
+        if (reportPolicy == null) {
+            reportPolicy = new ReportPolicy();
+        }
+        return reportPolicy;
     }
 }

@@ -371,6 +371,7 @@ class AdTrackingHelper : PurchasesResponseListener {
         @Volatile
         var mInstance: AdTrackingHelper? = null
 
+        @JvmStatic
         fun getInstance(): AdTrackingHelper? {
             if (mInstance == null) {
                 synchronized(AdTrackingHelper::class.java) {

@@ -37,6 +37,11 @@ public abstract class Logger {
         write("DEBUG", log_tag, message + "\n" + Log.getStackTraceString(exception));
     }
 
+    public static void info(String log_tag, String message) {
+        Log.i("SE.".concat(log_tag), message);
+        write("INFO", log_tag, message);
+    }
+
     public static void error(String log_tag, String message) {
         Log.e("SE.".concat(log_tag), message);
         write("ERROR", log_tag, message);

@@ -364,7 +364,7 @@ public abstract class TrackerUtils {
                 }
 
                 if (!TextUtils.isEmpty("_oaid")) {
-                    String oaid = OaidManager.getInstance().getOaid2();
+                    String oaid = OaidManager.getInstance().getOaid();
                     if(!TextUtils.isEmpty(oaid)){
                         event.putProperty(oaid, "_oaid");
                     }
@@ -395,7 +395,7 @@ public abstract class TrackerUtils {
         if (event != null) {
             try {
                 if (!TextUtils.isEmpty("gaidLimitSolarEngineState") && !TextUtils.isEmpty("_gaid")) {
-                    String gaidLimitState = SolarEngineCore.getInstance().getRemoteConfigData().getLimitState();
+                    String gaidLimitState = SolarEngineCore.getInstance().getRemoteConfigData().getGaidLimitState();
                     if(!TextUtils.isEmpty(gaidLimitState)){
                         event.putCustomProperty(gaidLimitState, "gaidLimitSolarEngineState");
                     }
@@ -413,7 +413,7 @@ public abstract class TrackerUtils {
                     }
                 }
                 if (!TextUtils.isEmpty("se_gaid_state")) {
-                    event.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().gaidState, "se_gaid_state");
+                    event.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().lastGaid, "se_gaid_state");
                 }
                 if (!TextUtils.isEmpty("se_g_referrer_state")) {
                     event.putCustomProperty(InstallReferrer.getInstance().referrerState, "se_g_referrer_state");
@@ -477,11 +477,11 @@ public abstract class TrackerUtils {
 
             // 获取google安装来源属性
             InstallReferrer installReferrer = InstallReferrer.getInstance();
-            installReferrerStr = installReferrer.getInstallReferrer();
-            clickTimestampSeconds = installReferrer.getReferrerClickTimestamp();
-            serverClickTimestampSeconds = installReferrer.getReferrerClickServerTimestamp();
-            installBeginTimestampSeconds = installReferrer.getInstallBeginTimestamp();
-            serverInstallBeginTimestampSeconds = installReferrer.getInstallBeginServerTimestamp();
+            installReferrerStr = installReferrer.getReferrer();
+            clickTimestampSeconds = installReferrer.getClickTimestampSeconds();
+            serverClickTimestampSeconds = installReferrer.getClickTimestampServerSeconds();
+            installBeginTimestampSeconds = installReferrer.getInstallBeginTimestampSeconds();
+            serverInstallBeginTimestampSeconds = installReferrer.getInstallBeginTimestampServerSeconds();
             installVersion = installReferrer.getInstallVersion();
             isGooglePlayInstant = PreferenceManager.getInstance().getBoolean("google_play_instant", false);
 
@@ -576,7 +576,7 @@ public abstract class TrackerUtils {
             }
 
             if (TextUtils.isEmpty(installReferrerStr)) {
-                String tempReferrer = InstallReferrer.getInstance().getInstallReferrer();
+                String tempReferrer = InstallReferrer.getInstance().getReferrer();
                 if (!TextUtils.isEmpty(tempReferrer)) {
                     event.putEventProperty(tempReferrer, "_install_referrer");
                 }
@@ -589,7 +589,7 @@ public abstract class TrackerUtils {
                     if (TextUtils.isEmpty("solarengine_fb_appid")) {
                         hasAppId = false;
                     } else {
-                        synchronized (event.customPropertiesLock) {
+                        synchronized (event.customLock) {
                             hasAppId = event.getCustomProperties().has("solarengine_fb_appid");
                         }
                     }
@@ -624,7 +624,7 @@ public abstract class TrackerUtils {
 
                 }
                 if (!TextUtils.isEmpty("_oaid") && TextUtils.isEmpty(getEventBaseProperty(event, "_oaid"))) {
-                    String oaid = OaidManager.getInstance().getOaid2();
+                    String oaid = OaidManager.getInstance().getOaid();
                     if(!TextUtils.isEmpty(oaid)){
                         event.putProperty(oaid, "_oaid");
                     }
@@ -654,7 +654,7 @@ public abstract class TrackerUtils {
         if (event != null) {
             try {
                 if (!TextUtils.isEmpty("gaidLimitSolarEngineState") && !TextUtils.isEmpty("_gaid") && TextUtils.isEmpty(getEventProperty(event, "gaidLimitSolarEngineState"))) {
-                    String gaidLimitState = SolarEngineCore.getInstance().getRemoteConfigData().getLimitState();
+                    String gaidLimitState = SolarEngineCore.getInstance().getRemoteConfigData().getGaidLimitState();
                     if(!TextUtils.isEmpty(gaidLimitState)){
                         event.putCustomProperty(gaidLimitState, "gaidLimitSolarEngineState");
                     }
@@ -672,7 +672,7 @@ public abstract class TrackerUtils {
                     }
                 }
                 if (!TextUtils.isEmpty("se_gaid_state")) {
-                    event.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().gaidState, "se_gaid_state");
+                    event.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().lastGaid, "se_gaid_state");
                 }
                 if (!TextUtils.isEmpty("se_g_referrer_state")) {
                     event.putCustomProperty(InstallReferrer.getInstance().referrerState, "se_g_referrer_state");

@@ -19,7 +19,7 @@ public final class SuppliedValue implements Accessor {
             }
 
             case 0: {
-                return CharDirectionality.d();
+                return java.util.Arrays.stream(CharDirectionality.values()).collect(java.util.stream.Collectors.toMap(CharDirectionality::getValue, c -> c));
             }
         }
     }

@@ -34,6 +34,11 @@ public class BillingClient {
         return ready;
     }
 
+    /** 0 DISCONNECTED, 2 CONNECTED, as the library's ConnectionState. */
+    public int getConnectionState() {
+        return ready ? 2 : 0;
+    }
+
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
         stateListener.onBillingSetupFinished(new BillingResult(0, ""));

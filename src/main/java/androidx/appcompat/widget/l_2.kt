@@ -24,28 +24,28 @@ import descriptors.TypeDescriptor
 import app.dispatch.TaskRunnable
 import dispatch.TripleHolder
 import emoji.TextViewHelper
-import engine.EngineContext
-import engine.EngineLog
 import events.EventUtils
 import functions.Producer
 import functions.UnaryFunction
 import interstitial.InterstitialAdHolder
 import jsontree.JsonNode
 import jsontree.JsonNodeValue
-import logging.DebugLog
+import app.tracking3.Logger as DebugLog
 import menu.MenuCallback
 import menu.MenuModel
 import menu.PresenterCallback
 import menu.SubMenuModel
-import netstack.BaseStack
-import netstack.NetworkStack
-import netstack.PooledByteStream
-import referrer.InstallReferrerTask
-import report.EventReporter
-import report.ReportTask
-import requests.NetRequest
+import app.conversion.HttpStack as BaseStack
+import app.network.RequestSpec as NetworkStack
+import app.network.PooledByteArrayOutputStream as PooledByteStream
+import app.referrer.InstallReferrer
+import app.attribution.SolarEngineCore
+import app.tracking3.Logger
+import app.tracking2.ReportManager as EventReporter
+import app.tracking2.ReportStateTask as ReportTask
+import app.request.Request2 as NetRequest
 import com.reyun.solar.engine.network.NetworkResponse as NetResponse
-import responses.ParsedResponse
+import app.response.ParsedResponse
 import rewarded.RewardedAdHolder
 import schema.SchemaKeys
 import strings.StringAppends
@@ -197,8 +197,8 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                     val ignoreTrackAppViewScreenAnnotation =
                         any!!.javaClass.getAnnotation(ThinkingDataIgnoreTrackAppViewScreen::class.java)
                     if (ignoreTrackAppViewScreenAnnotation == null
-                        || !TextUtils.isEmpty(ignoreTrackAppViewScreenAnnotation.appId())
-                        && !thinkingAnalyticsSDK.getToken().equals(ignoreTrackAppViewScreenAnnotation.appId())
+                        || !TextUtils.isEmpty(ignoreTrackAppViewScreenAnnotation.appId)
+                        && !thinkingAnalyticsSDK.getToken().equals(ignoreTrackAppViewScreenAnnotation.appId)
                     ) {
                         // 没有被忽略的 Fragment
 
@@ -260,10 +260,10 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                                 val getScreenUrl: ThinkingDataAutoTrackAppViewScreenUrl? =
                                     any.javaClass.getAnnotation(ThinkingDataAutoTrackAppViewScreenUrl::class.java)
                                 if (getScreenUrl != null
-                                    && (TextUtils.isEmpty(getScreenUrl.appId())
-                                            || thinkingAnalyticsSDK.getToken() == getScreenUrl.appId())
+                                    && (TextUtils.isEmpty(getScreenUrl.appId)
+                                            || thinkingAnalyticsSDK.getToken() == getScreenUrl.appId)
                                 ) {
-                                    val screenUrl = getScreenUrl.url()
+                                    val screenUrl = getScreenUrl.url
                                     thinkingAnalyticsSDK.trackViewScreenInternal(
                                         if (!TextUtils.isEmpty(screenUrl)) screenUrl else fragmentName,
                                         properties
@@ -332,7 +332,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         thisEntity.debugMessage = responseCodeString
 
         PurchaseNotifier.shared.dispatch(thisEntity)
-        EngineLog.print(StringFog.decrypt("", ""), StringFog.decrypt("", "") + billingResult)
+        Logger.debug(StringFog.decrypt("", ""), StringFog.decrypt("", "") + billingResult)
     }
 
     override fun d(i: Int) {}
@@ -490,7 +490,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
     }
 
     fun o(batch: com.facebook.a0_2, errorMsg: String?) {
-        val context = (Y as EventReporter).context
+        val context = (Y as EventReporter).options
 
         DebugLog.info(
             "ReportManager",
@@ -502,12 +502,12 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             DebugLog.info(
                 "ReportManager",
                 ("report Failed with eventName = "
-                        + table.getEvent().a()) + " , eventId = " + table.getEvent().q
+                        + table.getEvent().getEventName()) + " , eventId = " + table.getEvent().eventId
                         + " report count = " + table.getReportCount()
             )
         }
-        context.getEventStore().updateStatus(EventUtils.getEventIds(events), 1)
-        context.getExecutor().execute(ReportTask(this, batch, 1))
+        context.getStorage().updateStatus(EventUtils.getEventIds(events), 1)
+        context.getExecutors().executeTrack(ReportTask(this, batch, 1))
     }
 
     fun s(key: String, element: JsonNodeValue): JsonNode? {
@@ -521,27 +521,27 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         val requestStartMs = SystemClock.elapsedRealtime()
         while (true) {
             if (request.isCanceled()) {
-                val canceledStack = request.stack
+                val canceledStack = request.spec
                 DebugLog.info(
                     "Volley", "Request is canceled, url = " + (if (canceledStack != null) canceledStack.getUrl() else "null"))
                 throw CancelError()
             }
 
-            val stack = request.getStackManager().current as NetworkStack? ?: throw NetworkStackError()
-            val currentNetworkStackType = stack.type
+            val stack = request.getNetworkConfig().current as NetworkStack? ?: throw NetworkStackError()
+            val currentNetworkStackType = stack.kind
             val port = stack.port
             val method = stack.method
-            val address = stack.address
+            val address = stack.host
             val requestLog = StringBuilder("request network type = ")
             com.vungle.ads.fpd.a_2.A(
                 requestLog, if (currentNetworkStackType == 1) "socket" else "http", " host = ", address, " method/port = ")
             DebugLog.info("Volley", requestLog.append(method).append("/").append(port).toString())
-            request.stack = stack
+            request.spec = stack
             var connection: com.facebook.e_2? = null
             // stays null when the request or the body read failed
             var bytes: ByteArray? = null
             val e: IOException = try {
-                connection = stack.client.execute(request)
+                connection = stack.stack.performRequest(request)
                 val responseCode = connection!!.a
                 val headers = Collections.unmodifiableList(connection.c as List<*>)
                 var responseContents: InputStream? = connection.d as InputStream?
@@ -595,10 +595,10 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
 
                 if (responseCode < 200 || responseCode > 299) throw IOException()
 
-                val testDemoNetworkStack = request.getStackManager().current as NetworkStack
-                val testDemoRetryPolicy: androidx.core.view.y_2? = testDemoNetworkStack.retryPolicy
+                val testDemoNetworkStack = request.getNetworkConfig().current as NetworkStack
+                val testDemoRetryPolicy: androidx.core.view.y_2? = testDemoNetworkStack.delegate
                 if (testDemoRetryPolicy != null) {
-                    testDemoNetworkStack.retryPolicy = androidx.core.view.y_2(testDemoRetryPolicy.b)
+                    testDemoNetworkStack.delegate = androidx.core.view.y_2(testDemoRetryPolicy.b)
                 }
                 return NetResponse(
                     responseCode, bytes,
@@ -606,13 +606,13 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             } catch (exception: IOException) {
                 exception
             }
-            val requestManager = request.getStackManager()
+            val requestManager = request.getNetworkConfig()
             if (requestManager != null) {
                 val weakRequest = VolleyError(e)
-                val retryPolicy: androidx.core.view.y_2? = (requestManager.current as NetworkStack).retryPolicy
+                val retryPolicy: androidx.core.view.y_2? = (requestManager.current as NetworkStack).delegate
                 if (retryPolicy != null) {
                     DebugLog.info("NetworkStackManager",
-                        "current stack: " + (if ((requestManager.current as NetworkStack).type == 1) "socket" else "http") +
+                        "current stack: " + (if ((requestManager.current as NetworkStack).kind == 1) "socket" else "http") +
                                 " maxRetryCount: " + retryPolicy.b +
                                 " currentRetryCount: " + retryPolicy.c)
 
@@ -620,7 +620,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                         retryPolicy.a(weakRequest)
                     } catch (retryError: VolleyError) {
                         // switch between the socket and the http stack
-                        if ((requestManager.current as NetworkStack).type == 1) {
+                        if ((requestManager.current as NetworkStack).kind == 1) {
                             DebugLog.warn(
                                 "NetworkStackManager",
                                 "current stack is socket, change network stack to http by error: ",
@@ -652,7 +652,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             if (e is SocketTimeoutException) {
                 volleyError = cn.thinkingdata.analytics.tasks.a_2("socket", TimeoutError())
             } else if (e is MalformedURLException) {
-                val originalUrl = request.stack.address
+                val originalUrl = request.spec.host
                 throw MalformedURLError("Bad URL $originalUrl", e)
             } else if (e is UnknownHostException) {
                 if (!request.retryOnDnsError) {
@@ -662,7 +662,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                     "dns", UnknownHostError(e))
             } else if (connection != null) {
                 val statusCode: Int = connection.a
-                val originalUrl = request.stack.address
+                val originalUrl = request.spec.host
                 DebugLog.error(
                     "Volley", "Unexpected response code $statusCode for $originalUrl"
                 )
@@ -694,7 +694,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                     "connection", NoConnectionError())
             }
             val logEntry = request.getRetryPolicy()
-            val logEntryMethod = request.stack.stackId
+            val logEntryMethod = request.spec.kind
             logEntry.a(volleyError.Y as VolleyError)
         }
     }
@@ -711,9 +711,9 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         DebugLog.info(
             "InstallReferrerManager",
             "getGpInstallReferrer onGetFailed errMsg:$errMsg")
-        val googleReferrer = Y as InstallReferrerTask
-        googleReferrer.setStatus("f")
-        EngineContext.getInstance().getReferrerStore().update(googleReferrer.referrerInfo)
-        EngineContext.getInstance().getPreferences().remove("google_install_referrer")
+        val googleReferrer = Y as InstallReferrer
+        googleReferrer.addFlag("f")
+        SolarEngineCore.getInstance().getTaQueue().updateReferrer(googleReferrer.referrerState)
+        SolarEngineCore.getInstance().getFacebookHelper().removeNode("google_install_referrer")
     }
 }

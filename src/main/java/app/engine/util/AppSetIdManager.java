@@ -41,7 +41,7 @@ public final class AppSetIdManager implements AppLifecycleListener {
     }
 
     @Override
-    public void setEnabled(boolean isEnabled) {
+    public void onForegroundChanged(boolean isEnabled) {
         mAppSetIdInfo = isEnabled;
     }
 

@@ -200,8 +200,8 @@ abstract class EngineUtils {
                 val propertiesData = JSONObject(property)
                 // Only properties is assigned under the event's lock; the other fields are set
                 // without it.
-                synchronized(event.lock) {
-                    event.properties = propertiesData
+                synchronized(event.propertiesLock) {
+                    event.propertiesData = propertiesData
                 }
                 event.eventId = evenId
                 event.setCustomProperties(JSONObject(customProperty))
@@ -212,14 +212,14 @@ abstract class EngineUtils {
                 event.priority = priority
                 event.eventName = name
                 // Only a stored 1 counts as ready.
-                event.ready = isReady == 1
-                val eventSettings = SolarEngineCore.getInstance().getEventSettings()
+                event.isReady = isReady == 1
+                val eventSettings = SolarEngineCore.getInstance().getFacebookHelper()
                 val eventName = eventType.eventName
                 // If the event type has no settings entry, null is passed. A value of another type
                 // fails the cast, and the method returns null.
                 @Suppress("UNCHECKED_CAST")
                 event.dependencyHolder = q_2(
-                    (eventSettings.d as ConcurrentHashMap<String, Any?>)[eventName] as ConcurrentHashMap<*, *>?
+                    (eventSettings.stages as ConcurrentHashMap<String, Any?>)[eventName] as ConcurrentHashMap<*, *>?
                 )
                 event.timestamp = timeStamp
             } catch (e: Exception) {

@@ -686,7 +686,7 @@ public class NativeApi extends NativeBridge {
     }
 
     public static void setLogStatus(boolean state) {
-        CommonUtils.debugEnabled = state;
+        CommonUtils.isDebug = state;
     }
 
     public static void setNativeAdType(String adType) {

@@ -299,7 +299,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                 // errorCount was incremented above, so 1 means this is the first failure. Only when
                 // pendingCount is also 0 are the completion calls skipped.
                 if(! ( manager.pendingCount == 0 && manager.errorCount == 1)  ){
-                    SolarEngineCore.getInstance().getTaQueue().g(manager.requestId)
+                    SolarEngineCore.getInstance().getTaQueue().cancel(manager.requestId)
                     SolarEngineCore.getInstance().getFacebookHelper().d("gaid")
                 }
 
@@ -492,17 +492,17 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
         m_2.a("InstallReferrer", "onGetMetaInstallReferrerSuccesses response.ok")
         m_2.a("InstallReferrer","onGetMetaInstallReferrerSuccesses success")
 
-        // Y here is another a_2 whose Y is a k5.d.
+        // Y here is another a_2 whose Y is the InstallReferrer.
         val manager=Y as a_2
         j_2.d().o("meta_install_referrer",response.toString())
         m_2.a("InstallReferrerManager","getMetaInstallReferrer onGetSuccess")
-        // Writes a under the k5.d monitor, so readers that lock the same object see the full
-        // response.
-        synchronized(( manager.Y as k5.d)){
-            (manager.Y as k5.d).a = response
+        // Writes metaInstallReferrer under the InstallReferrer monitor, so readers that lock it see
+        // the full response.
+        synchronized(( manager.Y as app.referrer.InstallReferrer)){
+            (manager.Y as app.referrer.InstallReferrer).metaInstallReferrer = response
         }
 
-        // Completion is reported only after the response is both persisted and set on k5.d.
+        // Completion is reported only after the response is both persisted and set.
         SolarEngineCore.getInstance().getFacebookHelper().d("meta_install_referrer" )
 
     }

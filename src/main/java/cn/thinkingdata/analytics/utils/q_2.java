@@ -28,6 +28,7 @@ public final class q_2 implements EventListCallback {
     public final Object owner;
     public final boolean firstStart;
     public final String eventId;
+    public volatile String referrerFlags;
 
     public q_2() {
         this(null, false, null);
@@ -83,6 +84,15 @@ public final class q_2 implements EventListCallback {
         if (timer != null) {
             timer.cancelled = true;
         }
+    }
+
+    /** Hands over an event that waits for its dependencies; none are built here, so c() is true and nothing waits. */
+    public void e(app.attribution.SolarEvent event, app.callbacks.CallbackHolder callback) {
+    }
+
+    /** Keeps the install referrer's lookup flags ("g:1", "t", "f", ...). */
+    public void updateReferrer(String flags) {
+        referrerFlags = flags;
     }
 
     /** Waits for the init dependencies, then finishes init through callback. */

@@ -38,11 +38,11 @@ import app.crash.CrashShield
 import app.dispatch.TaskRunnable
 import tracing.TraceSection
 import app.attribution.CommonUtils
-import tracker.EventBody
-import tracker.EventDatabase
-import tracker.EventOptions
+import app.attribution.LogTracker as EventBody
+import app.attribution.TaggedHolder as EventDatabase
+import app.attribution.TypedTracker as EventOptions
 import app.attribution.SolarEvent
-import tracker.TrackerCore
+import app.attribution.SolarEngineCore as TrackerCore
 import app.tracking3.AnalyticsUtils
 import app.tracking3.Logger
 import app.tracking3.PreferenceManager
@@ -157,15 +157,15 @@ class a_2(target: Any?, taskType: Int) : Runnable {
             }
             9 -> {
                 val store = Y as EventDatabase
-                synchronized(store.lock) {
-                    val helper: SQLiteOpenHelper = store.openHelper as EventDatabaseHelper
+                synchronized(store.third) {
+                    val helper: SQLiteOpenHelper = store.first as EventDatabaseHelper
                     var database: SQLiteDatabase? = null
                     try {
                         database = helper.writableDatabase
                     } catch (e: Exception) {
                         Logger.error("DatabaseManager", "deleteInvalidEvents", e)
                     }
-                    if (CommonUtils.isUnavailable(database)) {
+                    if (CommonUtils.isDatabaseUnusable(database)) {
                         Logger.warn("DatabaseManager", "deleteInvalidEvents database is unavailable")
                     } else {
                         try {
@@ -185,7 +185,7 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                             CommonUtils.setTransactionSuccessful(database)
                         } catch (e: Exception) {
                             Logger.error("DatabaseManager", "deleteInvalidEvents", e)
-                            (store.errorReporter as AnalyticsEventAdapter)
+                            (store.second as AnalyticsEventAdapter)
                                 .logDatabaseError(20002, "deleteInvalidEvents", "deleteInvalidEvents error", e)
                         } finally {
                             CommonUtils.endTransaction(database)
@@ -227,7 +227,7 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                                 if (!TextUtils.isEmpty(eventData)) {
                                     try {
                                         val event = AnalyticsUtils.restoreEvent(trackEventName, eventId, JSONObject(eventData))
-                                        TrackerCore.getInstance().enqueue(event)
+                                        TrackerCore.getInstance().seTrack(event)
                                     } catch (e: Exception) {
                                         Logger.error("DatabaseRestore", "Restore failed", e)
                                     }
@@ -248,13 +248,13 @@ class a_2(target: Any?, taskType: Int) : Runnable {
             11 -> b()
             12 -> {
                 val info = Y as AdImpressionInfo
-                TrackerCore.getInstance().getEventAdapter()
+                TrackerCore.getInstance().getEventQueue()
                 var event: SolarEvent? = null
                 try {
                     val created = AnalyticsUtils.createEvent(
                         EventType.TRACK_EVENT_TYPE_APPLICATION_IMPRESSION, 3, EventOptions(0), 1
                     )
-                    created.setProperties(null)
+                    created.propertiesData = null
                     created.putProperty(info.adPlatform ?: "", "_ad_platform")
                     created.putProperty(info.mediationPlatform ?: "", "_mediation_platform")
                     created.putProperty("", "_ad_appid")
@@ -268,7 +268,7 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                 } catch (e: Exception) {
                     Logger.error("EventFactory", "createSolarEngineEventAdImpression error", e)
                 }
-                AnalyticsEventAdapter.track(event)
+                AnalyticsEventAdapter.trackEvent(event)
             }
             13 -> {
                 val activity = Y as Activity
@@ -316,32 +316,30 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                 val storeAllowed = SettingManager.getInstance().getInt("allowLogEventStorage", 0) == 1
                 val event = SolarEvent(EventType.TRACK_EVENT_TYPE_SDK_RECORD, EventBody())
                 event.eventId = UUID.randomUUID().toString()
-                event.importance = -1
-                event.eventTime = System.currentTimeMillis()
+                event.priority = -1
+                event.timestamp = System.currentTimeMillis()
                 event.sessionId = TrackerCore.getInstance().getSessionId()
-                event.category = 1
-                event.internal = true
-                event.storeAllowed = storeAllowed
+                event.reportType = 1
+                event.isReady = true
+                event.isStorage = storeAllowed
                 Logger.debug("EventFactory", "createSolarEngineLogEvent: $event")
                 try {
                     (record.c as JSONObject).put("record_type", record.b)
                     (record.c as JSONObject).put("user_appkey", TrackerCore.getInstance().appKey)
                     (record.c as JSONObject).put("event_id", event.eventId)
-                    (record.c as JSONObject).put("event_time", event.eventTime)
+                    (record.c as JSONObject).put("event_time", event.timestamp)
                     (record.c as JSONObject).put("install_insert", PreferenceManager.getInstance().getBoolean("install_track", false))
                     (record.c as JSONObject).put("install_send", PreferenceManager.getInstance().getBoolean("install_send", false))
                     (record.c as JSONObject).put("install_state", PreferenceManager.getInstance().getInt("install_state", 0))
                 } catch (e: Exception) {
                     Logger.error("LogReporter", "Error adding app key", e)
                 }
-                event.setProperties(record.c as JSONObject)
-                val dispatcher = event.dispatcher
-                dispatcher.dispatch(dispatcher.serialize(event))
+                event.propertiesData = record.c as JSONObject
+                event.tracker.dispatch(event)
             }
             15 -> {
                 val event = Y as SolarEvent
-                val dispatcher = event.dispatcher
-                dispatcher.dispatch(dispatcher.serialize(event))
+                event.tracker.dispatch(event)
             }
             16 -> (Y as InterstitialAdBase).doLoad()
             17 -> (Y as BaseRewardVideoAd).loadAd()

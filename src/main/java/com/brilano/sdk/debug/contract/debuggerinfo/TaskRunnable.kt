@@ -58,7 +58,7 @@ import app.attribution.DeviceInfoManager
 import app.attribution.SolarEngineCore
 import app.attribution.SolarEvent
 import app.tracking.EventDispatcher
-import events.EventProperties
+import app.tracking.CacheStore
 import instrument.InstrumentUtils
 import app.file.FileHelper
 import callback.AdCallback
@@ -75,9 +75,9 @@ import reflect.ReflectUtils
 import remote.AppEventForwarder
 import remote.RemoteEventSender
 import report.ReportPolicy
-import session.SessionCache
+import app.session.SessionCache
 import app.analytics2.AdSettings
-import support.EventTables
+import app.engine.util.EngineUtils
 import app.engine.util.IdCallbackHandler
 import app.events.DelayedTask
 import text.TextUtil
@@ -257,17 +257,17 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                     Logger.debug("OaidManager", "getOaid success oaid:" + oaidInfo.oaid)
                     val owner = resultHandler.Y as OaidManager
                     owner.oaid = oaidInfo.oaid
-                    owner.allDuration = oaidInfo.allDuration
-                    owner.currentTimeDuration = oaidInfo.currentTimeDuration
+                    owner.fetchDuration = oaidInfo.durationMillis
+                    owner.lastFetchTime = oaidInfo.timestamp
                     owner.limitState = oaidInfo.limitState
-                    owner.attemptTimes = oaidInfo.attemptTimes
-                    EventProperties.setProperty("_oaid", owner.oaid)
+                    owner.attemptTimes = oaidInfo.attempt
+                    CacheStore.put("_oaid", owner.oaid)
                     PreferenceManager.getInstance().putString("oaid", owner.oaid)
                     PreferenceManager.getInstance().putString("oaid_limit_solarengine_state", owner.limitState)
-                    PreferenceManager.getInstance().putLong("oaid_currenttime_duration", owner.currentTimeDuration)
-                    PreferenceManager.getInstance().putLong("oaid_all_duration", owner.allDuration)
+                    PreferenceManager.getInstance().putLong("oaid_currenttime_duration", owner.lastFetchTime)
+                    PreferenceManager.getInstance().putLong("oaid_all_duration", owner.fetchDuration)
                     PreferenceManager.getInstance().putInt("oaid_attempt_times", owner.attemptTimes)
-                    SolarEngineCore.getInstance().getNoticeHandler().notice("oaid")
+                    SolarEngineCore.getInstance().getFacebookHelper().d("oaid")
                     return
                 }
                 OaidStore.clearFirstCallFlag()
@@ -350,7 +350,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                 val tracker = target as TrackerInstance?
                 val fileName = argument as String
                 try {
-                    tracker!!.core.getNoticeHandler().notice(fileName)
+                    tracker!!.core.getReportQueue().noticeEventId(fileName)
                 } catch (e8: Exception) {
                     Logger.errorWithThrowable("TrackManager", "notice error", e8)
                 }
@@ -359,7 +359,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                 val reportManager = this.target as ReportManager?
                 val events = this.argument as ArrayList<SolarEngineEventTable>
                 val reportPolicy = reportManager!!.options.getReportPolicy()
-                val reportEvents = EventTables.extractEvents(events)
+                val reportEvents = EngineUtils.collectEvents(events as ArrayList<SolarEngineEventTable?>)
                 when (reportPolicy.mode) {
                     2 -> {}
                     else -> {
@@ -389,7 +389,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                                         }
                                         PreferenceManager.getInstance()
                                             .putBoolean("install_send", true)
-                                        val scheduler = SolarEngineCore.getInstance().getScheduler()
+                                        val scheduler = SolarEngineCore.getInstance().getTaQueue()
                                         val switchListener = LogSwitchListener(false)
                                         scheduler.d(
                                             UUID.randomUUID().toString(),
@@ -397,8 +397,9 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                                             0L,
                                             switchListener
                                         )
-                                        SolarEngineCore.getInstance().getNoticeHandler()
-                                            .noticeDelayed("install_report", 500L)
+                                        scheduler.d(UUID.randomUUID().toString(), 500L, 0L) {
+                                            SolarEngineCore.getInstance().getFacebookHelper().d("install_report")
+                                        }
                                     } else if (TextUtils.equals(
                                             install_event.eventName,
                                             EventType.TRACK_EVENT_TYPE_APPLICATION_IMPRESSION.eventName
@@ -423,10 +424,10 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                     }
                 }
                 val callbackHolder = SessionCache(23, false)
-                callbackHolder.handler = l_2(reportManager, 18)
-                val eventConfig = reportManager.options.eventConfig
+                callbackHolder.dispatcher = l_2(reportManager, 18)
+                val eventConfig = reportManager.options.getConfig()
                 val decorator = e0_2(
-                    eventConfig.decorator.a
+                    eventConfig.thinkingConfig.a
                 )
 
                 val jSONArray = JSONArray()
@@ -434,8 +435,8 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                     try {
                         val elapsedRealtime = SystemClock.elapsedRealtime()
                         decorator.a(solarEventTable)
-                        val eventJson = synchronized(solarEventTable.event.lock) {
-                            FileHelper.toJsonObject(solarEventTable.event.getData())
+                        val eventJson = synchronized(solarEventTable.event.propertiesLock) {
+                            FileHelper.toJsonObject(solarEventTable.event.getProperties())
                         }
                         jSONArray.put(eventJson)
                         Logger.debug(
@@ -472,23 +473,23 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                 val requestQueue = trackerContext.getNetwork().requestQueue
                 val reportBatch = a0_2(events)
                 val map = Collections.emptyMap<Any?, Any>()
-                val buildCommonParams2: Map<Any?, Any> =
+                val buildCommonParams2 =
                     CommonUtils.buildCommonParams()
-                callbackHolder.request = reportBatch
+                callbackHolder.batch = reportBatch
                 try {
                     val request = EventReportRequest(
                         jSONArray,
                         ReportResponseHandler(callbackHolder),
                         ReportResponseHandler(callbackHolder)
                     )
-                    request.retryEnabled = true
-                    request.compressEnabled = true
-                    request.encryptEnabled = true
+                    request.retryOnServerError = true
+                    request.needGzip = true
+                    request.needEncrypt = true
                     request.headers = buildCommonParams2
                     request.params = map
                     requestQueue.add(request)
                 } catch (e1: Exception) {
-                    val failureHandler = callbackHolder.handler as l_2?
+                    val failureHandler = callbackHolder.dispatcher as l_2?
                     failureHandler?.o(reportBatch, e1.message)
                 }
             }
@@ -573,8 +574,8 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                     deviceInfo.userAgent = propertyAgent
                 }
                 PreferenceManager.getInstance().putString("ua", if (!TextUtils.isEmpty(deviceInfo.userAgent)) deviceInfo.userAgent else "")
-                SolarEngineCore.getInstance().getNoticeHandler().notice("user_agent")
-                DeviceInfoManager.requestingUserAgent = false
+                SolarEngineCore.getInstance().getFacebookHelper().d("user_agent")
+                DeviceInfoManager.isRequestingUserAgent = false
             }
             else -> Store.a(target as Int, argument as String)
         }
