@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
@@ -47,8 +48,13 @@ public class GameExample {
                 words.add(m.group(1) != null ? m.group(1) : m.group(2));
             }
             String name = words.remove(0);
-            Object result = call(api, name, words);
-            System.out.println(name + " -> " + result);
+            try {
+                // Class.method names another class of com.unity3d.player (NotifyService.getDeviceToken)
+                Class<?> target = name.contains(".") ? Class.forName(api.getPackage().getName() + "." + name.split("\\.")[0]) : api;
+                System.out.println(name + " -> " + call(target, name.substring(name.indexOf('.') + 1), words));
+            } catch (InvocationTargetException e) {
+                System.out.println(name + " threw " + e.getCause());
+            }
             settle();
         }
     }
