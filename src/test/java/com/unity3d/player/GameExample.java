@@ -2,7 +2,14 @@ package com.unity3d.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.os.Bundle;
 import android.os.Looper;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +29,8 @@ import java.util.regex.Pattern;
 /**
  * Plays the game's part: starts App and the launcher activity, then calls NativeApi once a line of
  * the calls file (-Dcalls=FILE; a line is a method name and its arguments, an argument with spaces
- * in 'single quotes', # starts a comment) and prints what each call returns.
+ * in 'single quotes', # starts a comment; Class.method names another class of com.unity3d.player)
+ * and prints what each call returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -61,8 +69,7 @@ public class GameExample {
 
     private static Object call(Class<?> api, String name, List<String> args) throws Exception {
         for (Method method : api.getMethods()) {
-            if (!method.getName().equals(name) || !Modifier.isStatic(method.getModifiers())
-                    || method.getParameterCount() != args.size()) {
+            if (!method.getName().equals(name) || method.getParameterCount() != args.size()) {
                 continue;
             }
             Class<?>[] types = method.getParameterTypes();
@@ -74,7 +81,10 @@ public class GameExample {
             } catch (IllegalArgumentException e) {
                 continue;
             }
-            return method.invoke(null, values);
+            // an instance method runs on a started service (NotifyService.onMessageReceived)
+            Object self = Modifier.isStatic(method.getModifiers()) ? null
+                    : Robolectric.setupService(api.asSubclass(Service.class));
+            return method.invoke(self, values);
         }
         throw new NoSuchMethodException(name + " with " + args.size() + " arguments");
     }
@@ -92,6 +102,18 @@ public class GameExample {
             return Double.parseDouble(value);
         } else if (type == boolean.class && value.matches("true|false")) {
             return Boolean.parseBoolean(value);
+        } else if (type == RemoteMessage.class) {
+            // a message's keys and values as JSON, e.g. {"gcm.n.title":"Hi","gcm.n.body":"Text"}
+            Bundle bundle = new Bundle();
+            try {
+                JSONObject json = new JSONObject(value);
+                for (String key : (Iterable<String>) json::keys) {
+                    bundle.putString(key, json.getString(key));
+                }
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            return new RemoteMessage(bundle);
         }
         throw new IllegalArgumentException(type.getName());
     }
