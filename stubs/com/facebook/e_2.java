@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Stand-in for the Facebook SDK's obfuscated e_2. As a response: a = status code, b = content
  * length, c = headers, d = body stream, e = body bytes. As a builder: a(spec, enabled) collects
- * connection specs; b() builds no client (null), so nothing is sent.
+ * connection specs, which the caller reads from specs.
  */
 public class e_2 {
     public int a;
@@ -34,9 +34,5 @@ public class e_2 {
         if (spec != null) {
             specs.add(new Object[]{spec, enabled});
         }
-    }
-
-    public <T> T b() {
-        return null;
     }
 }

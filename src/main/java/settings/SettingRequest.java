@@ -103,7 +103,7 @@ public final class SettingRequest extends Request2 {
                     // marked by tcpEnabled.
                     configBuilder.a(receiverConfig, !tcpEnabled);
                     configBuilder.a(tcpConfig, tcpEnabled);
-                    this.client = configBuilder.b();
+                    this.client = TaggedHolder.of(configBuilder);
                 }
                 return this.client;
             default:

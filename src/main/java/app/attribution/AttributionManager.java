@@ -64,7 +64,7 @@ public final class AttributionManager {
         }
         builder.a(net, true);
         builder.b = 1;
-        return builder.b();
+        return TaggedHolder.of(builder);
     }
 
     public static void logRequestDuration(Request2 request, boolean error) {

@@ -316,7 +316,7 @@ abstract class CommonUtils {
             } else {
                 builder.a(tcpConfig, true)
             }
-            return builder.b()
+            return TaggedHolder.of(builder)
         }
 
         @JvmStatic

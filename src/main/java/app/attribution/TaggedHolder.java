@@ -55,6 +55,23 @@ public final class TaggedHolder {
         return instance;
     }
 
+    /** The request's network stacks from a builder's specs; the enabled one, else the first, is current. */
+    public static TaggedHolder of(com.facebook.e_2 builder) {
+        TaggedHolder stacks = new TaggedHolder(null, null);
+        for (Object[] entry : builder.specs) {
+            RequestSpec spec = (RequestSpec) entry[0];
+            if (spec.kind == 1) {
+                stacks.socketStack = spec;
+            } else {
+                stacks.httpStack = spec;
+            }
+            if ((Boolean) entry[1] || stacks.current == null) {
+                stacks.current = spec;
+            }
+        }
+        return stacks;
+    }
+
     public static void deleteUnavailableEvents(SQLiteDatabase db) {
         db.delete("event_table", "status IN (?,?) AND process_name=? AND app_key=?",
                 new String[]{"3", "-1", SolarEngineCore.getInstance().processName, SolarEngineCore.getInstance().sdkTag});

@@ -1,7 +1,9 @@
 package app.tracking2;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Message;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.f_2;
@@ -30,7 +32,7 @@ import app.tracking3.TrackerUtils;
  * Decides when events are sent, either one at a time or as a stored batch, and drives its timers
  * through handler messages 1000 to 1003.
  */
-public final class ReportManager {
+public final class ReportManager implements Handler.Callback {
 
     public final TaggedHolder storage;
     public final TrackerContext options;
@@ -259,6 +261,31 @@ public final class ReportManager {
         handler.sendEmptyMessageDelayed(1001, timeoutMillis);
         handler.removeMessages(1002);
         handler.sendEmptyMessageDelayed(1002, 120000L);
+    }
+
+    /**
+     * 1000 prunes and counts the stored events, 1001 reports what is stored, 1002 deletes reported
+     * and given-up events every 120000 ms, 1003 resubmits the events that were not ready.
+     */
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1000:
+                options.getExecutors().executeTrack(new DatabaseTask(this, 0));
+                return true;
+            case 1001:
+                report(null);
+                return true;
+            case 1002:
+                options.getExecutors().executeTrack(new com.unity3d.services.banners.view.a_2(storage, 9));
+                handler.sendEmptyMessageDelayed(1002, 120000L);
+                return true;
+            case 1003:
+                options.getExecutors().executeTrack(new DatabaseTask(this, 1));
+                return true;
+            default:
+                return false;
+        }
     }
 
     public final void start() {

@@ -221,17 +221,21 @@ public abstract class AnalyticsUtils {
         return installer == null ? "" : installer;
     }
 
-    public static SolarEvent createEvent(EventType type, int priority, StringUtils tracker, int reportType) {
+    /**
+     * A new event with its first status: 1 waits to be reported, 0 stays open until closed (the
+     * app-end event, which the lifecycle sets to 1).
+     */
+    public static SolarEvent createEvent(EventType type, int priority, StringUtils tracker, int status) {
         SolarEvent event = new SolarEvent(type, tracker);
         event.eventId = UUID.randomUUID().toString();
         event.timestamp = System.currentTimeMillis();
         event.priority = priority;
-        event.reportType = reportType;
+        event.status = status;
         return event;
     }
 
-    public static SolarEvent buildEvent(EventType type, int priority, StringUtils tracker, int reportType) {
-        return createEvent(type, priority, tracker, reportType);
+    public static SolarEvent buildEvent(EventType type, int priority, StringUtils tracker, int status) {
+        return createEvent(type, priority, tracker, status);
     }
 
     /** An event read back from the store: its name, id and properties. */

@@ -3,7 +3,15 @@ package com.facebook.appevents;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.widget.l_2;
+
 import app.keys.KeyManager;
+import app.network.DualHttpStack;
+import app.network.threads.NamedThreadFactory;
+import app.request.Request2;
+import app.response.ParsedResponse;
+
+import com.reyun.solar.engine.network.VolleyError;
 
 import com.facebook.share.model.ShareContent;
 
@@ -11,10 +19,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import mainthread.MainThread;
 
 /**
  * One obfuscated class of static helpers: the key holders of the event and log trackers (a_5, b,
- * e()), the shared request queue (t(), which keeps the requests it is given and sends nothing),
+ * e()), the shared request queue (t(): four threads send each request over its stack and hand the
+ * answer or the error to the request's listeners on the main thread),
  * the slow-request note (f), share parameters (c), cache keys (o) and index ranges (A).
  */
 public final class m_2 {
@@ -22,7 +36,11 @@ public final class m_2 {
     public static KeyManager b;
     private static m_2 queue;
 
-    public final List<Object> requests = new ArrayList<>();
+    /** Sends a request over the stack of its current spec, retrying as its policies allow. */
+    private final l_2 network = new l_2(new DualHttpStack(0));
+    /** Runs a request's listeners on the main thread. */
+    private final l_2 delivery = new l_2((Executor) MainThread.handler::post, 17);
+    private final ExecutorService dispatchers = Executors.newFixedThreadPool(4, new NamedThreadFactory(1, "Volley", true));
 
     public static KeyManager e() {
         return new KeyManager();
@@ -35,10 +53,26 @@ public final class m_2 {
         return queue;
     }
 
-    /** Adds a request to the queue. */
-    public synchronized void a(Object request) {
-        requests.add(request);
-        Log.d("Volley", "request queued, not sent: " + request);
+    /** Adds a request to the queue; a dispatcher thread sends it. */
+    public void a(Object request) {
+        dispatchers.execute(() -> dispatch((Request2) request));
+    }
+
+    private void dispatch(Request2 request) {
+        if (request.isCanceled()) {
+            request.finish();
+            return;
+        }
+        ParsedResponse response;
+        try {
+            response = request.parseNetworkResponse(network.q(request));
+        } catch (VolleyError e) {
+            response = new ParsedResponse(e);
+        } catch (Exception e) {
+            Log.e("Volley", "Unhandled exception " + e);
+            response = new ParsedResponse(new VolleyError(e));
+        }
+        delivery.r(request, response);
     }
 
     public void add(Object request) {

@@ -11,6 +11,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.tracking3.PreferenceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -39,6 +42,10 @@ public class GameExample {
     @Test
     public void play() throws Exception {
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        // the attribution engine's settings point its server at this machine (-Dserver)
+        String server = System.getProperty("server", "http://127.0.0.1:9/");
+        PreferenceManager.getInstance().putString("setting_data", new JSONObject()
+                .put("ruleDomain", server).put("receiverDomain", server).put("enableTcp", 0).toString());
         Class<?> api;
         try {
             api = Class.forName("com.unity3d.player.NativeApi");
@@ -118,10 +125,10 @@ public class GameExample {
         throw new IllegalArgumentException(type.getName());
     }
 
-    /** Lets the main looper and the background work settle. */
+    /** Lets the main looper (its clock going on a second a step) and the background work settle. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -275,7 +275,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
             }
             16 -> {
                 val adView = target as BaseNativeAdView
-                var callback = argument as AdCallback
+                var callback = argument as AdCallback?
                 // Reads the other ad types' tags and dismisses their holders before this one loads.
                 if (adView is NativeAdConfig) {
                     AdConfigTable.defaultKey
