@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Vibrator;
 import android.text.TextUtils;
 
 import com.unity3d.player.NativeApi;
 import com.unity3d.player.UnityPlayerActivity;
+
+import app.util2.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +46,17 @@ public class DeviceJobTest {
         assertTrue(shadowOf(vibrator).isVibrating());
         NativeApi.cancelVibrator();
         assertFalse(shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
+    public void changeIconKeepsTheAliasOfAnIndexInRange() {
+        // the alias name and its preference key are built from hidden strings ("") around the index
+        SharedPreferences prefs = SpUtils.getInstance().prefs;
+        NativeApi.changeIcon(2);
+        assertEquals("2", prefs.getString("", null));
+        NativeApi.changeIcon(7);
+        assertEquals("", prefs.getString("", null));
+        prefs.edit().remove("").commit();
     }
 
     @Test

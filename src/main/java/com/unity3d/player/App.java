@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import ads.bridge.AdManager;
 import ads.bridge.BannerBridge;
+import app.analytics2.AppIconSwitcher;
 import app.analytics2.DeviceHelper;
 import app.retry.RetryScheduler;
 import app.tracking3.AnalyticsUtils;
@@ -24,6 +25,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppIconSwitcher.app = this;
         AnalyticsUtils.appContext = this;
         SpUtils.appContext = this;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

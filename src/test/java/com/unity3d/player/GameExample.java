@@ -109,6 +109,12 @@ public class GameExample {
             return Double.parseDouble(value);
         } else if (type == boolean.class && value.matches("true|false")) {
             return Boolean.parseBoolean(value);
+        } else if (type == byte[].class) {
+            try {
+                return Files.readAllBytes(Paths.get(value)); // a file's bytes (saveImageToGallery)
+            } catch (java.io.IOException e) {
+                throw new IllegalArgumentException(e);
+            }
         } else if (type == RemoteMessage.class) {
             // a message's keys and values as JSON, e.g. {"gcm.n.title":"Hi","gcm.n.body":"Text"}
             Bundle bundle = new Bundle();

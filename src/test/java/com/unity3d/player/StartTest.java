@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ads.bridge.AdManager;
 import ads.bridge.BannerBridge;
+import app.analytics2.AppIconSwitcher;
 import app.analytics2.DeviceHelper;
 import app.retry.RetryScheduler;
 import app.tracking3.AnalyticsUtils;
@@ -24,6 +25,7 @@ public class StartTest {
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         assertSame(RuntimeEnvironment.getApplication(), App.getInstance());
         assertSame(App.instance, SpUtils.appContext);
+        assertSame(App.instance, AppIconSwitcher.app);
         assertSame(App.instance, AnalyticsUtils.appContext);
         for (Object holder : new Object[]{AdManager.activity, BannerBridge.activity, ActivityHolder.activity,
                 InstrumentUtils.activity, AnalyticsUtils.activity, DeviceHelper.activity, RetryScheduler.activity}) {
