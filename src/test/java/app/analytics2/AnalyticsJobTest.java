@@ -1,10 +1,13 @@
 package app.analytics2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.unity3d.player.NativeApi;
 import com.unity3d.player.UnityPlayerActivity;
+
+import app.ads.AdConfigHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +42,15 @@ public class AnalyticsJobTest {
         assertTrue(tracked.get(0).contains("\"#event_name\":\"level_start\""));
         assertTrue(tracked.get(1).contains("\"level\":3"));
         assertTrue(tracked.get(1).contains("\"brand\":"));
+    }
+
+    @Test
+    public void commonDataTakesOnlyAJsonMapOfStrings() {
+        NativeApi.setCommonDataMap("{\"\":\"app-key\"}");
+        Map<String, String> kept = AdConfigHolder.commonData;
+        assertEquals("app-key", kept.get(""));
+        NativeApi.setCommonDataMap("{not json");
+        NativeApi.setCommonDataMap("");
+        assertSame(kept, AdConfigHolder.commonData);
     }
 }
