@@ -1,0 +1,42 @@
+package cn.thinkingdata.analytics.autotrack;
+
+import android.text.TextUtils;
+
+import com.unity3d.player.StringFog;
+import com.unity3d.player.UnityPlayer;
+
+import ads.bridge.AdManager;
+import ads.bridge.PurchaseEvent;
+import ads.bridge.UnityMessageCallback;
+import app.attribution.CommonUtils;
+
+/**
+ * The result callback of one purchase (startPlayPay): c() gets a finished purchase, b() one that failed
+ * or was cancelled. The product id goes to the failed callback target, or once (done) to the reward target.
+ */
+public final class b_2 {
+    public final String productId;
+    public boolean done;
+
+    public b_2(String productId, boolean done) {
+        this.productId = productId;
+        this.done = done;
+    }
+
+    public synchronized void b(PurchaseEvent event) {
+        CommonUtils.logErrorWithTag(AdManager.TAG, StringFog.decrypt("", "") + event);
+        String failedObject = AdManager.adUnitId;
+        String failedMethod = AdManager.sourceName;
+        if (!TextUtils.isEmpty(failedObject) && !TextUtils.isEmpty(failedMethod)) {
+            UnityPlayer.UnitySendMessage(failedObject, failedMethod, productId);
+        }
+    }
+
+    public synchronized void c(PurchaseEvent event) {
+        CommonUtils.logInfoWithTag(AdManager.TAG, StringFog.decrypt("", "") + event);
+        if (!done) {
+            done = true;
+            new UnityMessageCallback(productId).sendToUnity(StringFog.decrypt("", ""));
+        }
+    }
+}
