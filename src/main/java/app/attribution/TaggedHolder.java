@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * A holder of three values with the engine's uses of it:
  * the event store (first = EventDatabaseHelper, second = error logger, third = lock),
- * the background timing table (getInstance(): first = starts by id, third = accumulated times),
+ * the background timing table (getInstance(): first = timed ids, second = background starts by id,
+ * third = accumulated background times),
  * a worker handler, and the request's network stacks (current, httpStack, socketStack).
  * Event status: 1 waiting, 2 reporting, 3 reported, 4 failed and to be retried, -1 given up.
  */
@@ -48,7 +49,7 @@ public final class TaggedHolder {
         if (instance == null) {
             synchronized (TaggedHolder.class) {
                 if (instance == null) {
-                    instance = new TaggedHolder(new ConcurrentHashMap(), null, new ConcurrentHashMap());
+                    instance = new TaggedHolder(new ConcurrentHashMap(), new ConcurrentHashMap(), new ConcurrentHashMap());
                 }
             }
         }

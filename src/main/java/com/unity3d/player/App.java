@@ -8,6 +8,8 @@ import ads.bridge.AdManager;
 import ads.bridge.BannerBridge;
 import app.analytics2.AppIconSwitcher;
 import app.analytics2.DeviceHelper;
+import app.lifecycle.AppForegroundTracker;
+import app.lifecycle2.ActivityTracker;
 import app.retry.RetryScheduler;
 import app.tracking3.AnalyticsUtils;
 import app.util2.SpUtils;
@@ -28,6 +30,10 @@ public class App extends Application {
         AppIconSwitcher.app = this;
         AnalyticsUtils.appContext = this;
         SpUtils.appContext = this;
+        AppForegroundTracker.register(this);
+        ActivityTracker activityTracker = ActivityTracker.getInstance();
+        activityTracker.application = this;
+        registerActivityLifecycleCallbacks(activityTracker);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
