@@ -263,6 +263,7 @@ public final class SolarEngineInitializer {
                     engine.onInitFailed(102);
                 } else {
                     engine.appKey = appKey;
+                    engine.sdkTag = appKey;
                     if (PreferenceManager.getInstance().getBoolean("is_pre_init-" + AppInfo.getFirstInstallTime(initContext), false)) {
                         engine.sdkOptions = config;
 
@@ -402,7 +403,7 @@ public final class SolarEngineInitializer {
                         engine.sessionId = engine.resolveSessionId(false);
                         String uuid = UUID.randomUUID().toString();
                         PreferenceManager.getInstance().putString("UUID", uuid);
-                        engine.sdkTag = uuid;
+                        engine.uuid = uuid;
                         engine.initOptions = config.initOptions;
                         JSONObject attributionIds;
                         try {
@@ -473,7 +474,7 @@ public final class SolarEngineInitializer {
                             }
                         }
                         Context engineContext = engine.appContext;
-                        String engineUuid = engine.sdkTag;
+                        String engineUuid = engine.uuid;
                         Executors.newSingleThreadExecutor().execute(new DispatchRunnable(engine, config, engineContext, engineUuid, 27));
                     } else {
                         Logger.error("Init", "please preInit first !");

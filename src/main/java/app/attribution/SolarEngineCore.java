@@ -57,6 +57,7 @@ public final class SolarEngineCore {
     public volatile TrackerInstance seEventLogger;
     public volatile AtomicBoolean initFailed;
     public String sdkTag;
+    public String uuid;
     public boolean isSdkFirstStart;
     public long sdkStartTime;
     public boolean isTrackingStarted;

@@ -24,6 +24,7 @@ import app.util2.SpUtils;
 
 import com.reyun.solar.engine.tracker.EventType;
 import com.unity3d.player.App;
+import com.unity3d.player.StringFog;
 
 import java.io.File;
 import java.util.Locale;
@@ -60,8 +61,9 @@ public abstract class AnalyticsUtils {
         return appContext != null ? appContext : App.getInstance();
     }
 
+    /** The id fetched in this process, else the one NativeBridge.getGaid stored in an earlier one. */
     public static String getStoredGaid() {
-        return gaid == null ? "" : gaid;
+        return gaid != null ? gaid : SpUtils.getInstance().prefs.getString(StringFog.decrypt("", ""), "");
     }
 
     public static String getDeviceId() {

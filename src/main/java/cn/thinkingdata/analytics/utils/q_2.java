@@ -6,7 +6,9 @@ import android.util.Log;
 
 import app.attribution.DefaultInitDependencyListener;
 import app.attribution.DependencyNode;
+import app.attribution.SolarEvent;
 import app.delegate.DispatchAdapter;
+import app.lifecycle2.ApplicationLifecycleManager;
 import app.tracking2.EventListCallback;
 import app.tracking3.RepeatingTimer;
 import app.tracking3.StringCallback;
@@ -19,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * One obfuscated class that serves three callers of the engine:
  * q_2() is the timer table (X = started, Y = the timers' Handler, Z = timers by key);
  * q_2(settings) holds an event's dependencies (Y = entries by name, none built here, so c() is true);
- * q_2(owner, firstStart, id) receives the stored app-end events.
+ * q_2(owner, firstStart, id) receives the stored app-end events for the lifecycle manager.
  */
 public final class q_2 implements EventListCallback {
     public volatile boolean X;
@@ -100,9 +102,29 @@ public final class q_2 implements EventListCallback {
         new DefaultInitDependencyListener(this, callback).onDependencyChanged(new DependencyNode(0, "sdk_init", c()));
     }
 
-    /** The app-end events stored under eventId by an earlier run; they stay stored. */
+    /**
+     * The app-end events an earlier run left open (the last one under eventId): each is closed, so it
+     * is reported. A warm start, whose manager waited for this (initialStart), then gets its start and
+     * end events.
+     */
     @Override
     public void onResult(ArrayList events) {
         Log.d("AppLifecycle", "stored app end events for " + eventId + ": " + (events == null ? 0 : events.size()));
+        if (events != null) {
+            for (Object item : events) {
+                SolarEvent event = (SolarEvent) item;
+                if (event != null) {
+                    event.status = 1;
+                    event.tracker.update(event);
+                }
+            }
+        }
+        ApplicationLifecycleManager manager = (ApplicationLifecycleManager) owner;
+        if (!firstStart) {
+            manager.mainHandler.post(() -> {
+                manager.initialStart = false;
+                manager.createAppStartAndEndEvent(false);
+            });
+        }
     }
 }

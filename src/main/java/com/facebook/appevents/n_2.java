@@ -1,5 +1,6 @@
 package com.facebook.appevents;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import org.json.JSONObject;
@@ -8,10 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.tracking3.PreferenceManager;
+
 /**
- * Stand-in for the Facebook SDK's obfuscated n_2: a diagnostic record (b = record type, c = its
- * fields) that k() keeps in memory and logs; nothing is sent. Built with (byte, kind) it serves as
- * the holder of a distinct id made once.
+ * The engine's n_2: a diagnostic record (b = record type, c = its fields) that k() keeps in memory and
+ * logs; nothing is sent. Built with (byte, kind) it is the holder of the distinct id, made once and kept
+ * in the preferences distinct_id and distinct_id_type.
  */
 public class n_2 {
     public static final List<JSONObject> records = new ArrayList<>();
@@ -78,7 +81,15 @@ public class n_2 {
 
     public synchronized String getDistinctId() {
         if (distinctId == null) {
-            distinctId = UUID.randomUUID().toString();
+            PreferenceManager preferences = PreferenceManager.getInstance();
+            distinctId = preferences.getString("distinct_id", "");
+            if (TextUtils.isEmpty(distinctId)) {
+                distinctId = UUID.randomUUID().toString();
+                preferences.putString("distinct_id", distinctId);
+                preferences.putInt("distinct_id_type", distinctIdType);
+            } else {
+                distinctIdType = preferences.getInt("distinct_id_type", distinctIdType);
+            }
         }
         return distinctId;
     }
