@@ -18,6 +18,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.attribution.SolarEngineCore;
 import app.attribution.SolarEvent;
 import app.attribution.TypedTracker;
 import app.util2.SpUtils;
@@ -225,7 +226,7 @@ public abstract class AnalyticsUtils {
 
     /**
      * A new event with its first status: 1 waits to be reported, 0 stays open until closed (the
-     * app-end event, which the lifecycle sets to 1).
+     * app-end event, which the lifecycle sets to 1), and the dependencies the engine's settings give it.
      */
     public static SolarEvent createEvent(EventType type, int priority, StringUtils tracker, int status) {
         SolarEvent event = new SolarEvent(type, tracker);
@@ -233,6 +234,8 @@ public abstract class AnalyticsUtils {
         event.timestamp = System.currentTimeMillis();
         event.priority = priority;
         event.status = status;
+        event.dependencyHolder = new cn.thinkingdata.analytics.utils.q_2(
+                SolarEngineCore.getInstance().getFacebookHelper().stages.get(type.getEventName()));
         return event;
     }
 

@@ -37,8 +37,9 @@ public abstract class StringUtils {
         commitEvent(event);
     }
 
+    /** Hands on an event that was held back for its dependencies: it is stored already, so it is updated. */
     public final void dispatch(SolarEvent event) {
-        commitEvent(event);
+        updateEvent(event);
     }
 
     public final void update(SolarEvent event) {

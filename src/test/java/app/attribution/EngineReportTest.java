@@ -1,5 +1,6 @@
 package app.attribution;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,11 +73,19 @@ public class EngineReportTest {
         NativeApi.setCommonDataMap("{\"\":\"app-key\"}");
         NativeApi.initAdjustSdk("{}");
 
-        // the receiver fails: the install event stays stored, marked to be sent again
-        waitFor(() -> "4".equals(installEvent()[1]));
+        // the install event is stored, held back until the user agent that the main thread looks up is there
+        for (int i = 0; i < 200 && installEvent()[0] == null; i++) {
+            Thread.sleep(50);
+        }
         String eventId = installEvent()[0];
+        assertEquals("0", installEvent()[2]);
+        Thread.sleep(500);
+        assertTrue(reports.isEmpty());
+
+        // the receiver fails: the install event, with the user agent, stays stored, marked to be sent again
+        waitFor(() -> "4".equals(installEvent()[1]));
         int failed = reports.size();
-        assertTrue(reports.stream().anyMatch(body -> body.contains(eventId)));
+        assertTrue(reports.stream().anyMatch(body -> body.contains(eventId) && body.contains("\"_ua\"")));
 
         receiverUp = true;
         waitFor(() -> "3".equals(installEvent()[1]));
@@ -106,14 +115,14 @@ public class EngineReportTest {
         assertTrue(request.finished);
     }
 
-    /** The install event's id and status in the engine's database. */
+    /** The install event's id, status and ready flag in the engine's database. */
     private static String[] installEvent() {
         String path = RuntimeEnvironment.getApplication().getDatabasePath("se_event.db").getPath();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-             Cursor cursor = db.rawQuery("SELECT event_id, status FROM event_table WHERE name=?", new String[]{"_appInstall"})) {
-            return cursor.moveToFirst() ? new String[]{cursor.getString(0), cursor.getString(1)} : new String[2];
+             Cursor cursor = db.rawQuery("SELECT event_id, status, is_ready FROM event_table WHERE name=?", new String[]{"_appInstall"})) {
+            return cursor.moveToFirst() ? new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2)} : new String[3];
         } catch (android.database.sqlite.SQLiteException e) {
-            return new String[2];
+            return new String[3];
         }
     }
 

@@ -28,9 +28,25 @@ public final class q0_2 {
         this.b = nodes;
     }
 
-    /** Opens the init stage; the engine's init waits for no named dependency here. */
+    /**
+     * Sets up what the engine waits for, each with the priority that picks how DefaultDependencyListener
+     * fills an event: init waits for the remote config; the first events (install, start) for the
+     * advertising id (property _gaid), the Play install referrer and the user agent (property _ua).
+     */
     public void begin() {
-        stages.putIfAbsent("sdk_init", new ConcurrentHashMap<>());
+        nodes.putIfAbsent("remote_config_init", new DependencyNode(3, "remote_config_init", false));
+        nodes.putIfAbsent("gaid", new DependencyNode(2, "gaid", false));
+        nodes.putIfAbsent("google_install_referrer", new DependencyNode(4, "google_install_referrer", false));
+        nodes.putIfAbsent("user_agent", new DependencyNode(12, "user_agent", false));
+        ConcurrentHashMap<String, String> init = new ConcurrentHashMap<>();
+        init.put("remote_config_init", "");
+        stages.putIfAbsent("sdk_init", init);
+        ConcurrentHashMap<String, String> firstEvents = new ConcurrentHashMap<>();
+        firstEvents.put("gaid", "_gaid");
+        firstEvents.put("google_install_referrer", "");
+        firstEvents.put("user_agent", "_ua");
+        stages.putIfAbsent("_appInstall", firstEvents);
+        stages.putIfAbsent("_appStart", firstEvents);
     }
 
     /** Marks name ready and tells its dependents. */

@@ -4,8 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import app.attribution.DefaultDependencyListener;
 import app.attribution.DefaultInitDependencyListener;
+import app.attribution.DependencyListener;
 import app.attribution.DependencyNode;
+import app.attribution.SolarEngineCore;
 import app.attribution.SolarEvent;
 import app.delegate.DispatchAdapter;
 import app.lifecycle2.ApplicationLifecycleManager;
@@ -20,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * One obfuscated class that serves three callers of the engine:
  * q_2() is the timer table (X = started, Y = the timers' Handler, Z = timers by key);
- * q_2(settings) holds an event's dependencies (Y = entries by name, none built here, so c() is true);
+ * q_2(settings) holds the dependencies that the settings name (Y = DependencyNode by name, each with the
+ * property it fills) of an event or of the engine's init, and holds them back until they are ready;
  * q_2(owner, firstStart, id) receives the stored app-end events for the lifecycle manager.
  */
 public final class q_2 implements EventListCallback {
@@ -37,8 +41,17 @@ public final class q_2 implements EventListCallback {
     }
 
     public q_2(ConcurrentHashMap settings) {
-        this(settings, false, null);
-        this.Y = new ConcurrentHashMap<String, Object>();
+        this(null, false, null);
+        ConcurrentHashMap<String, DependencyNode> dependencies = new ConcurrentHashMap<>();
+        if (settings != null) {
+            Map<String, DependencyNode> table = SolarEngineCore.getInstance().getFacebookHelper().nodes;
+            for (Map.Entry<String, String> setting : ((Map<String, String>) settings).entrySet()) {
+                DependencyNode known = table.get(setting.getKey());
+                dependencies.put(setting.getKey(), new DependencyNode(setting.getKey(), setting.getValue(),
+                        known != null && known.ready, known == null ? 0 : known.priority));
+            }
+        }
+        this.Y = dependencies;
     }
 
     public q_2(Object owner, boolean firstStart, String eventId) {
@@ -50,7 +63,37 @@ public final class q_2 implements EventListCallback {
     /** Whether every dependency is ready. */
     public boolean c() {
         Object dependencies = Y;
-        return !(dependencies instanceof Map) || ((Map) dependencies).isEmpty();
+        if (dependencies instanceof Map) {
+            for (Object node : ((Map) dependencies).values()) {
+                if (!((DependencyNode) node).ready) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Tells listener under key of each dependency that becomes ready, with the lookup flags of the referrer. */
+    private void waitFor(String key, DependencyListener listener, SolarEvent event) {
+        Map<String, DependencyNode> table = SolarEngineCore.getInstance().getFacebookHelper().nodes;
+        for (DependencyNode node : ((Map<String, DependencyNode>) Y).values()) {
+            if (node.ready) {
+                continue;
+            }
+            DependencyNode source = table.computeIfAbsent(node.name, name -> new DependencyNode(0, name, false));
+            DependencyListener relay = changed -> {
+                node.ready = changed.ready;
+                String flags = SolarEngineCore.getInstance().getTaQueue().referrerFlags;
+                if (event != null && flags != null) {
+                    event.putCustomProperty(flags, "se_g_referrer_state");
+                }
+                listener.onDependencyChanged(node);
+            };
+            source.addDependent(key, relay);
+            if (source.ready) {
+                relay.onDependencyChanged(source);
+            }
+        }
     }
 
     /**
@@ -88,18 +131,21 @@ public final class q_2 implements EventListCallback {
         }
     }
 
-    /** Hands over an event that waits for its dependencies; none are built here, so c() is true and nothing waits. */
-    public void e(app.attribution.SolarEvent event, app.callbacks.CallbackHolder callback) {
+    /** Holds an event until its dependencies are ready, then hands it on through callback's tracker. */
+    public void e(SolarEvent event, app.callbacks.CallbackHolder callback) {
+        waitFor(event.eventId, new DefaultDependencyListener(this, event, callback), event);
     }
 
-    /** Keeps the install referrer's lookup flags ("g:1", "t", "f", ...). */
+    /** Keeps the install referrer's lookup flags ("g:1", "t", "f", ...) for the events held back. */
     public void updateReferrer(String flags) {
         referrerFlags = flags;
     }
 
     /** Waits for the init dependencies, then finishes init through callback. */
     public void f(String appKey, DispatchAdapter callback) {
-        new DefaultInitDependencyListener(this, callback).onDependencyChanged(new DependencyNode(0, "sdk_init", c()));
+        DefaultInitDependencyListener listener = new DefaultInitDependencyListener(this, callback);
+        waitFor(appKey, listener, null);
+        listener.onDependencyChanged(new DependencyNode(0, "sdk_init", c()));
     }
 
     /**

@@ -335,11 +335,11 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                     Logger.error("LogReporter", "Error adding app key", e)
                 }
                 event.propertiesData = record.c as JSONObject
-                event.tracker.dispatch(event)
+                event.tracker.submit(event.tracker.prepare(event))
             }
             15 -> {
                 val event = Y as SolarEvent
-                event.tracker.dispatch(event)
+                event.tracker.submit(event.tracker.prepare(event))
             }
             16 -> (Y as InterstitialAdBase).doLoad()
             17 -> (Y as BaseRewardVideoAd).loadAd()
