@@ -1,6 +1,6 @@
 package androidx.recyclerview.widget;
 
-/** Stand-in for an obfuscated holder: a start time b and a target c. */
+/** A holder: a start time b and a target c. */
 public final class c_2 {
     public final long b;
     public final Object c;

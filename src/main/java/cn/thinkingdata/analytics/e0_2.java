@@ -1,8 +1,8 @@
 package cn.thinkingdata.analytics;
 
 /**
- * Stand-in for the ThinkingData SDK's obfuscated e0_2: an options flag that also stands for a
- * request-body decorator; decorating leaves the event as it is.
+ * An options flag that also stands for a request-body decorator; decorating leaves the event as
+ * it is.
  */
 public class e0_2 {
     public boolean a;

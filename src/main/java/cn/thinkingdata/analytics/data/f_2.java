@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** Stand-in for the ThinkingData SDK's obfuscated data f_2: opens an existing database as it is; creates no table. */
+/** Opens an existing database as it is; creates no table. */
 public class f_2 extends SQLiteOpenHelper {
     public f_2(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, int kind) {
         super(context, name, factory, version);

@@ -1,4 +1,4 @@
-/** Stand-in for the Vungle ads SDK's a_2: outlined string-building and logging steps shared by many callers. */
+/** Outlined string-building and logging steps shared by many callers. */
 package com.vungle.ads.fpd;
 
 import android.util.Log;

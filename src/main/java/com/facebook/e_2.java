@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Facebook SDK's obfuscated e_2. As a response: a = status code, b = content
- * length, c = headers, d = body stream, e = body bytes. As a builder: a(spec, enabled) collects
- * connection specs, which the caller reads from specs.
+ * As a response: a = status code, b = content length, c = headers, d = body stream, e = body
+ * bytes. As a builder: a(spec, enabled) collects connection specs, which the caller reads from
+ * specs.
  */
 public class e_2 {
     public int a;

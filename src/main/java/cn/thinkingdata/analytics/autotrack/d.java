@@ -2,7 +2,7 @@ package cn.thinkingdata.analytics.autotrack;
 
 import android.content.Context;
 
-/** Stand-in for the ThinkingData SDK's obfuscated autotrack d: a context holder with a done flag. */
+/** A context holder with a done flag. */
 public class d {
     public final Context a;
     public boolean b;

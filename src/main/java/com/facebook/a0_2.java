@@ -2,7 +2,7 @@ package com.facebook;
 
 import java.util.ArrayList;
 
-/** Stand-in for the Facebook SDK's obfuscated a0_2: a list of items sent together. */
+/** A list of items sent together. */
 public class a0_2 {
     public final ArrayList a;
 

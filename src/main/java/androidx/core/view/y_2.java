@@ -1,9 +1,9 @@
 package androidx.core.view;
 
 /**
- * Stand-in for an obfuscated retry policy. a is the kind: 0 for a request (b timeout ms, d most
- * retries), 1 for a network stack (b most retries). c counts retries; a(error) counts one and
- * throws the error once the retries are used up.
+ * A retry policy. a is the kind: 0 for a request (b timeout ms, d most retries), 1 for a network
+ * stack (b most retries). c counts retries; a(error) counts one and throws the error once the
+ * retries are used up.
  */
 public final class y_2 {
     public final int a;

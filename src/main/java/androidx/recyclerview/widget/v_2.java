@@ -1,6 +1,6 @@
 package androidx.recyclerview.widget;
 
-/** Stand-in for obfuscated outlined string-building steps. */
+/** Outlined string-building steps. */
 public final class v_2 {
     private v_2() {
     }

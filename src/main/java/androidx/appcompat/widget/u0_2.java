@@ -6,8 +6,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Stand-in for an obfuscated merged AppCompat class: a pool of byte buffers (b takes, d gives back,
- * at most 4096 bytes kept) and a text helper that sets a typeface on its view (c).
+ * A merged class: a pool of byte buffers (b takes, d gives back, at most 4096 bytes kept) and a
+ * text helper that sets a typeface on its view (c).
  */
 public class u0_2 {
     public TextView a;

@@ -3,7 +3,7 @@ package com.facebook.internal;
 import java.io.File;
 import java.io.FilenameFilter;
 
-/** Stand-in for the Facebook SDK's obfuscated f0_2: file name filters; 3 = engine log files, 4 = crash reports. */
+/** File name filters; 3 = engine log files, 4 = crash reports. */
 public class f0_2 implements FilenameFilter {
     public final int kind;
 

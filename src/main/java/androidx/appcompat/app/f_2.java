@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Stand-in for an obfuscated AppCompat handler: runs on the given looper and hands each message to
- * its owner when the owner is a Handler.Callback.
+ * A handler: runs on the given looper and hands each message to its owner when the owner is a
+ * Handler.Callback.
  */
 public final class f_2 extends Handler {
     public final Object a;
