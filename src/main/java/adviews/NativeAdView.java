@@ -9,6 +9,7 @@ import app.ads.BaseNativeAdView;
 import app.ads.DefaultAdHolder;
 import app.attribution.CommonUtils;
 import com.brilano.sdk.nativead.api.ATNativeView;
+import com.unity3d.player.StringFog;
 
 /** The on-screen place of one native ad unit. */
 public class NativeAdView extends FrameLayout {
@@ -27,7 +28,7 @@ public class NativeAdView extends FrameLayout {
         try {
             ad.inflateAdView(this, nativeView);
         } catch (Exception e) {
-            CommonUtils.logErrorWithTag(BannerBridge.TAG, "native ad layout missing: " + e);
+            CommonUtils.logErrorWithTag(BannerBridge.TAG, StringFog.decrypt("", "") + e);
         }
     }
 

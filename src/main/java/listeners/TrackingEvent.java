@@ -1,5 +1,7 @@
 package listeners;
 
+import com.unity3d.player.StringFog;
+
 /** The outcome of an http request: status code, message, body text, and the error if one was thrown. */
 public class TrackingEvent {
     public int code;
@@ -9,6 +11,6 @@ public class TrackingEvent {
 
     @Override
     public String toString() {
-        return "{code=" + code + ", message=" + message + ", payload=" + payload + ", error=" + error + "}";
+        return StringFog.decrypt("", "") + code + StringFog.decrypt("", "") + message + StringFog.decrypt("", "") + payload + StringFog.decrypt("", "") + error + StringFog.decrypt("", "");
     }
 }

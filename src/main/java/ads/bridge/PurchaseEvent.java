@@ -1,5 +1,7 @@
 package ads.bridge;
 
+import com.unity3d.player.StringFog;
+
 /** The result of a purchase step or an ad's paid impression, handed to the result callbacks. */
 public final class PurchaseEvent {
     public boolean success;
@@ -23,8 +25,8 @@ public final class PurchaseEvent {
 
     @Override
     public String toString() {
-        return "PurchaseEvent{success=" + success + ", responseCode=" + responseCode + ", debugMessage=" + debugMessage
-                + ", errorMessage=" + errorMessage + ", productId=" + productId + ", purchaseState=" + purchaseState
-                + ", orderId=" + orderId + ", tag=" + tag + ", priceAmount=" + priceAmount + "}";
+        return StringFog.decrypt("", "") + success + StringFog.decrypt("", "") + responseCode + StringFog.decrypt("", "") + debugMessage
+                + StringFog.decrypt("", "") + errorMessage + StringFog.decrypt("", "") + productId + StringFog.decrypt("", "") + purchaseState
+                + StringFog.decrypt("", "") + orderId + StringFog.decrypt("", "") + tag + StringFog.decrypt("", "") + priceAmount + StringFog.decrypt("", "");
     }
 }

@@ -9,6 +9,7 @@ import app.analytics2.EventSender;
 import app.attribution.CommonUtils;
 import com.brilano.sdk.core.api.ATAdInfo;
 import com.brilano.sdk.core.api.AdError;
+import com.unity3d.player.StringFog;
 
 /**
  * One ad unit: its names, its load state, and the reports of its load and show steps. The ad
@@ -106,13 +107,13 @@ public abstract class AdBase {
     /** Reports one step of this ad with its names, id and value, plus the extra values given. */
     public void reportAd(String eventName, ATAdInfo info, Map extra) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("ad_key", getAdKey());
-        map.put("ad_placement", getAdPlacement());
-        map.put("ad_source", getAdSource());
-        map.put("ad_id", adId);
-        map.put("ecpm", ecpm);
+        map.put(StringFog.decrypt("", ""), getAdKey());
+        map.put(StringFog.decrypt("", ""), getAdPlacement());
+        map.put(StringFog.decrypt("", ""), getAdSource());
+        map.put(StringFog.decrypt("", ""), adId);
+        map.put(StringFog.decrypt("", ""), ecpm);
         if (info != null) {
-            map.put("ad_info", describeAd(info));
+            map.put(StringFog.decrypt("", ""), describeAd(info));
         }
         if (extra != null) {
             map.putAll(extra);
@@ -125,7 +126,7 @@ public abstract class AdBase {
     }
 
     public void reportEmpty(Map extra) {
-        reportAd("ad_loaded", null, extra);
+        reportAd(StringFog.decrypt("", ""), null, extra);
     }
 
     public void reportError(AdError error, String eventName, Map extra) {
@@ -133,7 +134,7 @@ public abstract class AdBase {
         if (extra != null) {
             map.putAll(extra);
         }
-        map.put("error", String.valueOf(error));
+        map.put(StringFog.decrypt("", ""), String.valueOf(error));
         reportAd(eventName, null, map);
     }
 
@@ -146,7 +147,7 @@ public abstract class AdBase {
     }
 
     public void markLoadStart() {
-        reportAd("ad_request", null, null);
+        reportAd(StringFog.decrypt("", ""), null, null);
     }
 
     public void onLoadStarted() {
@@ -161,7 +162,7 @@ public abstract class AdBase {
     public void recordShow(ATAdInfo info) {
         PurchaseEvent event = new PurchaseEvent();
         event.orderId = adId;
-        event.currency = "USD";
+        event.currency = StringFog.decrypt("", "");
         event.amount = ecpm / 1000;
         event.tag = getAdPlacement();
         event.sku = getAdKey();

@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.delegate.GooglePlayServiceConnection;
+import com.unity3d.player.StringFog;
 
 import java.io.IOException;
 import java.util.Map;
@@ -28,13 +29,13 @@ public abstract class AdConfigHolder {
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
-            throw new IOException("advertising id service not found");
+            throw new IOException(StringFog.decrypt("", ""));
         }
         connection.bound = true;
         try {
             IBinder binder = (IBinder) connection.binderQueue.poll(timeoutMs, TimeUnit.MILLISECONDS);
             if (binder == null) {
-                throw new TimeoutException("advertising id service timed out");
+                throw new TimeoutException(StringFog.decrypt("", ""));
             }
             AdIdInfo info = new AdIdInfo();
             Parcel reply = call(binder, 1);

@@ -3,6 +3,7 @@ package app.storage;
 import android.util.Log;
 
 import com.facebook.AccessToken;
+import com.unity3d.player.StringFog;
 
 /**
  * Holds the signed-in access token, if any, and logs the changes made to the local stores.
@@ -15,6 +16,6 @@ public final class DatabaseGuard {
     }
 
     public static void log(String message) {
-        Log.d("DatabaseGuard", message);
+        Log.d(StringFog.decrypt("", ""), message);
     }
 }

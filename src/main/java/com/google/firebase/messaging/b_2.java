@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.reyun.solar.engine.network.VolleyError;
 import com.unity3d.player.NotifyService;
+import com.unity3d.player.StringFog;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONException;
@@ -32,13 +33,13 @@ public final class b_2 implements ErrorListener {
     public static void d(String productId, String productType, String price) {
         JSONObject message = new JSONObject();
         try {
-            message.put("productId", productId);
-            message.put("productType", productType);
-            message.put("price", price);
+            message.put(StringFog.decrypt("", ""), productId);
+            message.put(StringFog.decrypt("", ""), productType);
+            message.put(StringFog.decrypt("", ""), price);
         } catch (JSONException e) {
-            CommonUtils.logError("product price: " + e);
+            CommonUtils.logError(StringFog.decrypt("", "") + e);
         }
-        CommonUtils.logInfo("product price: " + message);
+        CommonUtils.logInfo(StringFog.decrypt("", "") + message);
         if (!TextUtils.isEmpty(AdManager.appId) && !TextUtils.isEmpty(AdManager.placementId)) {
             UnityPlayer.UnitySendMessage(AdManager.appId, AdManager.placementId, message.toString());
         }
@@ -48,7 +49,7 @@ public final class b_2 implements ErrorListener {
         switch (kind) {
             case 11:
                 NotifyService.setDeviceToken(value);
-                CommonUtils.logInfoWithTag("FcmFactory", "main scene fcm token: " + value);
+                CommonUtils.logInfoWithTag(StringFog.decrypt("", ""), StringFog.decrypt("", "") + value);
                 break;
             default:
                 BannerBridge.sendToUnity(value);
@@ -57,11 +58,11 @@ public final class b_2 implements ErrorListener {
     }
 
     public final void e(int result) {
-        CommonUtils.logInfoWithTag("SolarFactory", "onInitializationCompleted code: " + result);
+        CommonUtils.logInfoWithTag(StringFog.decrypt("", ""), StringFog.decrypt("", "") + result);
     }
 
     @Override
     public final void onErrorResponse(VolleyError error, Request2 request) {
-        Logger.debug("SettingManager", "requestSetting onErrorResponse: " + error);
+        Logger.debug(StringFog.decrypt("", ""), StringFog.decrypt("", "") + error);
     }
 }
