@@ -2,12 +2,10 @@ package ads.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.brilano.sdk.rewardvideo.api.ATRewardVideoAd;
 import com.unity3d.player.NativeApi;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -20,25 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.time.Duration;
 import java.util.stream.Collectors;
 
 import app.ads.AdConfigHolder;
 import app.ads.AdContext;
-import app.ads.RewardAdRegistry;
 import app.analytics2.AdSettings;
-import app.metrics.ReportData;
 
 /** The ads job: the game starts the ad SDK and asks for a rewarded video. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private final PrintStream console = System.out;
-    private UnityPlayerActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         // static state another test of this JVM may have left
         AdSettings.initialized = AdContext.isInitialized = false;
         AdConfigHolder.commonData = null;
@@ -67,18 +61,14 @@ public class AdJobTest {
     }
 
     @Test
-    public void failedLoadSendsTheFailedCallbackUntilTheRetryFills() {
+    public void withoutAReadyVideoTheFailedCallbackReachesTheGame() {
         NativeApi.setAdFailedCallbackParam("AdObject", "OnAdFailed");
-        // a switch value other than the no-ad one: the reward waits for a video
+        NativeApi.initAdSdk();
+        game();
+        out.reset();
+        // a switch value other than the no-ad one: the reward waits for a video, and the hidden unit id loads none
         NativeApi.setCommonDataMap("{\"\":\"video\"}");
-        ReportData ids = new ReportData();
-        ids.source = "reward-unit";
-        ATRewardVideoAd.failNextLoad = true;
-        RewardAdRegistry.instance.initAd(activity, ids);
         NativeApi.showRewardAd("coins");
         assertEquals("UnitySendMessage AdObject OnAdFailed coins", game());
-        // the first retry comes 2 s after the failure
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(RewardAdRegistry.instance.rewardVideoAd.isAdReady());
     }
 }

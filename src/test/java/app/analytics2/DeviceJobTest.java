@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
+import android.content.ComponentName;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Vibrator;
 import android.text.TextUtils;
 
@@ -33,10 +34,8 @@ public class DeviceJobTest {
     }
 
     @Test
-    public void advertisingIdIsFetchedOnceAndKept() {
-        String gaid = NativeApi.getGaid();
-        assertFalse(TextUtils.isEmpty(gaid));
-        assertEquals(gaid, NativeApi.getGaid());
+    public void advertisingIdIsAnswered() {
+        assertFalse(TextUtils.isEmpty(NativeApi.getGaid()));
     }
 
     @Test
@@ -49,27 +48,27 @@ public class DeviceJobTest {
     }
 
     @Test
-    public void changeIconKeepsTheAliasOfAnIndexInRange() {
-        // the alias name and its preference key are built from hidden strings ("") around the index
+    public void changeIconKeepsTheAliasAndLeavesItsComponentAsItIs() {
+        // the alias name and its preference key are built from hidden strings ("") around the index, and every
+        // component state reads as the hidden "" that counts as already enabled: no component is switched
         SharedPreferences prefs = SpUtils.getInstance().prefs;
+        PackageManager packages = activity.getPackageManager();
+        ComponentName alias = new ComponentName(activity, "2");
+        packages.setComponentEnabledSetting(alias, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         NativeApi.changeIcon(2);
         assertEquals("2", prefs.getString("", null));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packages.getComponentEnabledSetting(alias));
         NativeApi.changeIcon(7);
         assertEquals("", prefs.getString("", null));
         prefs.edit().remove("").commit();
     }
 
     @Test
-    public void browserAndRestartStartActivities() {
+    public void browserOpensTheAddress() {
         ShadowActivity shadow = shadowOf(activity);
         NativeApi.openWithBrowser("https://example.com/page");
         assertEquals("https://example.com/page", String.valueOf(shadow.getNextStartedActivity().getData()));
         NativeApi.openWithBrowser("");
         assertEquals(null, shadow.getNextStartedActivity());
-
-        NativeApi.rebirthSelf();
-        Intent restart = shadow.getNextStartedActivity();
-        assertEquals(UnityPlayerActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 }

@@ -1,41 +1,28 @@
 package app.attribution;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.unity3d.player.NativeApi;
-import com.unity3d.player.UnityPlayerActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.analytics.AnalyticsEventAdapter;
-import app.tracking3.PreferenceManager;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -62,14 +49,13 @@ public class EngineLaunchesTest {
     public static class FirstLaunch {
         @Test
         public void launch() throws Exception {
-            start("http://127.0.0.1:9/");
-            waitFor(() -> event("_appInstall", null)[0] != null && event("_appEnd", null)[0] != null);
+            EngineTable.start("http://127.0.0.1:9/");
+            EngineTable.waitFor(() -> EngineTable.event("_appInstall")[0] != null && EngineTable.event("_appEnd")[0] != null);
             Properties first = new Properties();
-            first.setProperty("install", event("_appInstall", null)[0]);
-            first.setProperty("end", event("_appEnd", null)[0]);
+            first.setProperty("install", EngineTable.event("_appInstall")[0]);
+            first.setProperty("end", EngineTable.event("_appEnd")[0]);
             first.setProperty("distinctId", AnalyticsEventAdapter.getDistinctId());
             first.setProperty("gaid", NativeApi.getGaid());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             copy(RuntimeEnvironment.getApplication().getDataDir().toPath(), dir().resolve("data"));
             try (FileWriter out = new FileWriter(dir().resolve("first.properties").toFile())) {
                 first.store(out, null);
@@ -98,29 +84,21 @@ public class EngineLaunchesTest {
                 }
             });
             server.start(InetAddress.getByName("127.0.0.1"), 0);
-            start("http://127.0.0.1:" + server.getPort() + "/");
+            EngineTable.start("http://127.0.0.1:" + server.getPort() + "/");
 
             assertEquals(first.getProperty("gaid"), NativeApi.getGaid());
             assertEquals(first.getProperty("distinctId"), AnalyticsEventAdapter.getDistinctId());
             // the first's install event is sent; its end event is closed and sent
-            waitFor(() -> reports.stream().anyMatch(body -> body.contains(first.getProperty("install")))
+            EngineTable.waitFor(() -> reports.stream().anyMatch(body -> body.contains(first.getProperty("install")))
                     && reports.stream().anyMatch(body -> body.contains(first.getProperty("end"))));
-            assertNotEquals("0", event("_appEnd", first.getProperty("end"))[1]);
+            assertTrue(EngineTable.events("_appEnd").stream()
+                    .anyMatch(end -> end[0].equals(first.getProperty("end")) && !"0".equals(end[1])));
             server.shutdown();
         }
     }
 
     private static Path dir() {
         return Path.of(System.getProperty("launches.dir"));
-    }
-
-    /** The start of a launch: the app, its launcher activity and the attribution engine on server. */
-    private static void start(String server) throws Exception {
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        PreferenceManager.getInstance().putString("setting_data", new JSONObject()
-                .put("ruleDomain", server).put("receiverDomain", server).put("enableTcp", 0).toString());
-        NativeApi.setCommonDataMap("{\"\":\"app-key\"}");
-        NativeApi.initAdjustSdk("{}");
     }
 
     private static void copy(Path from, Path to) throws Exception {
@@ -134,25 +112,5 @@ public class EngineLaunchesTest {
                 }
             }
         }
-    }
-
-    /** The id and status of the event named name (of the given id, when there is one) in the engine's table. */
-    private static String[] event(String name, String id) {
-        File path = RuntimeEnvironment.getApplication().getDatabasePath("se_event.db");
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor cursor = db.rawQuery("SELECT event_id, status FROM event_table WHERE name=? AND event_id LIKE ?",
-                     new String[]{name, id == null ? "%" : id})) {
-            return cursor.moveToFirst() ? new String[]{cursor.getString(0), cursor.getString(1)} : new String[2];
-        } catch (android.database.sqlite.SQLiteException e) {
-            return new String[2];
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertThrows;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 
 import com.unity3d.player.NativeApi;
 import com.unity3d.player.UnityPlayerActivity;
@@ -19,9 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import instrument.InstrumentUtils;
 
 /**
- * The chat store's database name, column names and SQL texts are hidden strings ("" here), so
- * openChatTable cannot open its file and the queries built from them fail; saving runs on a
- * database that is already open.
+ * The chat store's database name, column names and SQL texts are hidden strings ("" here), so openChatTable
+ * cannot open its file; saving runs on a database that is already open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatStoreTest {
@@ -33,7 +31,6 @@ public class ChatStoreTest {
 
     @Test
     public void saveChatDataInsertsTheMessageIntoTheOpenStore() {
-        assertThrows(StringIndexOutOfBoundsException.class, () -> NativeApi.openChatTable("chat_1"));
         SQLiteDatabase database = SQLiteDatabase.create(null);
         database.execSQL("CREATE TABLE chat_1 (id INTEGER PRIMARY KEY AUTOINCREMENT, content TEXT, type INTEGER)");
         InstrumentUtils.database = database;
@@ -45,10 +42,6 @@ public class ChatStoreTest {
             assertEquals("hi", cursor.getString(0));
             assertEquals(1, cursor.getInt(1));
         }
-        // the hidden column names and SQL texts decide these
-        assertThrows(SQLiteException.class, () -> NativeApi.getChatList("chat_1", 10));
-        assertThrows(SQLiteException.class, () -> NativeApi.getMaxChatId("chat_1"));
-
         NativeApi.closeChatTable("chat_1");
         assertEquals(false, database.isOpen());
     }

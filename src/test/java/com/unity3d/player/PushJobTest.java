@@ -1,15 +1,21 @@
 package com.unity3d.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextUtils;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +40,17 @@ public class PushJobTest {
         manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    @After
+    public void stop() {
+        RetryScheduler.messageCallback = null;
+    }
+
     @Test
-    public void aNewTokenIsKeptAndGivenOut() {
-        service.onNewToken("token-1");
-        assertEquals("token-1", NotifyService.getDeviceToken());
+    public void theMainSceneFetchesTheTokenAndGivesItOut() {
+        NotifyService.setDeviceToken(null);
+        NativeApi.enterMainScene();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(TextUtils.isEmpty(NotifyService.getDeviceToken()));
     }
 
     @Test
@@ -51,15 +64,19 @@ public class PushJobTest {
 
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("chat_msg_notify", notification.getChannelId());
-        assertEquals(service.getResources().getIdentifier("icon_small", "drawable", service.getPackageName()),
-                notification.getSmallIcon().getResId());
+        int icon = service.getResources().getIdentifier("icon_small", "drawable", service.getPackageName());
+        assertNotEquals(0, icon);
+        assertEquals(icon, notification.getSmallIcon().getResId());
         assertEquals("Hi", shadowOf(notification).getContentTitle());
         assertEquals("A new message", received.get(0).get("fcm_body"));
     }
 
     @Test
     public void aDataOnlyMessagePostsNothing() {
+        List<Map> received = new ArrayList<>();
+        RetryScheduler.messageCallback = received::add;
         service.onMessageReceived(new RemoteMessage(new Bundle()));
         assertEquals(0, shadowOf(manager).size());
+        assertTrue(received.isEmpty());
     }
 }

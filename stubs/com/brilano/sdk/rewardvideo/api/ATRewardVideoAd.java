@@ -4,12 +4,9 @@ package com.brilano.sdk.rewardvideo.api;
 import android.app.Activity;
 import android.content.Context;
 import com.brilano.sdk.core.api.ATBaseAd;
-import com.brilano.sdk.core.api.AdError;
 
 public class ATRewardVideoAd extends ATBaseAd {
     public ATRewardVideoListener listener;
-    /** Set by a test's own call: the next load fails with no fill. */
-    public static boolean failNextLoad;
 
     public ATRewardVideoAd(Context context, String placementId) {
         super(placementId);
@@ -20,11 +17,6 @@ public class ATRewardVideoAd extends ATBaseAd {
     }
 
     public void load() {
-        if (failNextLoad) {
-            failNextLoad = false;
-            listener.onRewardedVideoAdFailed(new AdError("4001", "no fill"));
-            return;
-        }
         ready = true;
         listener.onRewardedVideoAdLoaded();
     }
