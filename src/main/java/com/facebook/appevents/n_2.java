@@ -5,20 +5,16 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 import app.tracking3.PreferenceManager;
 
 /**
- * The engine's n_2: a diagnostic record (b = record type, c = its fields) that k() keeps in memory and
- * logs; nothing is sent. Built with (byte, kind) it is the holder of the distinct id, made once and kept
- * in the preferences distinct_id and distinct_id_type.
+ * The engine's n_2: a diagnostic record (b = record type, c = its fields) that k() logs; nothing is
+ * sent. Built with (byte, kind) it is the holder of the distinct id, made once and kept in the
+ * preferences distinct_id and distinct_id_type.
  */
 public class n_2 {
-    public static final List<JSONObject> records = new ArrayList<>();
-
     public final int b;
     public final Object c = new JSONObject();
     private String distinctId;
@@ -63,9 +59,6 @@ public class n_2 {
             record.put("record_type", b);
             record.put("record", c);
         } catch (Exception ignored) {
-        }
-        synchronized (records) {
-            records.add(record);
         }
         Log.d("SolarEngineRecord", record.toString());
     }
