@@ -9,8 +9,10 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import app.ads.AdBase;
@@ -194,7 +196,7 @@ public abstract class AdManager {
         if (DailyStats.getImpressionCount() > 0) {
             // requestCount / impressionCount, rounded through DecimalFormat
             double ratio = (double) requestCount / DailyStats.getImpressionCount();
-            String formatted = new DecimalFormat(StringFog.decrypt("", "")).format(ratio);
+            String formatted = new DecimalFormat(StringFog.decrypt("", ""), DecimalFormatSymbols.getInstance(Locale.US)).format(ratio);
             adShowRatio = new BigDecimal(formatted).doubleValue();
         } else {
             adShowRatio = 0.0;

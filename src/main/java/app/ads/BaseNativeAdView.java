@@ -56,8 +56,8 @@ public abstract class BaseNativeAdView extends AdBase {
         int descSizeInt = 13;
 
         try {
-            String titleSize = "";
-            String descSize = "";
+            String titleSize = "" + titleSizeInt;
+            String descSize = "" + descSizeInt;
             String intervalStr = "" + interval;
             Map<String, String> config = AdConfigHolder.commonData;
             if (config != null) {
@@ -268,6 +268,7 @@ public abstract class BaseNativeAdView extends AdBase {
                     prepareInfo.setMainImageView(moreImageView);
                     mainImageContainer.addView(moreImageView, new FrameLayout.LayoutParams(-1, -2));
                     clickViews.add(moreImageView);
+                    mainImageContainer.setVisibility(View.VISIBLE);
                 } else if (!TextUtils.isEmpty(material.getMainImageUrl())) {
                     CommonUtils.logInfo(StringFog.decrypt("", "") + material.getMainImageUrl());
                     ATNativeImageView mainImageView = new ATNativeImageView(context);
@@ -310,7 +311,7 @@ public abstract class BaseNativeAdView extends AdBase {
 
     }
     public final void showAdContainer() {
-        if (isAdReady()) {
+        if (this.nativeAd != null) {
             CommonUtils.logInfoWithTag(getLogTag(),
                     StringFog.decrypt("", "") + contentView);
             View view = contentView;
@@ -341,6 +342,7 @@ public abstract class BaseNativeAdView extends AdBase {
         if (this.nativeAd != null) {
             trackAdEvent(StringFog.decrypt("", ""), nativeAd.getAdInfo(), null);
             this.nativeAd.destory();
+            this.nativeAd = null;
         }
         hideAdContainer();
         CommonUtils.logInfoWithTag(getLogTag(), StringFog.decrypt("", "") + placeholderView);

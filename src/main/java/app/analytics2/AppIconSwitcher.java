@@ -16,6 +16,7 @@ public abstract class AppIconSwitcher {
     public static final String defaultAlias = StringFog.decrypt("", "");
 
     public static void setAlias(String alias) {
+        String oldAlias = SpUtils.getInstance().prefs.getString(StringFog.decrypt("", ""), null);
         // Save.
         SpUtils.getInstance().prefs.edit()
                 .putString(StringFog.decrypt("", ""), alias)
@@ -34,6 +35,12 @@ public abstract class AppIconSwitcher {
             packageManager.setComponentEnabledSetting(
                     newAlias, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP
             );
+            // Switch off the icon shown so far: the alias chosen before, or the default one.
+            String oldAliasS = oldAlias == null ? defaultAlias : aliasPrefix + oldAlias;
+            if (!oldAliasS.equals(newAliasS)) {
+                packageManager.setComponentEnabledSetting(new ComponentName(app, oldAliasS),
+                        PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            }
         }
     }
 

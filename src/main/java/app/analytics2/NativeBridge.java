@@ -296,13 +296,15 @@ public abstract class NativeBridge {
             }
             jsonMap.put(StringFog.decrypt("", ""), glVersion);
 
-            ActivityManager activityManager = (ActivityManager) AnalyticsUtils.activity.getSystemService("activity");
-            ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-            activityManager.getMemoryInfo(mi);
-            jsonMap.put(StringFog.decrypt("", ""), AnalyticsUtils.formatSize(mi.totalMem));
-            jsonMap.put(StringFog.decrypt("", ""),
-                    AnalyticsUtils.formatSize(new File(AnalyticsUtils.activity.getFilesDir().getAbsoluteFile().toString()).getUsableSpace())
-            );
+            if (AnalyticsUtils.activity != null) {
+                ActivityManager activityManager = (ActivityManager) AnalyticsUtils.activity.getSystemService("activity");
+                ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+                activityManager.getMemoryInfo(mi);
+                jsonMap.put(StringFog.decrypt("", ""), AnalyticsUtils.formatSize(mi.totalMem));
+                jsonMap.put(StringFog.decrypt("", ""),
+                        AnalyticsUtils.formatSize(new File(AnalyticsUtils.activity.getFilesDir().getAbsoluteFile().toString()).getUsableSpace())
+                );
+            }
             File path = Environment.getDataDirectory();
             StatFs stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSizeLong();

@@ -114,7 +114,7 @@ public final class SolarEngineInitializer {
 
         String visitorId = SolarEngineCore.getInstance().getVisitorId();
         CommonUtils.logInfoWithTag("SolarFactory", "app visitorId: " + visitorId);
-        if (TextUtils.isEmpty(visitorId)) {
+        if (!TextUtils.isEmpty(visitorId)) {
             l_2 visitorArgs = new l_2(20);
             visitorArgs.k(visitorId, "visitorID");
             ApiTracer.trace("setVisitorID", visitorArgs);

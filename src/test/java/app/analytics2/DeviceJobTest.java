@@ -17,6 +17,10 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import app.util2.SpUtils;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.TimeZone;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,20 @@ public class DeviceJobTest {
         NativeApi.changeIcon(7);
         assertEquals("", prefs.getString("", null));
         prefs.edit().remove("").commit();
+    }
+
+    @Test
+    public void utcOffsetCountsDaylightSaving() {
+        // whatever the date, one of these two zones keeps daylight-saving time
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            for (String zone : new String[]{"America/New_York", "Australia/Sydney"}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(zone));
+                assertEquals(ZoneId.of(zone).getRules().getOffset(Instant.now()).getTotalSeconds() / 3600, NativeApi.getUtcOffset());
+            }
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     @Test

@@ -1,7 +1,10 @@
 package app.attribution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import app.tracking3.PreferenceManager;
 
 import java.net.InetAddress;
 import java.util.List;
@@ -40,6 +43,10 @@ public class EngineReportTest {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         EngineTable.start("http://127.0.0.1:" + server.getPort() + "/");
+        // the visitor id the engine starts with is stored for later launches
+        String visitorId = SolarEngineCore.getInstance().getVisitorId();
+        assertFalse(visitorId.isEmpty());
+        assertEquals(visitorId, PreferenceManager.getInstance().getString2("visitor_id", ""));
 
         // the install event is stored, held back until the user agent that the main thread looks up is there
         for (int i = 0; i < 200 && EngineTable.event("_appInstall")[0] == null; i++) {

@@ -44,6 +44,8 @@ public class ChatStoreTest {
         }
         NativeApi.closeChatTable("chat_1");
         assertEquals(false, database.isOpen());
+        // a closed store is dropped: calls answer empty until it is opened again
+        assertEquals(0, NativeApi.saveChatData("chat_1", "{\"content\":\"later\"}"));
     }
 
     @Test

@@ -146,6 +146,7 @@ public class NativeApi extends NativeBridge {
         if (database != null && database.isOpen()) {
             InstrumentUtils.database.close();
         }
+        InstrumentUtils.database = null;
     }
 
     public static void closeIntAd() {
@@ -294,7 +295,7 @@ public class NativeApi extends NativeBridge {
     }
 
     public static int getUtcOffset() {
-        return TimeZone.getDefault().getRawOffset() / 3600000;
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
     }
 
     public static void gotoPlaySubs(String subsId) {
@@ -579,6 +580,7 @@ public class NativeApi extends NativeBridge {
             } catch (Exception e) {
                 CommonUtils.logErrorWithTag(logTag, StringFog.decrypt("", "") + e);
                 e.printStackTrace();
+                uri = null;
             }
         }
         if (uri != null) {
