@@ -421,7 +421,7 @@ public class NativeApi extends NativeBridge {
                     JSONObject properties = new JSONObject();
                     properties.put("brand", Build.BRAND);
                     properties.put("sdk_int", Build.VERSION.SDK_INT);
-                    properties.put("offset_hours", TimeZone.getDefault().getRawOffset() / 3600000);
+                    properties.put("offset_hours", TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000);
                     TDAnalyticsAPI.setSuperProperties(properties, tracking.appId);
                 } catch (JSONException e) {
                     CommonUtils.logErrorWithTag("TaFactory", "init sdk failed: " + e);
