@@ -135,8 +135,8 @@ public final class DefaultDependencyListener implements DependencyListener {
                     } else {
                         ipv6Address = (String) gInstance.ipv6Address;
                     }
-                    if (!TextUtils.isEmpty("") && !TextUtils.isEmpty(ipv6Address)) {
-                        solarEvent.putProperty(ipv6Address, "");
+                    if (!TextUtils.isEmpty(node.target) && !TextUtils.isEmpty(ipv6Address)) {
+                        solarEvent.putProperty(ipv6Address, node.target);
                         break;
                     }
                 } catch (Exception e3) {
@@ -170,8 +170,7 @@ public final class DefaultDependencyListener implements DependencyListener {
                 try {
                     String mOAID = OaidManager.getInstance().getOaid();
                     solarEvent.putProperty(mOAID, node.target);
-                    // Both custom properties take the same attempt count.
-                    solarEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "get_oaid_duration");
+                    solarEvent.putCustomProperty(OaidManager.getInstance().fetchDuration, "get_oaid_duration");
                     solarEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "oaid_retry_times");
                     break;
                 } catch (Exception e5) {

@@ -51,10 +51,9 @@ public final class DependencyTracker extends StringUtils {
                 .append(" dependency = ");
 
         JSONObject dependencyJson;
-        cn.thinkingdata.analytics.utils.q_2 hub = event.dependencyHolder;
+        // With no dependency holder an empty one stands in, so nothing is logged as a dependency.
+        cn.thinkingdata.analytics.utils.q_2 hub = event.dependencyHolder != null ? event.dependencyHolder : new cn.thinkingdata.analytics.utils.q_2();
 
-        // Locking the holder makes a null dependencyHolder throw here, so the null check below is
-        // only reached with a holder.
         synchronized (hub) {
             dependencyJson = new JSONObject();
             ConcurrentHashMap dependencies = (ConcurrentHashMap) hub.Y;

@@ -114,7 +114,7 @@ public final class InstallManager {
                     // Any exception while building leaves installEvent null. That null is still
                     // passed to trackEvent and logged.
                     installEvent = AnalyticsUtils.createEvent(EventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL, 1, new TypedTracker(0), 1);
-                    installEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "get_oaid_duration");
+                    installEvent.putCustomProperty(OaidManager.getInstance().fetchDuration, "get_oaid_duration");
                     installEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "oaid_retry_times");
                     if (!TextUtils.isEmpty("get_gaid_duration")) {
                         installEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaidDuration(), "get_gaid_duration");

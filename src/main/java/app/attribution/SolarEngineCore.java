@@ -518,15 +518,15 @@ public final class SolarEngineCore {
     }
 
     /**
-     * Cached after first use. True only when disableRecordLog is non-zero and event reporting is
-     * enabled.
+     * Cached after first use. True only when disableRecordLog is 0 (the default) and event
+     * reporting is enabled.
      */
     public final boolean isLogRecordEnabled() {
         if (logRecordEnabled == null) {
             SettingManager manager = SettingManager.getInstance();
             boolean logEnabled = false;
 
-            if (manager.getInt("disableRecordLog", 0) != 0) {
+            if (manager.getInt("disableRecordLog", 0) == 0) {
                 sdkOptions.getClass();
                 if (isEventReportEnabled()) {
                     sdkOptions.getClass();

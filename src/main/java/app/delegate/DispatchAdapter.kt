@@ -202,8 +202,7 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
                 val available = fileInputStream.available()
                 val dataInputStream = DataInputStream(fileInputStream)
                 val bytes = ByteArray(available)
-                dataInputStream.readFully(bytes)
-                dataInputStream.close()
+                dataInputStream.use { it.readFully(bytes) }
                 // With fewer than 4 bytes there is no header length, so nothing is loaded.
                 if (available < 4) {
                     null
@@ -298,8 +297,8 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
                 null
             }
         }
-        // Keys found in `nameMapping` are renamed, and all other keys are kept as they are. A
-        // mapping to null discards the entire result.
+        // Keys found in `nameMapping` are renamed, and all other keys are kept as they are (all
+        // of them when the mapping can't be read). A mapping to null discards the entire result.
         val translated: HashMap<String?, Any?>? = if (map != null) {
             val result = HashMap<String?, Any?>()
             val rulesMap = if (!CrashShield.isCrashing(SlaveListener::class.java)) {
@@ -315,7 +314,7 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
             var mapAccessFailed = false
             for ((key, value) in map) {
                 var ruleName = key
-                if (rulesMap!!.containsKey(key)) {
+                if (rulesMap != null && rulesMap.containsKey(key)) {
                     val newKey = rulesMap.get(key)
                     if (newKey == null) {
                         mapAccessFailed = true

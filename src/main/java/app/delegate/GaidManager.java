@@ -117,9 +117,10 @@ public final class GaidManager {
             if (TextUtils.isEmpty(this.gaid)) {
                 int i = 3;
                 int i2 = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
+                int t2 = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
                 // Overall wait is timeout seconds × 1000 × retries; the defaults 3 and 3 give 9000
-                // ms. It uses the raw settings, before the clamping below.
-                int j2 = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000 * i2;
+                // ms. Both are clamped as the lookups below clamp them.
+                int j2 = (t2 <= 0 ? 3000 : t2) * (i2 <= 0 ? 3 : i2);
                 // Keeps a single watchdog: a pending one is cancelled before a new id is
                 // scheduled.
                 if (!TextUtils.isEmpty(this.requestId)) {

@@ -269,10 +269,10 @@ public final class TaskRunnable implements Runnable {
                         // NTP client request: version 3, mode 3
                         buffer[0] = 27;
                         long currentTimeMillis = System.currentTimeMillis();
+                        long elapsedRealtime = SystemClock.elapsedRealtime();
                         o_2.b(buffer, currentTimeMillis);
                         datagramSocket.send(requestPacket);
                         datagramSocket.receive(new DatagramPacket(buffer, 48));
-                        long elapsedRealtime = SystemClock.elapsedRealtime();
                         long responseTime = SystemClock.elapsedRealtime() - elapsedRealtime + currentTimeMillis;
                         // NTP timestamps count seconds since 1900; 2208988800 shifts them to the Unix epoch
                         long originateSeconds = o_2.a(buffer, 24);

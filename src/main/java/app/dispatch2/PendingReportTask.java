@@ -107,47 +107,54 @@ public final class PendingReportTask implements Runnable {
   private void executeCrashTask() {
     CrashDbHelper helper = (CrashDbHelper) target;
     DispatchAdapter dispatchAdapter = (DispatchAdapter) callback;
-    // Get current pending SDKs
-    final SQLiteDatabase readDb = helper.getReadableDatabase();
-    final Cursor cursor =
-        readDb.rawQuery(
-            "SELECT pending_sdks FROM crash_timestamps WHERE timestamp=?",
-            new String[] { String.valueOf(timestamp) }
-        );
+    // The read and the update run in one transaction, as in the ANR task, so two reports for the
+    // same timestamp cannot both start from the same pending list.
+    final SQLiteDatabase readDb = helper.getWritableDatabase();
+    readDb.beginTransaction();
+    try {
+      // Get current pending SDKs
+      final Cursor cursor =
+          readDb.rawQuery(
+              "SELECT pending_sdks FROM crash_timestamps WHERE timestamp=?",
+              new String[] { String.valueOf(timestamp) }
+          );
 
-    String pendingSdksStr = null;
-    if (cursor.moveToFirst()) {
-      pendingSdksStr = cursor.getString(0);
-    }
-
-    cursor.close();
-
-    if (pendingSdksStr != null && !pendingSdksStr.isEmpty()) {
-      // Remove current SDK from pending list
-      final List<String> pendingSdk  = new ArrayList<>();
-
-      for (final String sdk : pendingSdksStr.split(",")) {
-        if (!sdk.equals(sdkName)) {
-          pendingSdk .add(sdk);
-        }
+      String pendingSdksStr = null;
+      if (cursor.moveToFirst()) {
+        pendingSdksStr = cursor.getString(0);
       }
 
-      // Update database
-      final SQLiteDatabase writeDb = helper.getWritableDatabase();
-      final ContentValues values = new ContentValues();
-      values.put("pending_sdks", String.join(",", pendingSdk ));
-      writeDb.update("crash_timestamps", values,
-          "timestamp=?", new String[] { String.valueOf(timestamp) });
+      cursor.close();
 
-      // Check if all SDKs have reported
-      if (pendingSdk.isEmpty() && dispatchAdapter != null) {
-        if (BuildConfig.debug) {
-          Log.d("CrashTimestampDbHelper", "All Crash SDKs reported, triggering file delete callback");
+      if (pendingSdksStr != null && !pendingSdksStr.isEmpty()) {
+        // Remove current SDK from pending list
+        final List<String> pendingSdk  = new ArrayList<>();
+
+        for (final String sdk : pendingSdksStr.split(",")) {
+          if (!sdk.equals(sdkName)) {
+            pendingSdk .add(sdk);
+          }
         }
-        ((LoggingCrashRecorder) dispatchAdapter.getTarget()).onAllSdksReported(timestamp);
-      }
-    }
 
+        // Update database
+        final SQLiteDatabase writeDb = helper.getWritableDatabase();
+        final ContentValues values = new ContentValues();
+        values.put("pending_sdks", String.join(",", pendingSdk ));
+        writeDb.update("crash_timestamps", values,
+            "timestamp=?", new String[] { String.valueOf(timestamp) });
+
+        // Check if all SDKs have reported
+        if (pendingSdk.isEmpty() && dispatchAdapter != null) {
+          if (BuildConfig.debug) {
+            Log.d("CrashTimestampDbHelper", "All Crash SDKs reported, triggering file delete callback");
+          }
+          ((LoggingCrashRecorder) dispatchAdapter.getTarget()).onAllSdksReported(timestamp);
+        }
+      }
+      readDb.setTransactionSuccessful();
+    } finally {
+      readDb.endTransaction();
+    }
   }
 
   private void executeSdkMetricTask() {

@@ -225,7 +225,7 @@ class TaskRunner(
             val attemptStartTime = SystemClock.elapsedRealtime()
             val sessionCache =
                 AdConfigHolder.fetchAdIdInfo(maxRetries.appSetId as Context, maxRetries.durationMs)
-            hasLimitTracking = !(sessionCache.isOptOut as Boolean)
+            hasLimitTracking = sessionCache.isOptOut as Boolean
             val cachedId = sessionCache.gaid as String?
             if (StringUtils.isNotEmpty(cachedId)) {
               retrievedId = cachedId

@@ -295,8 +295,10 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
         }
 
         // The end event id is persisted before tracking, so the next launch's constructor can find
-        // it.
-        PreferenceManager.getInstance().putString("last_app_end_event_id", this.appEndEvent.eventId);
+        // it. A failed end event leaves the stored id as it was.
+        if (this.appEndEvent != null) {
+            PreferenceManager.getInstance().putString("last_app_end_event_id", this.appEndEvent.eventId);
+        }
         SolarEngineCore.getInstance().getEventQueue().trackEvent(this.appEndEvent);
         // Each pair gets a new random timer id, so it never matches a timer left from an earlier
         // pair.
@@ -305,7 +307,7 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
         startAppEndUpdateTimer(this.appEndTimerId, this);
         String eventId = appStartEvent == null ? "null" : appStartEvent.eventId;
         Logger.debug("AppLifecycle",
-                "createAppStartAndEndEvent: appStartEvent: " + eventId + " appEndEvent: " + this.appEndEvent.eventId + " appEndEventDataUpdateTimerID: " + this.appEndTimerId);
+                "createAppStartAndEndEvent: appStartEvent: " + eventId + " appEndEvent: " + (this.appEndEvent == null ? "null" : this.appEndEvent.eventId) + " appEndEventDataUpdateTimerID: " + this.appEndTimerId);
     }
 
 }

@@ -1,7 +1,10 @@
 package app.attribution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import com.reyun.solar.engine.tracker.EventType;
 
 import java.net.InetAddress;
 import java.util.List;
@@ -58,6 +61,14 @@ public class EngineReportTest {
         receiverUp = true;
         EngineTable.waitFor(() -> "3".equals(EngineTable.event("_appInstall")[1]));
         assertTrue(reports.subList(failed, reports.size()).stream().anyMatch(body -> body.contains(eventId)));
+        // with no disableRecordLog setting the engine records its own log
+        assertNotNull(SolarEngineCore.getInstance().seLogLogger);
         server.shutdown();
+    }
+
+    @Test
+    public void anEventWithNoDependenciesIsReady() {
+        SolarEvent event = new SolarEvent(EventType.TRACK_EVENT_TYPE_CUSTOM, new TypedTracker(0));
+        assertTrue(new DependencyTracker(null).trackEvent(event).isReady);
     }
 }

@@ -9,13 +9,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 import app.attribution.SolarEngineCore;
 import app.lifecycle2.AppLifecycleListener;
 import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 import cn.thinkingdata.analytics.tasks.a_2;
+import instrument.InstrumentUtils;
 
 /**
  * Holds one AppSet ID per process, cached in mAppSetIdInfo and read back from preferences under
@@ -128,9 +128,9 @@ public final class AppSetIdManager implements AppLifecycleListener {
                         new Class<?>[]{OnSuccessListener.class},
                         new IdCallbackHandler(0, startTime, handler)
                 );
-                // The listener is an IdCallbackHandler proxy in mode 0 and runs on a new
-                // single-thread executor, not the caller's thread. Only success is listened for.
-                addListener.invoke(infoTask, Executors.newSingleThreadExecutor(), proxy);
+                // The listener is an IdCallbackHandler proxy in mode 0 and runs on the common
+                // background executor, not the caller's thread. Only success is listened for.
+                addListener.invoke(infoTask, (Executor) InstrumentUtils::postToCommon, proxy);
             } else {
                 Logger.debug("AppSetIdUtil", "getAppSetId failed: AppSetIdUtil getAppSetIdInfo returned null");
                 a_2.n("AppSetIdUtil getAppSetIdInfo returned null");
