@@ -203,9 +203,7 @@ abstract class InstrumentUtils {
       if (dir != null && name != null && content != null) {
         val file = File(dir, name)
         try {
-          val stream = FileOutputStream(file)
-          stream.write(content.toByteArray(Charsets.UTF_8))
-          stream.close()
+          FileOutputStream(file).use { it.write(content.toByteArray(Charsets.UTF_8)) }
         } catch (e: Exception) {
         }
       }
@@ -355,6 +353,7 @@ abstract class InstrumentUtils {
     }
 
     @JvmStatic
+    @Synchronized
     fun postToTracker(runnable: Runnable) {
       if (trackerExecutor == null) {
         trackerExecutor = ThreadPoolExecutor(
@@ -372,6 +371,7 @@ abstract class InstrumentUtils {
     }
 
     @JvmStatic
+    @Synchronized
     fun postToCommon(runnable: Runnable) {
       if (commonExecutor == null) {
         commonExecutor = ThreadPoolExecutor(

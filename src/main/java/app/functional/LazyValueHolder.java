@@ -10,7 +10,7 @@ import kotlin.InitializedLazyImpl;
 public final class LazyValueHolder implements Lazy, Serializable {
 
     // Looked up by name through valueUpdater.
-    public volatile Object Y;
+    public volatile Object Y = UninitializedValue.instance;
     public volatile Accessor initializer;
 
     public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater(

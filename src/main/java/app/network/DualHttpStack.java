@@ -9,6 +9,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
@@ -125,8 +126,8 @@ public final class DualHttpStack extends HttpStack {
     }
 
     /**
-     * Codes 0, 2, 4 and 6 are rejected here. Codes 1, 3, 5 and 7 set POST, DELETE, OPTIONS and
-     * PATCH.
+     * Codes 0 to 7 set GET, POST, PUT, DELETE, HEAD, OPTIONS, TRACE and PATCH; POST, PUT and
+     * PATCH write the body. Any other code is rejected.
      */
     public static void applyRequestMethod(HttpURLConnection connection, Request2 request) throws IOException {
         byte[] postBody;
@@ -157,7 +158,7 @@ public final class DualHttpStack extends HttpStack {
                             encodedParams.append('&');
                         }
                         postBody = encodedParams.toString().getBytes("UTF-8");
-                    } catch (Exception e) {
+                    } catch (UnsupportedEncodingException e) {
                         Logger.errorWithThrowable("Volley", "Unsupported Encoding while trying to encode parameters " + params + " using UTF-8", e);
                     }
                 }
@@ -167,14 +168,14 @@ public final class DualHttpStack extends HttpStack {
                 }
                 return;
             case 0:
-            case 2:
-            case 4:
-            case 6:
+                connection.setRequestMethod("GET");
+                return;
             default:
                 throw new IllegalStateException("Unknown method type.");
             case 1:
-                connection.setRequestMethod("POST");
-                // A null body still leaves the method as POST, just with nothing written.
+            case 2:
+                connection.setRequestMethod(method == 1 ? "POST" : "PUT");
+                // A null body still leaves the method as POST or PUT, just with nothing written.
                 postBody2 = request.getBody();
                 if (postBody2 != null) {
                     writeRequestBody(connection, request, postBody2);
@@ -184,8 +185,14 @@ public final class DualHttpStack extends HttpStack {
             case 3:
                 connection.setRequestMethod("DELETE");
                 return;
+            case 4:
+                connection.setRequestMethod("HEAD");
+                return;
             case 5:
                 connection.setRequestMethod("OPTIONS");
+                return;
+            case 6:
+                connection.setRequestMethod("TRACE");
                 return;
             case 7:
                 connection.setRequestMethod("PATCH");
@@ -208,9 +215,10 @@ public final class DualHttpStack extends HttpStack {
         boolean hasContentType = headers.containsKey("Content-Type");
         // Defaults apply only when the caller has not set a Content-Type itself.
         if (!hasContentType) {
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            // The deprecated method's body is the form-encoded params; the others send JSON.
+            connection.setRequestProperty("Content-Type", request.spec.method == -1
+                    ? "application/x-www-form-urlencoded; charset=UTF-8" : "application/json; charset=UTF-8");
             connection.setRequestProperty("Connection", "close");
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
         }
         try (OutputStream out = new DataOutputStream(connection.getOutputStream())) {
             out.write(body);

@@ -21,12 +21,12 @@ public final class PayloadCodec {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buff = new byte[1024];
         ByteArrayInputStream in = new ByteArrayInputStream(compress);
-        GZIPInputStream gunzip = new GZIPInputStream(in);
-        int n;
-        while ((n = gunzip.read(buff, 0, 1024)) > 0) {
-            out.write(buff, 0, n);
+        try (GZIPInputStream gunzip = new GZIPInputStream(in)) {
+            int n;
+            while ((n = gunzip.read(buff, 0, 1024)) > 0) {
+                out.write(buff, 0, n);
+            }
         }
-        gunzip.close();
         in.close();
         out.flush();
         out.close();

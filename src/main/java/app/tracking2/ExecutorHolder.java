@@ -14,7 +14,7 @@ public final class ExecutorHolder {
      * Pools are built on first use: four fixed threads with an unbounded queue. Since that queue
      * never fills, DiscardPolicy drops tasks only after shutdown.
      */
-    public final void executeTrack(Runnable command) {
+    public final synchronized void executeTrack(Runnable command) {
         if (trackExecutor == null) {
             trackExecutor = new ThreadPoolExecutor(4, 4, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new app.threading.NamedThreadFactory(2), new ThreadPoolExecutor.DiscardPolicy());
         }
@@ -24,7 +24,7 @@ public final class ExecutorHolder {
         }
     }
 
-    public final void executeUpdate(com.brilano.sdk.debug.contract.debuggerinfo.TaskRunnable command) {
+    public final synchronized void executeUpdate(com.brilano.sdk.debug.contract.debuggerinfo.TaskRunnable command) {
         if (updateExecutor == null) {
             updateExecutor = new ThreadPoolExecutor(4, 4, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new app.threading.NamedThreadFactory(3), new ThreadPoolExecutor.DiscardPolicy());
         }

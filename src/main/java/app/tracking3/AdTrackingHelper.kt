@@ -61,7 +61,7 @@ class AdTrackingHelper : PurchasesResponseListener {
         var j = 0
         while (i < end) {
             val b1 = buf[i++].toInt()
-            if (b1 > 0) {
+            if (b1 >= 0) {
                 chars[j++] = b1.toChar()
                 continue
             }

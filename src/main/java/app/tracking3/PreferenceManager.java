@@ -19,7 +19,6 @@ import java.util.Map.Entry;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import instrument.InstrumentUtils;
 import fastkv.FastKvEditor;
 import fastkv.FastKvFactory;
 import fastkv.FastKvStore;
@@ -392,7 +391,7 @@ public final class PreferenceManager {
     }
 
     /**
-     * After init the task runs on the caller's thread. Before init it waits and is later posted by
+     * After init the task runs on the caller's thread. Before init it waits and is later run by
      * init.
      */
     public void queueBooleanPut(String key, boolean value, boolean isUserKey, boolean isInstallKey) {
@@ -547,9 +546,9 @@ public final class PreferenceManager {
         Iterator iterator = this.waitingTasks.iterator();
         while(iterator.hasNext()) {
             Runnable task = (Runnable)iterator.next();
-            // Queued tasks are posted, not run inline. A put made right after init runs on its
-            // caller's thread and may therefore reach the store before older queued tasks do.
-            InstrumentUtils.postToCommon(task);
+            // Queued tasks run inline and in order, under the lock the puts take, so a put made
+            // right after init reaches the store after the older queued tasks.
+            task.run();
         }
     }
 

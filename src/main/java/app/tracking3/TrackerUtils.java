@@ -49,7 +49,7 @@ public abstract class TrackerUtils {
             if (!TextUtils.isEmpty(accountId)) {
                 event.putProperty(accountId, "_account_id");                     // _account_id
             }
-            String visitorId = SolarEngineCore.getInstance().getVisitorId().replace("\\u0001", ""); // 去掉分隔符
+            String visitorId = SolarEngineCore.getInstance().getVisitorId().replace("\u0001", ""); // 去掉分隔符
             if (!TextUtils.isEmpty(visitorId)){
                 event.putProperty(visitorId, "_visitor_id");                 // _visitor_id
             }

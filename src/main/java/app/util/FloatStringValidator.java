@@ -119,11 +119,13 @@ public abstract class FloatStringValidator extends StringExtensions {
             if (next > i) return false;
         }
 
-        // Parse exponent digits
+        // Parse exponent digits; at least one is needed
+        int digitStart = next;
         while (next <= i && (str.charAt(next) - 48 & 0xffff) < 10) {
             next++;
         }
 
+        if (next == digitStart) return false;
         if (next > i) {
             return true;
         }

@@ -3,11 +3,11 @@ package app.util2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class SpUtils {
   public static Context appContext;
-  public final static HashMap instances = new HashMap();
+  public final static ConcurrentHashMap instances = new ConcurrentHashMap();
 
   public SharedPreferences prefs;
 
