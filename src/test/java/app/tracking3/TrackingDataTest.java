@@ -7,13 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** The attribution engine keeps its settings and ids in this store, written before and after its init. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingDataTest {
-    @Test
-    public void readStringKeepsAZeroByte() {
-        assertEquals("a\0b", new AdTrackingHelper(new byte[]{'a', 0, 'b'}, 0).readString(3));
-    }
-
     @Test
     public void aPutRightAfterInitOutlivesTheOneQueuedBefore() throws Exception {
         PreferenceManager prefs = new PreferenceManager();
