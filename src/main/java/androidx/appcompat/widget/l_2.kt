@@ -125,7 +125,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             29 -> this.Y = ConcurrentHashMap<Any, Any>(1)
             else -> {
                 val b1 = androidx.datastore.core.j1_2.b
-                this.Y = kotlinx.coroutines.flow.i2.c(b1)
+                this.Y = kotlinx.coroutines.flow.MutableStateFlow(b1)
             }
         }
     }
@@ -364,11 +364,11 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
     }
 
     fun m(): androidx.datastore.core.i1_2 {
-        return (Y as kotlinx.coroutines.flow.o2_2<*>).value as androidx.datastore.core.i1_2
+        return (Y as kotlinx.coroutines.flow.MutableStateFlow<*>).value as androidx.datastore.core.i1_2
     }
 
     fun t(newState: androidx.datastore.core.i1_2) {
-        val _state = Y as kotlinx.coroutines.flow.o2_2<Any?>
+        val _state = Y as kotlinx.coroutines.flow.MutableStateFlow<Any?>
         while (true) {
             val currentState = _state.value
             val currentDownStream: androidx.datastore.core.i1_2 = currentState as androidx.datastore.core.i1_2
@@ -390,7 +390,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                 }
             }
 
-            if (_state.g(currentState, upStream)) return
+            if (_state.compareAndSet(currentState, upStream)) return
         }
     }
 
