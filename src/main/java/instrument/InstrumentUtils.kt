@@ -52,6 +52,7 @@ import org.json.JSONObject
 import app.storage.DatabaseGuard
 import tracker.RequestFactory
 import app.attribution.SolarEngineCore
+import com.vungle.ads.fpd.StringSteps
 
 abstract class InstrumentUtils {
   constructor() {
@@ -188,7 +189,7 @@ abstract class InstrumentUtils {
         )
       }
       val builder = StringBuilder()
-      com.vungle.ads.fpd.a_2.v("", "", builder, table)
+      StringSteps.appendBetween("", "", builder, table)
       DatabaseGuard.log(
         builder.append(StringFog.decrypt("", "")).append(id)
           .append(StringFog.decrypt("", "")).append(updateCount)

@@ -25,6 +25,7 @@ import app.attribution.CommonUtils;
 import callback.AdCallback;
 
 import app.events.DelayedTask;
+import strings.StringAppends;
 
 // Sends results to Unity and runs ad display tasks on the UI thread.
 public abstract class BannerBridge {
@@ -50,7 +51,7 @@ public abstract class BannerBridge {
             && !TextUtils.isEmpty(callbackMethod)) {
             StringBuilder str = new StringBuilder();
             str.append(StringFog.decrypt("", ""));
-            com.vungle.ads.fpd.a_2.z(str, gameObjectName, "", "");
+            StringAppends.appendAll(str, gameObjectName, "", "");
             str.append(callbackMethod).append(StringFog.decrypt("", "")).append(adType).append(StringFog.decrypt("", ""));
             CommonUtils.logInfoWithTag(TAG, str.toString());
             UnityPlayer.UnitySendMessage(gameObjectName, callbackMethod, adType);

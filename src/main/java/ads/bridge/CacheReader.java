@@ -10,6 +10,7 @@ import java.util.Map;
 
 import app.attribution.CommonUtils;
 import app.ads.AdConfigHolder;
+import com.vungle.ads.fpd.StringSteps;
 
 /**
  * 配置值读取器
@@ -32,7 +33,7 @@ import app.ads.AdConfigHolder;
             CommonUtils.logErrorWithTag(tag, StringFog.decrypt("", ""));
             return null;
         }
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), conValue, tag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), conValue, tag);
         return conValue;
     }
 }

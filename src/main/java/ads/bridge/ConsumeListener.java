@@ -5,6 +5,7 @@ import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzc;
 import com.unity3d.player.StringFog;
+import com.vungle.ads.fpd.StringSteps;
 
 /**
  * 消费监听器
@@ -29,7 +30,7 @@ import com.unity3d.player.StringFog;
         this.event.debugMessage = responseDesc;
         if (responseCode == 0) {
             String tag = StringFog.decrypt("", "");
-            com.vungle.ads.fpd.a_2.w("", "",
+            StringSteps.appendBetweenAndLog("", "",
                     new StringBuilder()
                             .append(StringFog.decrypt("", ""))
                             .append(billingResult), str, tag);

@@ -7,6 +7,7 @@ import com.unity3d.player.UnityPlayer;
 
 import app.attribution.CommonUtils;
 import callback.AdCallback;
+import com.vungle.ads.fpd.StringSteps;
 
 /**
  * Unity 消息回调
@@ -34,14 +35,14 @@ import callback.AdCallback;
         String id2 = AdManager.placementId;
         String tag = StringFog.decrypt("", "");
 
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), buyStr, tag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), buyStr, tag);
 
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(id2)) {
             String tag2 = StringFog.decrypt("", "");
             StringBuilder sb = new StringBuilder();
-            com.vungle.ads.fpd.a_2.v("", "", sb, id);
-            com.vungle.ads.fpd.a_2.v("", "", sb, id2);
-            com.vungle.ads.fpd.a_2.v("", "", sb, this.message);
+            StringSteps.appendBetween("", "", sb, id);
+            StringSteps.appendBetween("", "", sb, id2);
+            StringSteps.appendBetween("", "", sb, this.message);
             CommonUtils.logInfoWithTag(tag2, sb.append(StringFog.decrypt("", "")).toString());
             UnityPlayer.UnitySendMessage(id, id2, this.message);
         }

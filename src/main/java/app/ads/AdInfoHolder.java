@@ -2,6 +2,9 @@ package app.ads;
 
 import com.brilano.sdk.core.api.ATAdInfo;
 import com.unity3d.player.StringFog;
+import com.vungle.ads.fpd.StringSteps;
+
+import strings.StringAppends;
 
 public final class AdInfoHolder {
     public String appId;
@@ -61,14 +64,14 @@ public final class AdInfoHolder {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(StringFog.decrypt("", ""));
-        com.vungle.ads.fpd.a_2.z(builder, appId, "", "");
-        com.vungle.ads.fpd.a_2.z(builder, slotId, "", "");
+        StringAppends.appendAll(builder, appId, "", "");
+        StringAppends.appendAll(builder, slotId, "", "");
         builder.append(bidToken);
         builder.append(StringFog.decrypt("", ""));
         builder.append((String) null);
-        com.vungle.ads.fpd.a_2.v("", "", builder, null);
-        com.vungle.ads.fpd.a_2.v("", "", builder, null);
-        com.vungle.ads.fpd.a_2.v("", "", builder, null);
+        StringSteps.appendBetween("", "", builder, null);
+        StringSteps.appendBetween("", "", builder, null);
+        StringSteps.appendBetween("", "", builder, null);
         return builder.append(StringFog.decrypt("", "")).append(adInfo)
                 .append(StringFog.decrypt("", "")).toString();
     }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.vungle.ads.fpd.StringSteps;
 
 public abstract class BaseNativeAdView extends AdBase {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -407,7 +408,7 @@ public abstract class BaseNativeAdView extends AdBase {
         LayoutInflater inflater = LayoutInflater.from(activity);
         String adResourceName = (String) getResourceMap().get(StringFog.decrypt("", ""));
         String infoLog = getLogTag();
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), adResourceName, infoLog);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), adResourceName, infoLog);
 
         View adContainer = inflater.inflate(StringUtils.getResourceId(activity, adResourceName,
                 "layout"), null);

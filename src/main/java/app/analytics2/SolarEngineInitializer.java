@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.c_2;
 import apputil.AppInfo;
 import attribution.AttributionHolder;
 import com.google.firebase.messaging.b_2;
-import com.vungle.ads.fpd.a_2;
+import com.vungle.ads.fpd.StringSteps;
 import app.delegate.DispatchAdapter;
 import app.delegate.GaidManager;
 import app.dispatch2.DispatchRunnable;
@@ -71,7 +71,7 @@ public final class SolarEngineInitializer {
                 try {
                     retryLimit = Integer.parseInt(rl);
                 } catch (Exception e) {
-                    a_2.w("", "", new StringBuilder(), rl, logTag);
+                    StringSteps.appendBetweenAndLog("", "", new StringBuilder(), rl, logTag);
                     retryLimit = SdkDefaults.limit;
                 }
             }

@@ -34,6 +34,7 @@ import ranges.IntInterval
 import settings.SettingManager
 import text.TextMetricsParams
 import java.io.File
+import com.vungle.ads.fpd.StringSteps
 
 abstract class CommonUtils {
 
@@ -83,7 +84,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun getDataStoreFile(context: Context, fileName: String): File {
-            return File(context.applicationContext.filesDir, com.vungle.ads.fpd.a_2.g("datastore/", fileName))
+            return File(context.applicationContext.filesDir, StringSteps.concat("datastore/", fileName))
         }
 
         @JvmStatic

@@ -76,6 +76,7 @@ import kotlin.Result;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.json.JSONObject;
+import com.vungle.ads.fpd.StringSteps;
 
 /**
  * Runs one of many unrelated jobs chosen by kind. target and arg are cast to whatever that kind
@@ -420,7 +421,7 @@ public final class TaskRunnable implements Runnable {
                 WorkSpec workRecord = (WorkSpec) this.target;
                 String workId = workRecord.id;
                 workRecords[0] = workRecord;
-                workLogger.debug(tag, com.vungle.ads.fpd.a_2.g("Scheduling work ", workId));
+                workLogger.debug(tag, StringSteps.concat("Scheduling work ", workId));
                 ((DelayedWorkTracker) this.arg).scheduler.schedule(workRecords);
             }
             case 21 -> {

@@ -90,6 +90,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import org.json.JSONObject
+import com.vungle.ads.fpd.StringSteps
 
 /**
  * Holds one task and up to four untyped arguments. taskId picks the branch in run(), and each
@@ -135,9 +136,9 @@ class DispatchRunnable(
                 // size, and if it returns false the line is skipped.
                 if (fileLogger.logFile.length() < 1048576L || fileLogger.rotateLogFile()) {
                     fileLogger.appendToFile(
-                        com.vungle.ads.fpd.a_2.k(
+                        StringSteps.appendAndBuild(
                             tag, "] ",
-                            com.vungle.ads.fpd.a_2.n("[", FileLogger.timestampFormat.format(Date()), "] [", level, "] ["),
+                            StringSteps.newBuilder("[", FileLogger.timestampFormat.format(Date()), "] [", level, "] ["),
                             message, "\n"
                         )
                     )

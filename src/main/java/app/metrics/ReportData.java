@@ -1,6 +1,8 @@
 package app.metrics;
 
 import static com.unity3d.player.StringFog.decrypt;
+import strings.StringAppends;
+import com.vungle.ads.fpd.StringSteps;
 
 public final class ReportData {
   public String url, type, source, campaign, creative, placement, sessionId, region;
@@ -67,29 +69,29 @@ public final class ReportData {
     output.append(decrypt("", ""));
     output.append("");
     output.append(decrypt("", ""));
-    com.vungle.ads.fpd.a_2.z(output, url, "", "");
-    com.vungle.ads.fpd.a_2.z(output, type, "", "");
-    com.vungle.ads.fpd.a_2.z(output, source, "", "");
-    com.vungle.ads.fpd.a_2.z(output, campaign, "", "");
-    com.vungle.ads.fpd.a_2.z(output, medium, "", "");
-    com.vungle.ads.fpd.a_2.z(output, content, "", "");
+    StringAppends.appendAll(output, url, "", "");
+    StringAppends.appendAll(output, type, "", "");
+    StringAppends.appendAll(output, source, "", "");
+    StringAppends.appendAll(output, campaign, "", "");
+    StringAppends.appendAll(output, medium, "", "");
+    StringAppends.appendAll(output, content, "", "");
     output.append(optedOut);
     output.append(decrypt("", ""));
     output.append(false);
-    com.vungle.ads.fpd.a_2.v("", "", output, null);
-    com.vungle.ads.fpd.a_2.v("", "", output, null);
+    StringSteps.appendBetween("", "", output, null);
+    StringSteps.appendBetween("", "", output, null);
     output.append(decrypt("", ""));
     output.append((Object) null);
     output.append(decrypt("", ""));
     output.append((Object) null);
     output.append(decrypt("", ""));
-    com.vungle.ads.fpd.a_2.z(output, placement, "", "");
-    com.vungle.ads.fpd.a_2.z(output, creative, "", "");
+    StringAppends.appendAll(output, placement, "", "");
+    StringAppends.appendAll(output, creative, "", "");
     output.append(sessionId);
     output.append(decrypt("", ""));
     output.append((Object) null);
     output.append(decrypt("", ""));
-    com.vungle.ads.fpd.a_2.z(output, region, "", "");
+    StringAppends.appendAll(output, region, "", "");
     output.append(version);
     output.append(decrypt("", ""));
     return output.toString();

@@ -1,6 +1,7 @@
 package app.taxonomy;
 
 import text.StringBuilderHelper;
+import com.vungle.ads.fpd.StringSteps;
 
 public final class TaxonomyTopic {
     public final long modelVersion;
@@ -28,6 +29,6 @@ public final class TaxonomyTopic {
     public final String toString() {
         final StringBuilder sb = new StringBuilder("TaxonomyVersion=");
         sb.append(this.taxonomyVersion).append(", ModelVersion=").append(this.modelVersion).append(", TopicCode=");
-        return com.vungle.ads.fpd.a_2.g("Topic { ", StringBuilderHelper.appendAndBuild(this.topicCode, " }", sb));
+        return StringSteps.concat("Topic { ", StringBuilderHelper.appendAndBuild(this.topicCode, " }", sb));
     }
 }

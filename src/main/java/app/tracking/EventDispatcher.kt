@@ -38,6 +38,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
+import com.vungle.ads.fpd.StringSteps
 
 /**
  * Shared callback holder: [kind] selects the behaviour, [first] and [second] carry the captured values.
@@ -110,7 +111,7 @@ class EventDispatcher(
         val callbackName = callback.X
         val tag = CacheReader.tag
         val builder = StringBuilder()
-        com.vungle.ads.fpd.a_2.v("", "", builder, callbackName)
+        StringSteps.appendBetween("", "", builder, callbackName)
         CommonUtils.logInfoWithTag(
             tag,
             builder.append(StringFog.decrypt("", "")).append(success).toString()
@@ -197,7 +198,7 @@ class EventDispatcher(
                                 }
 
                                 val builder = StringBuilder()
-                                com.vungle.ads.fpd.a_2.v("", "", builder, offerId)
+                                StringSteps.appendBetween("", "", builder, offerId)
                                 CommonUtils.logInfoWithTag(
                                     tag,
                                     builder.append(StringFog.decrypt("", ""))
@@ -300,8 +301,8 @@ class EventDispatcher(
 
                             if (StringFog.decrypt("", "") == product.productType) {
                                 val builder = StringBuilder()
-                                com.vungle.ads.fpd.a_2.v("", "", builder, priceCurrencyCode)
-                                com.vungle.ads.fpd.a_2.w("", "", builder, formattedPrice, tag)
+                                StringSteps.appendBetween("", "", builder, priceCurrencyCode)
+                                StringSteps.appendBetweenAndLog("", "", builder, formattedPrice, tag)
                                 com.google.firebase.messaging.b_2.d(
                                     product.productId,
                                     product.productType,
@@ -311,8 +312,8 @@ class EventDispatcher(
                             }
                             if (StringFog.decrypt("", "") == product.productType) {
                                 val builder = StringBuilder()
-                                com.vungle.ads.fpd.a_2.v("", "", builder, subscriptionCurrencyCode)
-                                com.vungle.ads.fpd.a_2.w("", "", builder, subscriptionPrice, tag)
+                                StringSteps.appendBetween("", "", builder, subscriptionCurrencyCode)
+                                StringSteps.appendBetweenAndLog("", "", builder, subscriptionPrice, tag)
                                 com.google.firebase.messaging.b_2.d(
                                     product.productId,
                                     product.productType,

@@ -533,7 +533,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             val method = stack.method
             val address = stack.host
             val requestLog = StringBuilder("request network type = ")
-            com.vungle.ads.fpd.a_2.A(
+            StringAppends.appendAll(
                 requestLog, if (currentNetworkStackType == 1) "socket" else "http", " host = ", address, " method/port = ")
             DebugLog.info("Volley", requestLog.append(method).append("/").append(port).toString())
             request.spec = stack
@@ -644,7 +644,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             }
 
             val exceptionLog = StringBuilder("exception when request by ")
-            com.vungle.ads.fpd.a_2.A(
+            StringAppends.appendAll(
                 exceptionLog, if (currentNetworkStackType == 1) "socket" else "http", " host = ", address, " method/port = ")
             androidx.recyclerview.widget.v_2.y(method, port, "/", " exception = \n", exceptionLog)
             DebugLog.error("Volley", exceptionLog.append(e).toString())

@@ -104,6 +104,7 @@ import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.vungle.ads.fpd.StringSteps;
 
 @Keep
 public class NativeApi extends NativeBridge {
@@ -120,7 +121,7 @@ public class NativeApi extends NativeBridge {
         if (iconIndex > 0) {
             aliasName = StringFog.decrypt("", "") + iconIndex + StringFog.decrypt("", "");
         }
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), aliasName, logTag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), aliasName, logTag);
         AppIconSwitcher.setAlias(aliasName);
     }
 
@@ -132,7 +133,7 @@ public class NativeApi extends NativeBridge {
             rowRepository.getClass();
             database.execSQL(StringFog.decrypt("", "") + tableName);
             StringBuilder builder = new StringBuilder();
-            com.vungle.ads.fpd.a_2.v("", "", builder, tableName);
+            StringSteps.appendBetween("", "", builder, tableName);
             CommonUtils.logInfo(builder.append(StringFog.decrypt("", "")).toString());
         }
         rowRepository.getClass();
@@ -257,7 +258,7 @@ public class NativeApi extends NativeBridge {
         SqlRunnerHolder.runner.getClass();
         String orderBy = StringFog.decrypt("", "");
         String append = limit > 0
-                ? com.vungle.ads.fpd.a_2.m(orderBy).append(StringFog.decrypt("", "")).append(limit)
+                ? StringSteps.newBuilder(orderBy).append(StringFog.decrypt("", "")).append(limit)
                 .toString() : orderBy;
         LinkedList list = InstrumentUtils.queryRows(tableName, SqlRunner.encodedStrings, null, null, append);
         if (list != null && list.size() > 0) {
@@ -301,7 +302,7 @@ public class NativeApi extends NativeBridge {
     public static void gotoPlaySubs(String subsId) {
         Handler handler = AdManager.mainHandler;
         StringBuilder builder = new StringBuilder();
-        com.vungle.ads.fpd.a_2.v("", "", builder, subsId);
+        StringSteps.appendBetween("", "", builder, subsId);
         String url = builder.append(StringFog.decrypt("", ""))
                 .append(StringFog.decrypt("", "")).toString();
         CommonUtils.logInfoWithTag(AdManager.TAG, StringFog.decrypt("", "") + url);
@@ -325,7 +326,7 @@ public class NativeApi extends NativeBridge {
         Handler handler = AdManager.mainHandler;
         String gaid = NativeBridge.getGaid();
         String logTag = AdManager.TAG;
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), gaid, logTag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), gaid, logTag);
         UnityPlayerActivity activity = BannerBridge.activity;
         if (!AdSettings.initialized) {
             ReportData reportData = new ReportData();
@@ -368,7 +369,7 @@ public class NativeApi extends NativeBridge {
 
     public static void initAppsFlyerSdk(String userData) {
         String logTag = AdManager.TAG;
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), userData, logTag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), userData, logTag);
         String bannerTag = BannerBridge.TAG;
         boolean matchesChannel = false;
         if (StringFog.decrypt("", "").equals(StringFog.decrypt("", ""))
@@ -394,7 +395,7 @@ public class NativeApi extends NativeBridge {
         Handler handler = AdManager.mainHandler;
         String gaid = NativeBridge.getGaid();
         String logTag = AdManager.TAG;
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), gaid, logTag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), gaid, logTag);
         UnityPlayerActivity activity = BannerBridge.activity;
         String appId = StringFog.decrypt("", "");
         String serverUrl = StringFog.decrypt("", "");
@@ -404,8 +405,8 @@ public class NativeApi extends NativeBridge {
         } else {
             String visitorId = AnalyticsUtils.getVisitorId();
             StringBuilder builder = new StringBuilder();
-            com.vungle.ads.fpd.a_2.v("", "", builder, appId);
-            com.vungle.ads.fpd.a_2.w("", "", builder, visitorId, eventTag);
+            StringSteps.appendBetween("", "", builder, appId);
+            StringSteps.appendBetweenAndLog("", "", builder, visitorId, eventTag);
             TrackingConfig tracking = TrackingHolder.instance;
             if (!tracking.initialized) {
                 tracking.appId = appId;
@@ -514,7 +515,7 @@ public class NativeApi extends NativeBridge {
 
     public static long saveChatData(String tableName, String jsonData) {
         String logTag = TAG;
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), jsonData, logTag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), jsonData, logTag);
         Map<String, Object> map = JsonConverter.getMap(jsonData);
         String[] columns = SqlRunner.encodedStrings;
         SqlRunnerHolder.runner.getClass();
@@ -529,7 +530,7 @@ public class NativeApi extends NativeBridge {
             rowId = 0L;
         }
         StringBuilder builder = new StringBuilder();
-        com.vungle.ads.fpd.a_2.v("", "", builder, tableName);
+        StringSteps.appendBetween("", "", builder, tableName);
         CommonUtils.logInfo(builder.append(StringFog.decrypt("", "")).append(rowId)
                 .toString());
         return rowId;
@@ -596,8 +597,8 @@ public class NativeApi extends NativeBridge {
     public static void setAdFailedCallbackParam(String gameObjectName, String callbackMethod) {
         String logTag = AdManager.TAG;
         StringBuilder builder = new StringBuilder();
-        com.vungle.ads.fpd.a_2.v("", "", builder, gameObjectName);
-        com.vungle.ads.fpd.a_2.w("", "", builder, callbackMethod, logTag);
+        StringSteps.appendBetween("", "", builder, gameObjectName);
+        StringSteps.appendBetweenAndLog("", "", builder, callbackMethod, logTag);
         AdManager.adUnitId = gameObjectName;
         AdManager.sourceName = callbackMethod;
     }
@@ -605,8 +606,8 @@ public class NativeApi extends NativeBridge {
     public static void setAdInitFinishCallbackParam(String gameObjectName, String callbackMethod) {
         String logTag = AdManager.TAG;
         StringBuilder builder = new StringBuilder();
-        com.vungle.ads.fpd.a_2.v("", "", builder, gameObjectName);
-        com.vungle.ads.fpd.a_2.w("", "", builder, callbackMethod, logTag);
+        StringSteps.appendBetween("", "", builder, gameObjectName);
+        StringSteps.appendBetweenAndLog("", "", builder, callbackMethod, logTag);
         String bannerTag = BannerBridge.TAG;
         AdSettings.initCallbackName = gameObjectName;
         AdSettings.initCallbackParam = callbackMethod;
@@ -615,8 +616,8 @@ public class NativeApi extends NativeBridge {
     public static void setAdRewardCallbackParam(String gameObjectName, String callbackMethod) {
         String logTag = AdManager.TAG;
         StringBuilder builder = new StringBuilder();
-        com.vungle.ads.fpd.a_2.v("", "", builder, gameObjectName);
-        com.vungle.ads.fpd.a_2.w("", "", builder, callbackMethod, logTag);
+        StringSteps.appendBetween("", "", builder, gameObjectName);
+        StringSteps.appendBetweenAndLog("", "", builder, callbackMethod, logTag);
         AdManager.appId = gameObjectName;
         AdManager.placementId = callbackMethod;
     }
@@ -625,9 +626,9 @@ public class NativeApi extends NativeBridge {
         Handler handler = AdManager.mainHandler;
         String gaid = NativeBridge.getGaid();
         String logTag = AdManager.TAG;
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), gaid, logTag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), gaid, logTag);
         if (!TextUtils.isEmpty(config)) {
-            com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), config, logTag);
+            StringSteps.appendBetweenAndLog("", "", new StringBuilder(), config, logTag);
             Map<String, Object> map = JsonConverter.getMap(config);
             if (map != null) {
                 Object minRatioValue = map.get(StringFog.decrypt("", ""));
@@ -664,8 +665,8 @@ public class NativeApi extends NativeBridge {
     public static void setAdjustInitFinishCallbackParam(String gameObjectName, String callbackMethod) {
         String logTag = AdManager.TAG;
         StringBuilder builder = new StringBuilder();
-        com.vungle.ads.fpd.a_2.v("", "", builder, gameObjectName);
-        com.vungle.ads.fpd.a_2.w("", "", builder, callbackMethod, logTag);
+        StringSteps.appendBetween("", "", builder, gameObjectName);
+        StringSteps.appendBetweenAndLog("", "", builder, callbackMethod, logTag);
         BannerBridge.gameObjectName = gameObjectName;
         BannerBridge.callbackMethod = callbackMethod;
     }
@@ -693,7 +694,7 @@ public class NativeApi extends NativeBridge {
 
     public static void setNativeAdType(String adType) {
         String logTag = AdManager.TAG;
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), adType, logTag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), adType, logTag);
         if (StringFog.decrypt("", "").equalsIgnoreCase(adType)) {
             AdManager.adSource = StringFog.decrypt("", "");
             return;
@@ -766,7 +767,7 @@ public class NativeApi extends NativeBridge {
 
     public static void showRewardAd(String rewardParam) {
         String logTag = AdManager.TAG;
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), rewardParam, logTag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), rewardParam, logTag);
         String providerTag = RewardVideoAdSourceA.providerName;
         RewardVideoAdSourceA instance = RewardAdRegistry.instance;
         ATRewardVideoAd rewardVideoAd = instance.rewardVideoAd;
@@ -780,7 +781,7 @@ public class NativeApi extends NativeBridge {
         } else {
             rewardSwitch = "";
         }
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), rewardSwitch, logTag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), rewardSwitch, logTag);
         if (StringFog.decrypt("", "").equalsIgnoreCase(rewardSwitch)) {
             AdBase.reportEvent(StringFog.decrypt("", ""));
             AdConfigHolder.adPlayStatus = false;
@@ -814,9 +815,9 @@ public class NativeApi extends NativeBridge {
             String failedMethod = AdManager.sourceName;
             if (!TextUtils.isEmpty(failedObject) && !TextUtils.isEmpty(failedMethod)) {
                 StringBuilder builder = new StringBuilder();
-                com.vungle.ads.fpd.a_2.v("", "", builder, failedObject);
-                com.vungle.ads.fpd.a_2.v("", "", builder, failedMethod);
-                com.vungle.ads.fpd.a_2.v("", "", builder, rewardParam);
+                StringSteps.appendBetween("", "", builder, failedObject);
+                StringSteps.appendBetween("", "", builder, failedMethod);
+                StringSteps.appendBetween("", "", builder, rewardParam);
                 CommonUtils.logInfoWithTag(logTag, builder.append(StringFog.decrypt("", "")).toString());
                 UnityPlayer.UnitySendMessage(failedObject, failedMethod, rewardParam);
             }
@@ -828,8 +829,8 @@ public class NativeApi extends NativeBridge {
         cn.thinkingdata.analytics.autotrack.b_2 payCallback = new cn.thinkingdata.analytics.autotrack.b_2(productId, false);
         String logTag = BillingHolder.tag;
         StringBuilder builder = new StringBuilder();
-        com.vungle.ads.fpd.a_2.v("", "", builder, productId);
-        com.vungle.ads.fpd.a_2.w("", "", builder, subscriptionId, logTag);
+        StringSteps.appendBetween("", "", builder, productId);
+        StringSteps.appendBetweenAndLog("", "", builder, subscriptionId, logTag);
         BillingHolder.listener = payCallback;
         BillingHolder.priceAmount = priceAmount;
         PurchaseEvent eventData = new PurchaseEvent();
@@ -892,7 +893,7 @@ public class NativeApi extends NativeBridge {
         String logTag = AdManager.TAG;
         CommonUtils.logInfoWithTag(logTag, StringFog.decrypt("", "") + userData);
         String gaid = NativeBridge.getGaid();
-        com.vungle.ads.fpd.a_2.w("", "", new StringBuilder(), gaid, logTag);
+        StringSteps.appendBetweenAndLog("", "", new StringBuilder(), gaid, logTag);
         String bannerTag = BannerBridge.TAG;
         boolean matchesChannel;
         if (!StringFog.decrypt("", "").equals(StringFog.decrypt("", ""))

@@ -53,6 +53,7 @@ import app.tracking3.m_2
 import org.json.JSONObject
 import interstitial.InterstitialAdHolder as f_2
 import app.attribution.SolarEngineCore
+import com.vungle.ads.fpd.StringSteps
 
 /**
  * Shared implementation of several callbacks; [X] selects the behaviour and [Y] holds the target.
@@ -291,7 +292,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
             10 ->{ (Y as app.delegate.GaidManager).let { manager->
                  manager.errorCount++
                 val underline = if (!TextUtils.isEmpty(manager.lastGaid)) "_" else ""
-                manager.lastGaid = com.vungle.ads.fpd.a_2.j(manager.lastGaid, underline, StringBuilder(), "f")
+                manager.lastGaid = StringSteps.appendAndBuild(manager.lastGaid, underline, StringBuilder(), "f")
                    m_2.a("GaidManager", "get gaid onGetFailed errMsg:$errMsg")
                 val event=n_2(20019)
                   event.n("record_msg","duration:${manager.gaidDuration} get_times:${manager.retryTime} errMsg:$errMsg")

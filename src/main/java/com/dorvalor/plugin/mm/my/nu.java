@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dorvalor.plugin.mm.mv.mm;
 import com.dorvalor.plugin.mm.mv.mu;
-import com.vungle.ads.fpd.a_2;
+import com.vungle.ads.fpd.StringSteps;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -66,7 +66,7 @@ public final class nu extends my {
             return null;
         }
 
-        String updatedVisited = a_2.m(visitedClasses)
+        String updatedVisited = StringSteps.newBuilder(visitedClasses)
                 .append(targetObj.getClass().getName())
                 .append(",")
                 .toString();
