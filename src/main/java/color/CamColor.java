@@ -105,12 +105,7 @@ public final class CamColor {
      */
     public static CamColor fromJch(float lightness, float chroma, float hue) {
         ViewingConditions conditions = ViewingConditions.DEFAULT;
-        float surround = conditions.surroundFactor;
-        double lightnessRatio = lightness / 100.0;
-        Math.sqrt(lightnessRatio);
-        float awPlusFour = conditions.aw + 4.0F;
         float colorfulness = conditions.flRoot * chroma;
-        Math.sqrt(chroma / (float) Math.sqrt(lightnessRatio) * conditions.surroundFactor / awPlusFour);
         float mStar = (float) Math.log(colorfulness * 0.0228 + 1.0) * 43.85965F;
         double hueRadians = 3.1415927F * hue / 180.0F;
         float aStar = mStar * (float) Math.cos(hueRadians);

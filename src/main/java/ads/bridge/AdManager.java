@@ -22,7 +22,6 @@ import app.ads.DefaultAdHolder;
 import app.ads.InterstitialAdBase;
 import app.ads.NativeAdConfig;
 import ads.NativeAdsConfig;
-import app.ads.PrimaryInterstitialAd;
 import app.ads.PrimaryInterstitialHolder;
 import app.ads.SecondaryInterstitialAd;
 import app.ads.SecondaryInterstitialHolder;
@@ -87,12 +86,9 @@ public abstract class AdManager {
     }
 
     public static AdBase selectAdSource() {
-        String tag = NativeAdConfig.logTag;
         NativeAdConfig config = DefaultAdHolder.config;
         if (StringFog.decrypt("", "").equalsIgnoreCase(adSource)) {
-            String tableTag = AdConfigTable.defaultKey;
             AdConfigTable table = ConfigHolder.instance;
-            String tertiaryTag = TertiaryAdConfig.sdkName;
             TertiaryAdConfig tertiary = ConfigRegistry.instance;
             StringBuilder sb = new StringBuilder();
             sb.append(StringFog.decrypt("", ""))
@@ -138,9 +134,7 @@ public abstract class AdManager {
             + StringFog.decrypt("", "")
             + forceSecondary
         );
-        String primaryTag = PrimaryInterstitialAd.primaryKey;
         InterstitialAdBase primary = PrimaryInterstitialHolder.instance;
-        String secondaryTag = SecondaryInterstitialAd.secondaryKey;
         SecondaryInterstitialAd secondary = SecondaryInterstitialHolder.instance;
         int impressionCount = DailyStats.getImpressionCount();
         int installCount = DailyStats.getInstallCount();

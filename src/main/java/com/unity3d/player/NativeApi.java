@@ -35,12 +35,10 @@ import com.brilano.sdk.rewardvideo.api.ATRewardVideoAd;
 import com.brilano.sdk.splashad.api.ATSplashAd;
 
 import activitycompat.PermissionRequester;
-import app.metrics.ConfigStrings;
 import app.metrics.ReportData;
 import app.ads.AdBase;
 import app.ads.AdContext;
 import app.ads.DefaultAdHolder;
-import app.ads.NativeAdConfig;
 import app.ads.RewardAdRegistry;
 import app.ads.RewardVideoAdSourceA;
 import app.ads.SplashAd;
@@ -62,7 +60,6 @@ import app.tracking3.AnalyticsUtils;
 import app.tracking3.StringUtils;
 import app.tracking.EventDispatcher;
 import dispatch.KeyedTask;
-import host.ActivityHolder;
 import http.HttpResult;
 import http.HttpTracker;
 import app.util2.JsonUtil;
@@ -126,7 +123,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static void clearChatTable(String tableName) {
-        String[] columns = SqlRunner.encodedStrings;
         SqlRunner rowRepository = SqlRunnerHolder.runner;
         SQLiteDatabase database = InstrumentUtils.database;
         if (database != null) {
@@ -141,7 +137,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static void closeChatTable(String tableName) {
-        String[] columns = SqlRunner.encodedStrings;
         SqlRunnerHolder.runner.getClass();
         SQLiteDatabase database = InstrumentUtils.database;
         if (database != null && database.isOpen()) {
@@ -157,7 +152,6 @@ public class NativeApi extends NativeBridge {
 
     public static void closeNativeAd() {
         CommonUtils.logInfoWithTag(AdManager.TAG, StringFog.decrypt("", ""));
-        String logTag = BannerBridge.TAG;
         AdManager.loadingFlags.remove(StringFog.decrypt("", ""));
         BannerBridge.runOnUiThread(new DelayedTask(13));
     }
@@ -185,9 +179,7 @@ public class NativeApi extends NativeBridge {
         } catch (Exception e) {
             CommonUtils.logErrorWithTag(logTag, StringFog.decrypt("", "") + e);
         }
-        String startupTag = StartupTasks.TAG;
         com.google.firebase.messaging.b_2 tokenCallback = new com.google.firebase.messaging.b_2(11);
-        UnityPlayerActivity activity = ActivityHolder.activity;
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new DispatchAdapter(tokenCallback, 13));
         String taskTag = StartupTasks.TAG;
         String taskList = null;
@@ -230,14 +222,11 @@ public class NativeApi extends NativeBridge {
     }
 
     public static String getAdSdkVersion() {
-        Handler handler = AdManager.mainHandler;
-        String logTag = BannerBridge.TAG;
         AdSettings.getAdContext().getClass();
         return ATSDK.getSDKVersionName();
     }
 
     public static String getChatDataById(String tableName, long id) {
-        String[] columns = SqlRunner.encodedStrings;
         SqlRunnerHolder.runner.getClass();
         String selection = StringFog.decrypt("", "");
         String[] selectionArgs = {String.valueOf(id)};
@@ -254,7 +243,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static String getChatList(String tableName, int limit) {
-        String[] columns = SqlRunner.encodedStrings;
         SqlRunnerHolder.runner.getClass();
         String orderBy = StringFog.decrypt("", "");
         String append = limit > 0
@@ -270,7 +258,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static long getMaxChatId(String tableName) {
-        String[] columns = SqlRunner.encodedStrings;
         SqlRunnerHolder.runner.getClass();
         SQLiteDatabase database = InstrumentUtils.database;
         if (database != null) {
@@ -300,7 +287,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static void gotoPlaySubs(String subsId) {
-        Handler handler = AdManager.mainHandler;
         StringBuilder builder = new StringBuilder();
         StringSteps.appendBetween("", "", builder, subsId);
         String url = builder.append(StringFog.decrypt("", ""))
@@ -316,14 +302,12 @@ public class NativeApi extends NativeBridge {
 
     public static void hideBannerAd() {
         CommonUtils.logInfoWithTag(AdManager.TAG, StringFog.decrypt("", ""));
-        String logTag = BannerBridge.TAG;
         AdManager.loadingFlags.remove(StringFog.decrypt("", ""));
         BannerBridge.runOnUiThread(new DelayedTask(11));
     }
 
     public static void initAdSdk() {
         CommonUtils.logInfoWithTag(TAG, StringFog.decrypt("", "") + (System.currentTimeMillis() - startTime));
-        Handler handler = AdManager.mainHandler;
         String gaid = NativeBridge.getGaid();
         String logTag = AdManager.TAG;
         StringSteps.appendBetweenAndLog("", "", new StringBuilder(), gaid, logTag);
@@ -370,7 +354,6 @@ public class NativeApi extends NativeBridge {
     public static void initAppsFlyerSdk(String userData) {
         String logTag = AdManager.TAG;
         StringSteps.appendBetweenAndLog("", "", new StringBuilder(), userData, logTag);
-        String bannerTag = BannerBridge.TAG;
         boolean matchesChannel = false;
         if (StringFog.decrypt("", "").equals(StringFog.decrypt("", ""))
                 || StringFog.decrypt("", "").equals(StringFog.decrypt("", ""))) {
@@ -385,14 +368,12 @@ public class NativeApi extends NativeBridge {
         if (!TextUtils.isEmpty(userData)) {
             JsonConverter.getStrMap(userData);
         }
-        String defaultsTag = SdkDefaults.defaultKey;
         (BannerBridge.bannerView = DefaultsHolder.constants).getClass();
         CommonUtils.logInfoWithTag(SdkDefaults.defaultKey, StringFog.decrypt("", ""));
         BannerBridge.sendToUnity(StringFog.decrypt("", ""));
     }
 
     public static void initTaSdk() {
-        Handler handler = AdManager.mainHandler;
         String gaid = NativeBridge.getGaid();
         String logTag = AdManager.TAG;
         StringSteps.appendBetweenAndLog("", "", new StringBuilder(), gaid, logTag);
@@ -465,7 +446,6 @@ public class NativeApi extends NativeBridge {
         TimedEventListener listener = new TimedEventListener(currentTimeMillis);
         String httpTag = HttpTracker.TAG;
         try {
-            new HashMap<>(1);
             listener.sendTime = System.currentTimeMillis();
             App app = App.instance;
             if (TextUtils.isEmpty(AnalyticsUtils.userAgent)) {
@@ -496,7 +476,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static void openChatTable(String tableName) {
-        String[] columns = SqlRunner.encodedStrings;
         SqlRunnerHolder.runner.getClass();
         if (InstrumentUtils.database == null) {
             InstrumentUtils.database = new DatabaseOpenHelper(InstrumentUtils.activity, StringFog.decrypt("", ""), null, 1)
@@ -517,7 +496,6 @@ public class NativeApi extends NativeBridge {
         String logTag = TAG;
         StringSteps.appendBetweenAndLog("", "", new StringBuilder(), jsonData, logTag);
         Map<String, Object> map = JsonConverter.getMap(jsonData);
-        String[] columns = SqlRunner.encodedStrings;
         SqlRunnerHolder.runner.getClass();
         long rowId;
         if (InstrumentUtils.database != null) {
@@ -537,7 +515,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static boolean saveImageToGallery(String filename, byte[] imageData) {
-        Handler handler = AdManager.mainHandler;
         CommonUtils.logInfo(StringFog.decrypt("", "") + filename);
         String logTag = AdManager.TAG;
         boolean saved = true;
@@ -608,7 +585,6 @@ public class NativeApi extends NativeBridge {
         StringBuilder builder = new StringBuilder();
         StringSteps.appendBetween("", "", builder, gameObjectName);
         StringSteps.appendBetweenAndLog("", "", builder, callbackMethod, logTag);
-        String bannerTag = BannerBridge.TAG;
         AdSettings.initCallbackName = gameObjectName;
         AdSettings.initCallbackParam = callbackMethod;
     }
@@ -623,7 +599,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static void setAdSdkConfig(String config) {
-        Handler handler = AdManager.mainHandler;
         String gaid = NativeBridge.getGaid();
         String logTag = AdManager.TAG;
         StringSteps.appendBetweenAndLog("", "", new StringBuilder(), gaid, logTag);
@@ -642,18 +617,15 @@ public class NativeApi extends NativeBridge {
                 }
                 if (validatedValue != null) {
                     Integer.parseInt(validatedValue.toString());
-                    String bannerTag = BannerBridge.TAG;
                 }
                 if (maxImpressionsValue != null) {
                     BannerBridge.maxImpressions = Integer.parseInt(maxImpressionsValue.toString());
                 }
                 if (validatedValue2 != null) {
                     Integer.parseInt(validatedValue2.toString());
-                    String bannerTag = BannerBridge.TAG;
                 }
                 if (validatedValue3 != null) {
                     Integer.parseInt(validatedValue3.toString());
-                    String bannerTag = BannerBridge.TAG;
                 }
                 if (maxRetriesValue != null) {
                     BannerBridge.maxRetries = Integer.parseInt(maxRetriesValue.toString());
@@ -672,7 +644,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static void setAppServerUrl(String url) {
-        String logTag = ConfigStrings.TAG;
     }
 
     public static void setCommonDataMap(String data) {
@@ -707,7 +678,6 @@ public class NativeApi extends NativeBridge {
         Map commonData = AdConfigHolder.commonData;
         boolean showSplash;
         if (commonData != null) {
-            Handler handler = AdManager.mainHandler;
             String splashSwitch = (String) commonData.get(StringFog.decrypt("", ""));
             if (StringFog.decrypt("", "").equalsIgnoreCase(splashSwitch)) {
                 showSplash = false;
@@ -723,7 +693,6 @@ public class NativeApi extends NativeBridge {
             int containerId = StringUtils.getResourceId(AdManager.activity, StringFog.decrypt("", ""), "");
             CommonUtils.logInfoWithTag(logTag, StringFog.decrypt("", "") + containerId);
             ViewGroup viewGroup = (ViewGroup) AdManager.activity.findViewById(containerId);
-            String splashKey = SplashAd.adKey;
             SplashAd instance = SplashAdHolder.splashAd;
             instance.getClass();
             String logTag2 = SplashAd.adKey;
@@ -752,8 +721,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static void showMediationDebugger() {
-        Handler handler = AdManager.mainHandler;
-        String logTag = BannerBridge.TAG;
         AdContext instance = AdSettings.getAdContext();
         instance.getClass();
         AdConfigHolder.adPlayStatus = false;
@@ -768,7 +735,6 @@ public class NativeApi extends NativeBridge {
     public static void showRewardAd(String rewardParam) {
         String logTag = AdManager.TAG;
         StringSteps.appendBetweenAndLog("", "", new StringBuilder(), rewardParam, logTag);
-        String providerTag = RewardVideoAdSourceA.providerName;
         RewardVideoAdSourceA instance = RewardAdRegistry.instance;
         ATRewardVideoAd rewardVideoAd = instance.rewardVideoAd;
         boolean fallbackReady = false;
@@ -825,7 +791,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static void startPlayPay(String productId, String subscriptionId, float priceAmount) {
-        Handler handler = AdManager.mainHandler;
         cn.thinkingdata.analytics.autotrack.b_2 payCallback = new cn.thinkingdata.analytics.autotrack.b_2(productId, false);
         String logTag = BillingHolder.tag;
         StringBuilder builder = new StringBuilder();
@@ -863,12 +828,10 @@ public class NativeApi extends NativeBridge {
 
     public static void test() {
         CommonUtils.logInfoWithTag(AdManager.TAG, StringFog.decrypt("", ""));
-        String logTag = NativeAdConfig.logTag;
         BannerBridge.showBanner(DefaultAdHolder.defaultAd, null);
     }
 
     public static int updateIntField(String tableName, long rowId, String fieldName, int fieldValue) {
-        String[] columns = SqlRunner.encodedStrings;
         SqlRunnerHolder.runner.getClass();
         HashMap map = new HashMap<>();
         map.put(fieldName, fieldValue);
@@ -876,7 +839,6 @@ public class NativeApi extends NativeBridge {
     }
 
     public static int updateStrField(String tableName, long rowId, String fieldName, String fieldValue) {
-        String[] columns = SqlRunner.encodedStrings;
         SqlRunnerHolder.runner.getClass();
         HashMap map = new HashMap<>();
         map.put(fieldName, fieldValue);
@@ -894,7 +856,6 @@ public class NativeApi extends NativeBridge {
         CommonUtils.logInfoWithTag(logTag, StringFog.decrypt("", "") + userData);
         String gaid = NativeBridge.getGaid();
         StringSteps.appendBetweenAndLog("", "", new StringBuilder(), gaid, logTag);
-        String bannerTag = BannerBridge.TAG;
         boolean matchesChannel;
         if (!StringFog.decrypt("", "").equals(StringFog.decrypt("", ""))
                 && !StringFog.decrypt("", "").equals(StringFog.decrypt("", ""))) {
@@ -923,7 +884,6 @@ public class NativeApi extends NativeBridge {
             hashMap.put(StringFog.decrypt("", ""), configKey);
             hashMap.put(StringFog.decrypt("", ""), configValue);
             com.google.firebase.messaging.b_2 loadCallback = new com.google.firebase.messaging.b_2(14);
-            String engineTag = SolarEngineInitializer.logTag;
             BannerBridge.bannerLoader = SolarEngineInitializer.instance;
             String prefix = StringFog.decrypt("", "");
             String params = String.valueOf(hashMap);
@@ -935,7 +895,6 @@ public class NativeApi extends NativeBridge {
         if (!TextUtils.isEmpty(userData)) {
             JsonConverter.getStrMap(userData);
         }
-        String constantsTag = SdkConstants.defaultKey;
         (BannerBridge.bannerListener = ConstantsHolder.constants).getClass();
         CommonUtils.logInfoWithTag(SdkConstants.defaultKey, StringFog.decrypt("", ""));
         BannerBridge.sendToUnity(StringFog.decrypt("", ""));
