@@ -46,6 +46,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
+import kotlin.reflect.KClass
 
 class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListener, ATNativeNetworkListener, ATRewardVideoListener, l_2 {
     // Selects which role this holder plays; set by the constructor that built it.
@@ -338,14 +339,14 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
         }
     }
 
-    override fun lookupSerializer(key: z7.c_2<*>): SerializerResult<*>? {
+    override fun lookupSerializer(key: KClass<*>): SerializerResult<*>? {
         return (this.primary as ConcurrentHashMap<Any, Storage>)
             .getOrPut(m_2.o(key)) {
                 Storage((this.secondary as Getter1).invoke(key) as SerializerResult<*>?)
             }.serializer
     }
     // Caches the lookup result per class and per list of type arguments.
-    fun serializerFor(key: z7.c_2<*>, types : ArrayList<*>): Result<SerializerResult<*>?> {
+    fun serializerFor(key: KClass<*>, types : ArrayList<*>): Result<SerializerResult<*>?> {
         val elemSerializers = types
         when(this.kind){
             0 -> {
