@@ -419,8 +419,8 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
     }
 
     override fun onAdLoaded() {
-        val holder = (Y as a2.m_2)
-        (holder.e0 as n6.a_2).b[(holder.Y as c_2).id] = holder.Z as f_2
+        val holder = (Y as dispatch.TripleHolder)
+        (holder.third as ads.AdStore).loadedAds[(holder.first as c_2).id] = holder.second as f_2
     }
 
     override fun toString(): String {
