@@ -2,7 +2,7 @@ package settings;
 
 import android.os.SystemClock;
 
-import androidx.core.view.y_2;
+import androidx.core.view.RetryPolicy;
 
 import app.attribution.CommonUtils;
 import app.attribution.TaggedHolder;
@@ -30,7 +30,7 @@ public final class SettingRequest extends Request2 {
     public final ResponseListener listener;
     public final Request$Priority priority;
     public HashMap headers;
-    public y_2 retryPolicy;
+    public RetryPolicy retryPolicy;
     public TaggedHolder client;
     public Map params;
     public byte[] body;
@@ -127,17 +127,17 @@ public final class SettingRequest extends Request2 {
     }
 
     @Override
-    public final y_2 getRetryPolicy() {
+    public final RetryPolicy getRetryPolicy() {
         // Built lazily and cached. Type 0 passes 4 as the second argument, other types pass 0.
         switch (this.type) {
             case 0:
                 if (this.retryPolicy == null) {
-                    this.retryPolicy = new y_2(2500, 4);
+                    this.retryPolicy = new RetryPolicy(2500, 4);
                 }
                 return this.retryPolicy;
             default:
                 if (this.retryPolicy == null) {
-                    this.retryPolicy = new y_2(2500, 0);
+                    this.retryPolicy = new RetryPolicy(2500, 0);
                 }
                 return this.retryPolicy;
         }

@@ -2,13 +2,13 @@ package app.network;
 
 import android.text.TextUtils;
 
-import androidx.core.view.y_2;
+import androidx.core.view.RetryPolicy;
 
 import app.conversion.HttpStack;
 import app.fragments.FragmentUtils;
 
 public final class RequestSpec {
-    public y_2 delegate;
+    public RetryPolicy delegate;
     public final int kind;
     public final int method;
     public int timeoutMs;

@@ -1,6 +1,6 @@
 package app.request;
 
-import androidx.core.view.y_2;
+import androidx.core.view.RetryPolicy;
 
 import app.attribution.TaggedHolder;
 import app.network.RequestSpec;
@@ -51,7 +51,7 @@ public abstract class Request2 {
 
     public abstract Request$Priority getPriority();
 
-    public abstract y_2 getRetryPolicy();
+    public abstract RetryPolicy getRetryPolicy();
 
     public abstract ParsedResponse parseNetworkResponse(NetworkResponse response);
 

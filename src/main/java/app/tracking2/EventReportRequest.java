@@ -1,6 +1,6 @@
 package app.tracking2;
 
-import androidx.core.view.y_2;
+import androidx.core.view.RetryPolicy;
 
 import com.reyun.solar.engine.network.ParseError;
 import com.reyun.solar.engine.network.Request$Priority;
@@ -30,7 +30,7 @@ public final class EventReportRequest extends Request2 {
     public final ReportResponseHandler listener;
     public Map params;
     public HashMap headers;
-    public volatile y_2 retryPolicy;
+    public volatile RetryPolicy retryPolicy;
     public byte[] bodyBytes;
 
     public EventReportRequest(JSONArray jsonBody, ReportResponseHandler errorListener, ReportResponseHandler listener) {
@@ -86,12 +86,12 @@ public final class EventReportRequest extends Request2 {
     }
 
     @Override
-    public final y_2 getRetryPolicy() {
+    public final RetryPolicy getRetryPolicy() {
         // The lock is class-wide, but the policy is stored per request.
         if (retryPolicy == null) {
             synchronized (EventReportRequest.class) {
                 if (retryPolicy == null)
-                    retryPolicy = new y_2(2500, 4);
+                    retryPolicy = new RetryPolicy(2500, 4);
             }
         }
         return retryPolicy;

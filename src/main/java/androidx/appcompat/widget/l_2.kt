@@ -581,7 +581,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                 if (requestLatency > 3000) {
                     val bodySize: Any = bytes?.size ?: "null"
                     val retryPolicy = request.getRetryPolicy()
-                    val retryCount: Int = if (retryPolicy.a == 1) retryPolicy.b else retryPolicy.c
+                    val retryCount: Int = if (retryPolicy.kind == 1) retryPolicy.timeoutOrMaxRetries else retryPolicy.retryCount
                     com.facebook.appevents.m_2.f(
                         arrayOf<Any?>(
                             request,
@@ -596,9 +596,9 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                 if (responseCode < 200 || responseCode > 299) throw IOException()
 
                 val testDemoNetworkStack = request.getNetworkConfig().current as NetworkStack
-                val testDemoRetryPolicy: androidx.core.view.y_2? = testDemoNetworkStack.delegate
+                val testDemoRetryPolicy: androidx.core.view.RetryPolicy? = testDemoNetworkStack.delegate
                 if (testDemoRetryPolicy != null) {
-                    testDemoNetworkStack.delegate = androidx.core.view.y_2(testDemoRetryPolicy.b)
+                    testDemoNetworkStack.delegate = androidx.core.view.RetryPolicy(testDemoRetryPolicy.timeoutOrMaxRetries)
                 }
                 return NetResponse(
                     responseCode, bytes,
@@ -609,15 +609,15 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             val requestManager = request.getNetworkConfig()
             if (requestManager != null) {
                 val weakRequest = VolleyError(e)
-                val retryPolicy: androidx.core.view.y_2? = (requestManager.current as NetworkStack).delegate
+                val retryPolicy: androidx.core.view.RetryPolicy? = (requestManager.current as NetworkStack).delegate
                 if (retryPolicy != null) {
                     DebugLog.info("NetworkStackManager",
                         "current stack: " + (if ((requestManager.current as NetworkStack).kind == 1) "socket" else "http") +
-                                " maxRetryCount: " + retryPolicy.b +
-                                " currentRetryCount: " + retryPolicy.c)
+                                " maxRetryCount: " + retryPolicy.timeoutOrMaxRetries +
+                                " currentRetryCount: " + retryPolicy.retryCount)
 
                     try {
-                        retryPolicy.a(weakRequest)
+                        retryPolicy.retry(weakRequest)
                     } catch (retryError: VolleyError) {
                         // switch between the socket and the http stack
                         if ((requestManager.current as NetworkStack).kind == 1) {
@@ -693,9 +693,8 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                 volleyError = cn.thinkingdata.analytics.tasks.a_2(
                     "connection", NoConnectionError())
             }
-            val logEntry = request.getRetryPolicy()
-            val logEntryMethod = request.spec.kind
-            logEntry.a(volleyError.Y as VolleyError)
+            val requestRetryPolicy = request.getRetryPolicy()
+            requestRetryPolicy.retry(volleyError.Y as VolleyError)
         }
     }
 
