@@ -1,16 +1,17 @@
 package com.unity3d.player;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
 import app.attribution.CommonUtils;
 import app.retry.RetryScheduler;
 import app.tracking3.StringUtils;
-import w.k0_2;
-import w.l0;
+import w.NotificationBuilder;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -31,15 +32,15 @@ public class NotifyService extends FirebaseMessagingService {
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        RemoteMessage.Notification pTwNotification = remoteMessage.getNotification();
-        if (pTwNotification != null) {
-            String type_title = pTwNotification.getTitle();
-            String type_body = pTwNotification.getBody();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (notification != null) {
+            String type_title = notification.getTitle();
+            String type_body = notification.getBody();
             CommonUtils.logInfoWithTag(TAG, "Message Notification title: " + type_title + ", body: " + type_body);
 
             Intent intent = new Intent(RetryScheduler.activity, RetryScheduler.activity.getClass());
-            intent.addFlags(67108864);
-            PendingIntent p_intent = PendingIntent.getActivity(RetryScheduler.activity.getApplicationContext(), 0, intent, 67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent p_intent = PendingIntent.getActivity(RetryScheduler.activity.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
             CommonUtils.logInfoWithTag("FcmFactory", "sendNotification pendingIntent: "+ p_intent);
 
 
@@ -47,22 +48,23 @@ public class NotifyService extends FirebaseMessagingService {
             CommonUtils.logInfoWithTag("FcmFactory", "sendNotification smallIcon: "+ smallIcon);
 
             String channelId = "chat_msg_notify";
-            Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
+            Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            l0 w_builder = new l0(RetryScheduler.activity, channelId);
+            NotificationBuilder builder = new NotificationBuilder(RetryScheduler.activity, channelId);
 
-            w_builder.s.icon = smallIcon;
+            builder.notification.icon = smallIcon;
 
-            w_builder.e = l0.b(type_title);
-            w_builder.f = l0.b(type_body);
-            w_builder.c(true);
+            builder.contentTitle = NotificationBuilder.limitLength(type_title);
+            builder.contentText = NotificationBuilder.limitLength(type_body);
+            builder.setAutoCancel(true);
 
-            w_builder.s.sound = defaultSoundUri;
+            builder.notification.sound = defaultSoundUri;
 
-            w_builder.s.audioStreamType = -1;
-            w_builder.s.audioAttributes = k0_2.a(k0_2.e(k0_2.c(k0_2.b(), 4), 5));
-            w_builder.g = p_intent;
-            w_builder.q = channelId;
+            builder.notification.audioStreamType = Notification.STREAM_DEFAULT;
+            builder.notification.audioAttributes = new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+            builder.contentIntent = p_intent;
+            builder.channelId = channelId;
 
 
             if (RetryScheduler.messageCallback != null){
@@ -72,7 +74,7 @@ public class NotifyService extends FirebaseMessagingService {
                 RetryScheduler.messageCallback.onMessage(params);
             }
             NotificationManager nManager = (NotificationManager) RetryScheduler.activity.getSystemService(NOTIFICATION_SERVICE);
-            nManager.notify(0,w_builder.a());
+            nManager.notify(0,builder.build());
         }
 
     }
