@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -168,8 +169,8 @@ public class NativeApi extends NativeBridge {
             Context context = AnalyticsUtils.appContext;
             int simAvailable = 1;
             if (context != null) {
-                int simState = ((TelephonyManager) context.getSystemService("phone")).getSimState();
-                if (simState == 0 || simState == 1) {
+                int simState = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimState();
+                if (simState == TelephonyManager.SIM_STATE_UNKNOWN || simState == TelephonyManager.SIM_STATE_ABSENT) {
                     simAvailable = 0;
                 }
             }
@@ -528,14 +529,14 @@ public class NativeApi extends NativeBridge {
                 contentValues.put(StringFog.decrypt("", ""), StringFog.decrypt("", ""));
                 contentValues.put(StringFog.decrypt("", ""), Long.valueOf(System.currentTimeMillis() / 1000L));
                 contentValues.put(StringFog.decrypt("", ""), Long.valueOf(System.currentTimeMillis()));
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver resolver = AdManager.activity.getContentResolver();
                     uri = resolver.insert(MediaStore.Images.Media.getContentUri(StringFog.decrypt("", "")), contentValues);
                     try (OutputStream outputStream = resolver.openOutputStream(uri)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     }
                 } else {
-                    if (ResourceColors.checkSelfPermission(AdManager.activity, StringFog.decrypt("", "")) != 0) {
+                    if (ResourceColors.checkSelfPermission(AdManager.activity, StringFog.decrypt("", "")) != PackageManager.PERMISSION_GRANTED) {
                         CommonUtils.logErrorWithTag(logTag, StringFog.decrypt("", ""));
                         AdCallback.onPermissionRequired(StringFog.decrypt("", ""));
                         PermissionRequester.requestPermissions(AdManager.activity,
