@@ -226,7 +226,7 @@ public final class SettingManager {
             settingRequest.needSign = true;
             settingRequest.headers = headers;
             settingRequest.params = Collections.EMPTY_MAP;
-            com.facebook.appevents.m_2.t().a(settingRequest);
+            com.facebook.appevents.m_2.requestQueue().add(settingRequest);
             // The time is saved once the request is handed off, not when it succeeds, so a failed
             // fetch still waits a full interval.
             PreferenceManager.getInstance().putLong("setting_request_time", System.currentTimeMillis());

@@ -318,7 +318,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
             val array = JSONArray()
             // The bound min(size, 5) keeps indexing inside the list when fewer than five reports
             // exist.
-            for (index in m_2.A(0, min(sortedReports.size, 5))) {
+            for (index in m_2.range(0, min(sortedReports.size, 5))) {
                 array.put(sortedReports[index])
             }
 

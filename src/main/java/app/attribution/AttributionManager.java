@@ -250,7 +250,7 @@ public final class AttributionManager {
             Logger.debug("AttributionManager", sb2.toString());
             SettingRequest request = this.createRequest();
             request.client = AttributionManager.buildNetworkConfig(false);
-            com.facebook.appevents.m_2.t().a(request);
+            com.facebook.appevents.m_2.requestQueue().add(request);
             // The start time is saved only once, after the first send, so the validity window runs
             // from the first attempt.
             if (firstRequestTime <= 0) {

@@ -25,6 +25,6 @@ public final class AttributionRetryTask implements StringCallback {
         SettingRequest request = manager.createRequest();
         // The polling flag is passed as disableTcp, so polling retries never use the TCP path.
         request.client = AttributionManager.buildNetworkConfig(isPolling);
-        com.facebook.appevents.m_2.t().a(request);
+        com.facebook.appevents.m_2.requestQueue().add(request);
     }
 }

@@ -293,10 +293,10 @@ public final class SolarEngineCore {
             synchronized (SolarEngineCore.class) {
                 if (seEventLogger == null) {
                     AnalyticsEventAdapter adapter = new AnalyticsEventAdapter(3);
-                    KeyManager keyManager = com.facebook.appevents.m_2.a_5;
+                    KeyManager keyManager = com.facebook.appevents.m_2.eventTrackerKeys;
                     if (keyManager == null) {
-                        keyManager = com.facebook.appevents.m_2.e();
-                        com.facebook.appevents.m_2.a_5 = keyManager;
+                        keyManager = com.facebook.appevents.m_2.newKeyManager();
+                        com.facebook.appevents.m_2.eventTrackerKeys = keyManager;
                     }
                     ReportConfig config = createLogConfig(adapter, keyManager, true);
                     Context context = appContext;
@@ -339,10 +339,10 @@ public final class SolarEngineCore {
         if (current == null && isLogRecordEnabled()) {
             synchronized (SolarEngineCore.class) {
                 if (seLogLogger == null) {
-                    KeyManager keyManager = com.facebook.appevents.m_2.b;
+                    KeyManager keyManager = com.facebook.appevents.m_2.logTrackerKeys;
                     if (keyManager == null) {
-                        keyManager = com.facebook.appevents.m_2.e();
-                        com.facebook.appevents.m_2.b = keyManager;
+                        keyManager = com.facebook.appevents.m_2.newKeyManager();
+                        com.facebook.appevents.m_2.logTrackerKeys = keyManager;
                     }
                     ReportConfig config = createLogConfig(null, keyManager, false);
                     Context context = appContext;

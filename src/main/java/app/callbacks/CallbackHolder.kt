@@ -323,10 +323,10 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
     }
 
     override fun getParameters(): Bundle? {
-        return m_2.c((secondary as com.facebook.internal.a_2).a(), primary as ShareContent, false)
+        return m_2.shareParameters((secondary as com.facebook.internal.a_2).a(), primary as ShareContent, false)
     }
     override fun a(): Bundle? {
-        return m_2.c((secondary as com.facebook.internal.a_2).a(), primary as ShareContent, false)
+        return m_2.shareParameters((secondary as com.facebook.internal.a_2).a(), primary as ShareContent, false)
     }
 
 
@@ -341,7 +341,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
 
     override fun lookupSerializer(key: KClass<*>): SerializerResult<*>? {
         return (this.primary as ConcurrentHashMap<Any, Storage>)
-            .getOrPut(m_2.o(key)) {
+            .getOrPut(m_2.cacheKey(key)) {
                 Storage((this.secondary as Getter1).invoke(key) as SerializerResult<*>?)
             }.serializer
     }
@@ -350,13 +350,13 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
         val elemSerializers = types
         when(this.kind){
             0 -> {
-                val serializers = ((this.primary as DatabaseGuard).get(m_2.o(key)) as ByteArrayPool).cache as ConcurrentHashMap<Any, Result<SerializerResult<*>?>>
+                val serializers = ((this.primary as DatabaseGuard).get(m_2.cacheKey(key)) as ByteArrayPool).cache as ConcurrentHashMap<Any, Result<SerializerResult<*>?>>
                 return serializers.getOrPut(elemSerializers){ runCatching { (this.secondary as Getter2).invoke(key, elemSerializers) as SerializerResult<*>? } }
             }
 
             else -> {
 
-                return ((this.primary as ConcurrentHashMap<Any, ByteArrayPool>).getOrPut(m_2.o(key)){ByteArrayPool()}.cache as ConcurrentHashMap<Any, Result<SerializerResult<*>?>>).getOrPut(elemSerializers){ runCatching { (this.secondary as Getter2).invoke(key, elemSerializers) as SerializerResult<*>? }}
+                return ((this.primary as ConcurrentHashMap<Any, ByteArrayPool>).getOrPut(m_2.cacheKey(key)){ByteArrayPool()}.cache as ConcurrentHashMap<Any, Result<SerializerResult<*>?>>).getOrPut(elemSerializers){ runCatching { (this.secondary as Getter2).invoke(key, elemSerializers) as SerializerResult<*>? }}
             }
         }
     }

@@ -582,7 +582,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                     val bodySize: Any = bytes?.size ?: "null"
                     val retryPolicy = request.getRetryPolicy()
                     val retryCount: Int = if (retryPolicy.kind == 1) retryPolicy.timeoutOrMaxRetries else retryPolicy.retryCount
-                    com.facebook.appevents.m_2.f(
+                    com.facebook.appevents.m_2.logSlowRequest(
                         arrayOf<Any?>(
                             request,
                             requestLatency,

@@ -26,14 +26,15 @@ import java.util.concurrent.Executors;
 import mainthread.MainThread;
 
 /**
- * One obfuscated class of static helpers: the key holders of the event and log trackers (a_5, b,
- * e()), the shared request queue (t(): four threads send each request over its stack and hand the
- * answer or the error to the request's listeners on the main thread),
- * the slow-request note (f), share parameters (c), cache keys (o) and index ranges (A).
+ * One obfuscated class of static helpers: the key holders of the event and log trackers
+ * (eventTrackerKeys, logTrackerKeys, newKeyManager()), the shared request queue (requestQueue():
+ * four threads send each request over its stack and hand the answer or the error to the request's
+ * listeners on the main thread), the slow-request note (logSlowRequest), share parameters
+ * (shareParameters), cache keys (cacheKey) and index ranges (range).
  */
 public final class m_2 {
-    public static KeyManager a_5;
-    public static KeyManager b;
+    public static KeyManager eventTrackerKeys;
+    public static KeyManager logTrackerKeys;
     private static m_2 queue;
 
     /** Sends a request over the stack of its current spec, retrying as its policies allow. */
@@ -42,11 +43,11 @@ public final class m_2 {
     private final l_2 delivery = new l_2((Executor) MainThread.handler::post, 17);
     private final ExecutorService dispatchers = Executors.newFixedThreadPool(4, new NamedThreadFactory(1, "Volley", true));
 
-    public static KeyManager e() {
+    public static KeyManager newKeyManager() {
         return new KeyManager();
     }
 
-    public static synchronized m_2 t() {
+    public static synchronized m_2 requestQueue() {
         if (queue == null) {
             queue = new m_2();
         }
@@ -54,7 +55,7 @@ public final class m_2 {
     }
 
     /** Adds a request to the queue; a dispatcher thread sends it. */
-    public void a(Object request) {
+    public void add(Object request) {
         dispatchers.execute(() -> dispatch((Request2) request));
     }
 
@@ -75,27 +76,23 @@ public final class m_2 {
         delivery.r(request, response);
     }
 
-    public void add(Object request) {
-        a(request);
-    }
-
     /** Notes a slow request: request, latency ms, body size, status code, retry count. */
-    public static void f(Object[] details) {
+    public static void logSlowRequest(Object[] details) {
         Log.d("Volley", "slow request " + Arrays.toString(details));
     }
 
     /** The parameters of a share dialog call; none are built here. */
-    public static Bundle c(UUID callId, ShareContent content, boolean shouldFailOnDataError) {
+    public static Bundle shareParameters(UUID callId, ShareContent content, boolean shouldFailOnDataError) {
         return new Bundle();
     }
 
     /** The cache key of a class reference. */
-    public static Object o(Object classRef) {
+    public static Object cacheKey(Object classRef) {
         return classRef;
     }
 
     /** The integers from start up to, not including, end. */
-    public static List<Integer> A(int start, int end) {
+    public static List<Integer> range(int start, int end) {
         List<Integer> range = new ArrayList<>();
         for (int i = start; i < end; i++) {
             range.add(i);

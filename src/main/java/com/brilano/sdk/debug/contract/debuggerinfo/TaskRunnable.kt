@@ -465,7 +465,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                 if (trackerContext.getNetwork().requestQueue == null) {
                     synchronized(TrackerContext::class.java) {
                         if (trackerContext.getNetwork().requestQueue == null) {
-                            trackerContext.getNetwork().requestQueue = m_2.t()
+                            trackerContext.getNetwork().requestQueue = m_2.requestQueue()
                         }
                     }
                 }
