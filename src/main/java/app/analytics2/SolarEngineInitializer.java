@@ -99,7 +99,7 @@ public final class SolarEngineInitializer {
         // pre-initialization
         Context applicationContext = activity.getApplicationContext();
         l_2 preInitArgs = new l_2(20);
-        preInitArgs.k(appKey, "appKey");
+        preInitArgs.addArgument(appKey, "appKey");
         ApiTracer.trace("initialize", preInitArgs);
         SolarEngineCore core = SolarEngineCore.getInstance();
         if (applicationContext != null && !TextUtils.isEmpty(appKey)) {
@@ -116,7 +116,7 @@ public final class SolarEngineInitializer {
         CommonUtils.logInfoWithTag("SolarFactory", "app visitorId: " + visitorId);
         if (!TextUtils.isEmpty(visitorId)) {
             l_2 visitorArgs = new l_2(20);
-            visitorArgs.k(visitorId, "visitorID");
+            visitorArgs.addArgument(visitorId, "visitorID");
             ApiTracer.trace("setVisitorID", visitorArgs);
             if (PreferenceManager.getInstance().initialized) {
                 SolarEngineCore.getInstance().visitorId = visitorId;
@@ -134,7 +134,7 @@ public final class SolarEngineInitializer {
                 pendingCore.pendingRunnables.add(deferredCall);
             }
             l_2 gaidArgs = new l_2(20);
-            gaidArgs.k(visitorId, "gaid");
+            gaidArgs.addArgument(visitorId, "gaid");
             ApiTracer.trace("setGaid", gaidArgs);
             GaidManager gaidManager = SolarEngineCore.getInstance().getRemoteConfigData();
             if (!TextUtils.isEmpty(visitorId)) {
@@ -156,9 +156,9 @@ public final class SolarEngineInitializer {
         // initialization
         Context initContext = activity.getApplicationContext();
         l_2 initArgs = new l_2(20);
-        initArgs.k(appKey, "appKey");
-        initArgs.k(config, "config");
-        initArgs.k(initCallback, "onInitializationCallback");
+        initArgs.addArgument(appKey, "appKey");
+        initArgs.addArgument(config, "config");
+        initArgs.addArgument(initCallback, "onInitializationCallback");
         ApiTracer.trace("initialize", initArgs);
         SolarEngineCore engine = SolarEngineCore.getInstance();
         boolean logEnabled = config.enableLog;

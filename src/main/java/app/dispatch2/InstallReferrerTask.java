@@ -126,7 +126,7 @@ public final class InstallReferrerTask implements Runnable {
       fe.n("function_name", "connectGoogleInstallReferrerClient.onInstallReferrerSetupFinished()");
       fe.n("record_msg", "duration:" + dur);
     } else {
-      referrerManager.p(failMsg);
+      referrerManager.onInstallReferrerFailed(failMsg);
       fe = new n_2(20016);
       fe.n("class_name", "GetInstallReferrerClient");
       fe.n("function_name", "connectGoogleInstallReferrerClient.onInstallReferrerSetupFinished()");

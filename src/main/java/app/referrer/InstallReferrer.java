@@ -71,7 +71,7 @@ public final class InstallReferrer {
                 }
             });
         } catch (Exception e) {
-            manager.p("startConnection error: " + e.getMessage());
+            manager.onInstallReferrerFailed("startConnection error: " + e.getMessage());
         }
     }
 

@@ -81,7 +81,7 @@ public final class ReportResponseHandler implements ResponseListener, ErrorListe
             String reqType = spec == null ? "unKnown" : spec.kind == 2 ? "http" : "socket";
             final l_2 sessionCache = (l_2) owner.dispatcher;
             if (sessionCache != null) {
-                sessionCache.o((a0_2) owner.batch, "response status is not found by " + reqType);
+                sessionCache.onReportFailed((a0_2) owner.batch, "response status is not found by " + reqType);
             }
         }
     }
@@ -121,7 +121,7 @@ public final class ReportResponseHandler implements ResponseListener, ErrorListe
         // The same batch and the built reason go to o, as in the missing-status path.
         final l_2 reportManager = (l_2) owner.dispatcher;
         if (reportManager != null) {
-            reportManager.o((a0_2) owner.batch, errMsg);
+            reportManager.onReportFailed((a0_2) owner.batch, errMsg);
         }
     }
 }

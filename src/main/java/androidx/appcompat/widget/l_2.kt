@@ -480,7 +480,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         return actionVal
     }
 
-    fun k(value: Any?, name: String?) {
+    fun addArgument(value: Any?, name: String?) {
         val stringBuilder = Y as StringBuilder
         if (stringBuilder.isNotEmpty()) {
             stringBuilder.append("\n")
@@ -489,7 +489,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         stringBuilder.append(value?.toString() ?: "null")
     }
 
-    fun o(batch: com.facebook.a0_2, errorMsg: String?) {
+    fun onReportFailed(batch: com.facebook.a0_2, errorMsg: String?) {
         val context = (Y as EventReporter).options
 
         DebugLog.info(
@@ -515,7 +515,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
     }
 
     @Throws(VolleyError::class)
-    fun q(request: NetRequest): NetResponse {
+    fun performRequest(request: NetRequest): NetResponse {
         val responseHeaders: Map<String, String?> = Collections.emptyMap()
         // measured once for all attempts of this call
         val requestStartMs = SystemClock.elapsedRealtime()
@@ -698,7 +698,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         }
     }
 
-    fun r(request: NetRequest, response: ParsedResponse) {
+    fun deliverResponse(request: NetRequest, response: ParsedResponse) {
         synchronized(request.lock) {
         }
 
@@ -706,7 +706,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         (Y as Executor).execute(task)
     }
 
-    fun p(errMsg: String?) {
+    fun onInstallReferrerFailed(errMsg: String?) {
         DebugLog.info(
             "InstallReferrerManager",
             "getGpInstallReferrer onGetFailed errMsg:$errMsg")

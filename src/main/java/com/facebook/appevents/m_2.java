@@ -66,14 +66,14 @@ public final class m_2 {
         }
         ParsedResponse response;
         try {
-            response = request.parseNetworkResponse(network.q(request));
+            response = request.parseNetworkResponse(network.performRequest(request));
         } catch (VolleyError e) {
             response = new ParsedResponse(e);
         } catch (Exception e) {
             Log.e("Volley", "Unhandled exception " + e);
             response = new ParsedResponse(new VolleyError(e));
         }
-        delivery.r(request, response);
+        delivery.deliverResponse(request, response);
     }
 
     /** Notes a slow request: request, latency ms, body size, status code, retry count. */

@@ -490,7 +490,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                     requestQueue.add(request)
                 } catch (e1: Exception) {
                     val failureHandler = callbackHolder.dispatcher as l_2?
-                    failureHandler?.o(reportBatch, e1.message)
+                    failureHandler?.onReportFailed(reportBatch, e1.message)
                 }
             }
             23 -> {
