@@ -9,7 +9,7 @@ import app.request.ErrorListener;
 import app.request.Request2;
 import app.request.ResponseListener;
 import app.tracking3.Logger;
-import com.facebook.a0_2;
+import com.facebook.ReportBatch;
 import com.reyun.solar.engine.network.VolleyError;
 import com.reyun.solar.engine.report.SolarEngineEventTable;
 
@@ -48,11 +48,11 @@ public final class ReportResponseHandler implements ResponseListener, ErrorListe
             if (sessionCache != null) {
 
                 //上报成功
-                a0_2 eventPackage = (a0_2) owner.batch;
+                ReportBatch eventPackage = (ReportBatch) owner.batch;
                 final ReportManager reportManager = (ReportManager) sessionCache.Y;
                 final TrackerContext trackerContext = reportManager.options;
-                Logger.debug("ReportManager", "report onSuccess, events size = " + eventPackage.a.size());
-                ArrayList events = eventPackage.a;
+                Logger.debug("ReportManager", "report onSuccess, events size = " + eventPackage.events.size());
+                ArrayList events = eventPackage.events;
                 for (Object item : events) {
                     SolarEngineEventTable table = (SolarEngineEventTable) item;
                     if (table != null && table.getEvent() != null) {
@@ -81,7 +81,7 @@ public final class ReportResponseHandler implements ResponseListener, ErrorListe
             String reqType = spec == null ? "unKnown" : spec.kind == 2 ? "http" : "socket";
             final l_2 sessionCache = (l_2) owner.dispatcher;
             if (sessionCache != null) {
-                sessionCache.onReportFailed((a0_2) owner.batch, "response status is not found by " + reqType);
+                sessionCache.onReportFailed((ReportBatch) owner.batch, "response status is not found by " + reqType);
             }
         }
     }
@@ -121,7 +121,7 @@ public final class ReportResponseHandler implements ResponseListener, ErrorListe
         // The same batch and the built reason go to o, as in the missing-status path.
         final l_2 reportManager = (l_2) owner.dispatcher;
         if (reportManager != null) {
-            reportManager.onReportFailed((a0_2) owner.batch, errMsg);
+            reportManager.onReportFailed((ReportBatch) owner.batch, errMsg);
         }
     }
 }

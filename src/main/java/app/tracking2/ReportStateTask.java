@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import androidx.appcompat.widget.l_2;
 
-import com.facebook.a0_2;
+import com.facebook.ReportBatch;
 import com.reyun.solar.engine.report.SolarEngineEventTable;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ import app.tracking3.Logger;
 public final class ReportStateTask implements Runnable {
 
     public final l_2 owner;
-    public final a0_2 batch;
+    public final ReportBatch batch;
     public final int mode;
 
-    public ReportStateTask(l_2 owner, a0_2 batch, int mode) {
+    public ReportStateTask(l_2 owner, ReportBatch batch, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.batch = batch;
@@ -37,9 +37,9 @@ public final class ReportStateTask implements Runnable {
         switch (mode) {
             case 0: {
                 ReportManager manager = (ReportManager) owner.Y;
-                a0_2 reportBatch = batch;
+                ReportBatch reportBatch = batch;
                 TaggedHolder database = manager.storage;
-                ArrayList tables = reportBatch.a;
+                ArrayList tables = reportBatch.events;
                 // Every write in this task holds the lock on database.third, so it cannot
                 // interleave with other blocks that lock the same object.
                 synchronized (database.third) {
@@ -100,8 +100,8 @@ public final class ReportStateTask implements Runnable {
 
             default: {
                 ReportManager manager = (ReportManager) owner.Y;
-                a0_2 reportBatch = batch;
-                ArrayList reportedTables = reportBatch.a;
+                ReportBatch reportBatch = batch;
+                ArrayList reportedTables = reportBatch.events;
                 Iterator<SolarEngineEventTable> iterator = reportedTables.iterator();
                 while (iterator.hasNext()) {
                     SolarEngineEventTable table = iterator.next();
@@ -122,7 +122,7 @@ public final class ReportStateTask implements Runnable {
                 }
 
                 TaggedHolder database = manager.storage;
-                ArrayList tables = reportBatch.a;
+                ArrayList tables = reportBatch.events;
                 synchronized (database.third) {
 
                     SQLiteDatabase writableDatabase = null;

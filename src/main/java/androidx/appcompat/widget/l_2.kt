@@ -489,14 +489,14 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         stringBuilder.append(value?.toString() ?: "null")
     }
 
-    fun onReportFailed(batch: com.facebook.a0_2, errorMsg: String?) {
+    fun onReportFailed(batch: com.facebook.ReportBatch, errorMsg: String?) {
         val context = (Y as EventReporter).options
 
         DebugLog.info(
             "ReportManager",
-            "report onFail size = " + batch.a.size + " ,errorCode = 0 ,errorMsg = " + errorMsg
+            "report onFail size = " + batch.events.size + " ,errorCode = 0 ,errorMsg = " + errorMsg
         )
-        val events = batch.a
+        val events = batch.events
         for (event in events) {
             val table = event as SolarEngineEventTable
             DebugLog.info(

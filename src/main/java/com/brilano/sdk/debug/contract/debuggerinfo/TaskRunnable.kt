@@ -17,7 +17,7 @@ import app.ads.TertiaryAdConfig
 import ads.bridge.BannerBridge
 import app.functions.Getter1
 import cn.thinkingdata.analytics.e0_2
-import com.facebook.a0_2
+import com.facebook.ReportBatch
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.m_2
 import com.facebook.appevents.n_2
@@ -471,7 +471,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                 }
 
                 val requestQueue = trackerContext.getNetwork().requestQueue
-                val reportBatch = a0_2(events)
+                val reportBatch = ReportBatch(events)
                 val map = Collections.emptyMap<Any?, Any>()
                 val buildCommonParams2 =
                     CommonUtils.buildCommonParams()
