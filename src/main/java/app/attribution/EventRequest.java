@@ -46,13 +46,13 @@ public final class EventRequest implements BillingClientStateListener {
     }
 
     public static void handleFailure(a_2 task, String message) {
-        task.o(message);
+        task.onIdFailed(message);
     }
 
     /** Keeps the first GAID found, persists it and marks the gaid dependencies done. */
     public static void handleResult(EventRequest request, a_2 task, GaidResult result) {
         if (result == null || TextUtils.isEmpty(result.gaid)) {
-            task.o("gaid is empty");
+            task.onIdFailed("gaid is empty");
             return;
         }
         if (!request.done.compareAndSet(false, true)) {

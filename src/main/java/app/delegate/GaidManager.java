@@ -139,7 +139,7 @@ public final class GaidManager {
                     if (!(obj == null || ((DependencyNode) obj).ready)) {
                         facebookHelper.d("gaid_first_call");
                     }
-                    dispatchWrapper.o("Failed to get GAID: context is null.");
+                    dispatchWrapper.onIdFailed("Failed to get GAID: context is null.");
                     SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
                     SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
                 } else if (SolarEngineCore.getInstance().isNotGdprArea()) {
@@ -175,7 +175,7 @@ public final class GaidManager {
                     if (!(obj == null || ((DependencyNode) obj).ready)) {
                         facebookHelper.d("gaid_first_call");
                     }
-                    dispatchWrapper.o("GAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp).");
+                    dispatchWrapper.onIdFailed("GAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp).");
                     SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
                     SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
                 }

@@ -65,7 +65,7 @@ public final class AppSetIdManager implements AppLifecycleListener {
 
     /**
      * Every return before startWaiting calls markDone for "appset_id". After startWaiting,
-     * failures are reported through a_2.n instead.
+     * failures are reported through a_2.onAppSetIdFailed instead.
      */
     public void initAppSetId(final Context context) {
         if (!SolarEngineCore.getInstance().isNotGdprArea()) {
@@ -103,18 +103,18 @@ public final class AppSetIdManager implements AppLifecycleListener {
             Logger.debug("AppSetIdUtil", "getAppSetId invoked");
             if (!EngineUtils.isAppSetIdSupported()) {
                 Logger.debug("AppSetIdUtil", "getAppSetId failed: AppSetIdUtil not support get appsetid");
-                a_2.n("AppSetIdUtil not support get appsetid");
+                a_2.onAppSetIdFailed("AppSetIdUtil not support get appsetid");
                 return;
             }
             long startTime = System.currentTimeMillis();
             
             // Play services is reached through reflection. A missing method shows up as an
-            // exception, which the catch below reports through a_2.n.
+            // exception, which the catch below reports through a_2.onAppSetIdFailed.
             Method getClientCls = AppSet.class.getMethod("getClient", Context.class);
             Object appSetIdClient = getClientCls.invoke(null, context);
             if (appSetIdClient == null) {
                 Logger.debug("AppSetIdUtil", "getAppSetId failed: AppSetIdUtil getClient returned null");
-                a_2.n("AppSetIdUtil getClient returned null");
+                a_2.onAppSetIdFailed("AppSetIdUtil getClient returned null");
                 return;
             }
             
@@ -133,11 +133,11 @@ public final class AppSetIdManager implements AppLifecycleListener {
                 addListener.invoke(infoTask, (Executor) InstrumentUtils::postToCommon, proxy);
             } else {
                 Logger.debug("AppSetIdUtil", "getAppSetId failed: AppSetIdUtil getAppSetIdInfo returned null");
-                a_2.n("AppSetIdUtil getAppSetIdInfo returned null");
+                a_2.onAppSetIdFailed("AppSetIdUtil getAppSetIdInfo returned null");
             }
         } catch (Exception e) {
             Logger.error("AppSetIdUtil", "getAppSetId error: " + e.getMessage());
-            a_2.n("AppSetIdUtil getAppSetId error:" + e.getMessage());
+            a_2.onAppSetIdFailed("AppSetIdUtil getAppSetId error:" + e.getMessage());
         }
     }
 }

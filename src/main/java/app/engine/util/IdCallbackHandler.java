@@ -58,10 +58,10 @@ public final class IdCallbackHandler implements InvocationHandler {
                         result.scope = scope;
                         result.durationMs = duration;
                         
-                        handler.s(result);
+                        handler.onAppSetIdSuccess(result);
                     } catch (Exception e) {
                         Logger.error("AppSetIdUtil", "getAppSetId invoke AppSetIdInfo error: " + e.getMessage());
-                        a_2.n("AppSetIdUtil getAppSetId invoke AppSetIdInfo error:" + e.getMessage());
+                        a_2.onAppSetIdFailed("AppSetIdUtil getAppSetId invoke AppSetIdInfo error:" + e.getMessage());
                     }
                 }
                 break;

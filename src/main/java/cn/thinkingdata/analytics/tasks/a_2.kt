@@ -87,7 +87,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
             // Kind 6 leaves Y null.
             6 -> return
             8 -> Y = AtomicInteger(0)
-            // ScheduledThreadPoolExecutor extends ThreadPoolExecutor, so k() also works for kind
+            // ScheduledThreadPoolExecutor extends ThreadPoolExecutor, so execute() also works for kind
             // 11.
             11 -> Y = ScheduledThreadPoolExecutor(1, app.threading.NamedThreadFactory(0), app.threading.RejectedTaskHandler(0))
             12 -> {
@@ -130,7 +130,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
      * Only valid for kinds whose Y is a ThreadPoolExecutor (the default branch and 11). A wrong
      * kind or a rejected task is printed, not thrown.
      */
-    fun k(runnable: Runnable?) {
+    fun execute(runnable: Runnable?) {
         try {
             (Y as ThreadPoolExecutor).execute(runnable)
         } catch (e: Exception) {
@@ -253,7 +253,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
         }
     }
 
-    fun m(bundle: Bundle?, name: String?) {
+    fun logEvent(bundle: Bundle?, name: String?) {
         // Events are dropped while h0_2.b() is false.
         if (h0_2.b()) {
             (Y as com.facebook.appevents.k_2).f(bundle, name)
@@ -287,7 +287,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
 
  (Y as ProfileInstallReceiver).setResultCode(resultCode)
     }
-    fun o(errMsg: String?) {
+    fun onIdFailed(errMsg: String?) {
         when(X){
             10 ->{ (Y as app.delegate.GaidManager).let { manager->
                  manager.errorCount++
@@ -446,7 +446,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
          * time in submission order.
          */
         @JvmStatic
-        fun j(): a_2? {
+        fun serialExecutor(): a_2? {
             if (Z == null) {
                 synchronized(a_2::class.java) {
                     if (Z == null) {
@@ -459,13 +459,13 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
         }
 
         @JvmStatic
-        fun n(msg: String?) {
+        fun onAppSetIdFailed(msg: String?) {
             m_2.a("AppSetIdManager", "init onFailure errMsg:$msg")
             SolarEngineCore.getInstance().getFacebookHelper().d("appset_id")
         }
 
         @JvmStatic
-        fun p(msg: String?) {
+        fun reportMetaReferrerFailure(msg: String?) {
 
             m_2.a("InstallReferrerManager", "getMetaInstallReferrer onGetFailed:$msg")
             SolarEngineCore.getInstance().getFacebookHelper().d("meta_install_referrer")
@@ -473,9 +473,9 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
 
     }
 
-    fun q(err: String?) {
+    fun onMetaReferrerFailed(err: String?) {
         m_2.a("InstallReferrer", "onGetMetaInstallReferrerFailed err:$err")
-        p(err)
+        reportMetaReferrerFailure(err)
         n_2(20026).run {
             n("class_name","GetInstallReferrerClient")
             n(   "function_name", "connectMetaInstallReferrer.onGetMetaInstallReferrerFailed()")
@@ -488,7 +488,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
 
     }
 
-    fun r(response:JSONObject){
+    fun onMetaReferrerSuccess(response:JSONObject){
         m_2.a("InstallReferrer", "onGetMetaInstallReferrerSuccesses response.ok")
         m_2.a("InstallReferrer","onGetMetaInstallReferrerSuccesses success")
 
@@ -510,7 +510,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         (this.Y as rewarded.RewardedAdHolder).c.onUserEarnedReward()
     }
-    fun s(appSetIdInfo: app.engine.util.IdResult) {
+    fun onAppSetIdSuccess(appSetIdInfo: app.engine.util.IdResult) {
         val errMsg="${appSetIdInfo.appSetId as String?} ${appSetIdInfo.durationMs}ms ${appSetIdInfo.scope}"
         m_2.a("AppSetIdManager", "init onSuccess appSetIdInfo:$errMsg")
         (Y as app.engine.util.AppSetIdManager).mAppSetIdInfo = appSetIdInfo.appSetId as String?

@@ -147,7 +147,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                 Logger.debug("OaidManager", "getOAIDByLibrary start")
                 if (context == null) {
                     OaidStore.clearFirstCallFlag()
-                    resultHandler.o("Failed to get OAID: context is null. [contextNull]")
+                    resultHandler.onIdFailed("Failed to get OAID: context is null. [contextNull]")
                     return
                 }
                 val pluginClass = ReflectUtils.findClass("com.reyun.plugin.oaid.GetOaidManager")
@@ -250,7 +250,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                         record.n("record_msg", logMessage)
                         record.l(oaidRetryTimes, "retry")
                         record.k()
-                        resultHandler.o(logMessage)
+                        resultHandler.onIdFailed(logMessage)
                         return
                     }
                     Logger.debug("OaidManager", "getOaidBylib getSuccess oaid:" + oaidInfo.oaid)
@@ -271,7 +271,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                     return
                 }
                 OaidStore.clearFirstCallFlag()
-                resultHandler.o("Failed to get OAID: not_support_oaid_plugin_lib.")
+                resultHandler.onIdFailed("Failed to get OAID: not_support_oaid_plugin_lib.")
             }
             16 -> {
                 val adView = target as BaseNativeAdView
