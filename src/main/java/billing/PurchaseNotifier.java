@@ -15,9 +15,9 @@ public final class PurchaseNotifier {
             return;
         }
         if (event.responseCode == 0) {
-            BillingHolder.listener.c(event);
+            BillingHolder.listener.onPurchaseFinished(event);
         } else {
-            BillingHolder.listener.b(event);
+            BillingHolder.listener.onPurchaseFailed(event);
         }
     }
 }

@@ -24,7 +24,7 @@ import app.tracking.EventDispatcher;
  */public abstract class BillingHolder {
     public static final String tag = StringFog.decrypt("", "");
     public static BillingClient billingClient;
-    public static cn.thinkingdata.analytics.autotrack.b_2 listener;
+    public static cn.thinkingdata.analytics.autotrack.PurchaseCallback listener;
     public static UnityPlayerActivity activity;
     public static float priceAmount;
 

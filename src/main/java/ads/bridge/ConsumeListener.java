@@ -44,7 +44,7 @@ import com.vungle.ads.fpd.StringSteps;
             if (1 == this.purchase.getPurchaseState()) {
                 this.event.success = true;
             }
-            BillingHolder.listener.c(this.event);
+            BillingHolder.listener.onPurchaseFinished(this.event);
         }
     }
 }

@@ -49,14 +49,14 @@ import app.ads.AdConfigHolder;
                 BillingHolder.productType = null;
                 purchaseState.errorMessage = StringFog.decrypt("", "");
                 if (BillingHolder.listener != null) {
-                    BillingHolder.listener.b(purchaseState);
+                    BillingHolder.listener.onPurchaseFailed(purchaseState);
                     return;
                 }
                 return;
             } else {
                 purchaseState.errorMessage = StringFog.decrypt("", "") + debugMsg;
                 if (BillingHolder.listener != null) {
-                    BillingHolder.listener.b(purchaseState);
+                    BillingHolder.listener.onPurchaseFailed(purchaseState);
                     return;
                 }
                 return;
@@ -92,13 +92,13 @@ import app.ads.AdConfigHolder;
                         BillingClient billingClient = BillingHolder.billingClient;
                         billingClient.acknowledgePurchase(acknowledgePurchaseParams, aknowledgedPurchaseResponseListener);
                     } else {
-                        BillingHolder.listener.c(purchaseFailed);
+                        BillingHolder.listener.onPurchaseFinished(purchaseFailed);
                     }
                 } else {
                     CommonUtils.logErrorWithTag(tag,
                             StringFog.decrypt("", "") + purchase.getPurchaseState());
                     purchaseFailed.errorMessage = StringFog.decrypt("", "");
-                    BillingHolder.listener.b(purchaseFailed);
+                    BillingHolder.listener.onPurchaseFailed(purchaseFailed);
                 }
             }
             ConsumeListener consumeResponseListener = new ConsumeListener(purchaseFailed, firstProductId, purchase);

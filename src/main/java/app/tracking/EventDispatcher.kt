@@ -151,7 +151,7 @@ class EventDispatcher(
         when (kind) {
             6 -> {
                 val purchaseEvent = first as PurchaseEvent
-                val callback = second as cn.thinkingdata.analytics.autotrack.b_2
+                val callback = second as cn.thinkingdata.analytics.autotrack.PurchaseCallback
                 val tag = BillingHolder.tag
 
                 CommonUtils.logInfoWithTag(
@@ -226,7 +226,7 @@ class EventDispatcher(
                             StringFog.decrypt("", "")
                         )
                         purchaseEvent.errorMessage = StringFog.decrypt("", "")
-                        callback.b(purchaseEvent)
+                        callback.onPurchaseFailed(purchaseEvent)
                     }
                 } else {
                     CommonUtils.logErrorWithTag(
@@ -246,7 +246,7 @@ class EventDispatcher(
                         delay
                     )
                     purchaseEvent.errorMessage = StringFog.decrypt("", "") + message
-                    callback.b(purchaseEvent)
+                    callback.onPurchaseFailed(purchaseEvent)
                 }
             }
 

@@ -279,7 +279,7 @@ class AdTrackingHelper : PurchasesResponseListener {
                 purchaseEvent.value = this.position
                 purchaseEvent.detail = this.cache as String?
                 purchaseEvent.orderId = StringFog.decrypt("", "") + purchase.orderId
-                BillingHolder.listener?.b(purchaseEvent)
+                BillingHolder.listener?.onPurchaseFailed(purchaseEvent)
             }
         }
     }

@@ -792,7 +792,7 @@ public class NativeApi extends NativeBridge {
     }
 
     public static void startPlayPay(String productId, String subscriptionId, float priceAmount) {
-        cn.thinkingdata.analytics.autotrack.b_2 payCallback = new cn.thinkingdata.analytics.autotrack.b_2(productId, false);
+        cn.thinkingdata.analytics.autotrack.PurchaseCallback payCallback = new cn.thinkingdata.analytics.autotrack.PurchaseCallback(productId, false);
         String logTag = BillingHolder.tag;
         StringBuilder builder = new StringBuilder();
         StringSteps.appendBetween("", "", builder, productId);
@@ -818,7 +818,7 @@ public class NativeApi extends NativeBridge {
         } else {
             CommonUtils.logErrorWithTag(logTag, StringFog.decrypt("", ""));
             eventData.errorMessage = StringFog.decrypt("", "");
-            payCallback.b(eventData);
+            payCallback.onPurchaseFailed(eventData);
         }
         AbstractMap eventMap = new LinkedHashMap<>();
         eventMap.put(StringFog.decrypt("", ""), AnalyticsUtils.getVisitorId());

@@ -11,19 +11,20 @@ import ads.bridge.UnityMessageCallback;
 import app.attribution.CommonUtils;
 
 /**
- * The result callback of one purchase (startPlayPay): c() gets a finished purchase, b() one that failed
- * or was cancelled. The product id goes to the failed callback target, or once (done) to the reward target.
+ * The result callback of one purchase (startPlayPay): onPurchaseFinished() gets a finished purchase,
+ * onPurchaseFailed() one that failed or was cancelled. The product id goes to the failed callback
+ * target, or once (done) to the reward target.
  */
-public final class b_2 {
+public final class PurchaseCallback {
     public final String productId;
     public boolean done;
 
-    public b_2(String productId, boolean done) {
+    public PurchaseCallback(String productId, boolean done) {
         this.productId = productId;
         this.done = done;
     }
 
-    public synchronized void b(PurchaseEvent event) {
+    public synchronized void onPurchaseFailed(PurchaseEvent event) {
         CommonUtils.logErrorWithTag(AdManager.TAG, StringFog.decrypt("", "") + event);
         String failedObject = AdManager.adUnitId;
         String failedMethod = AdManager.sourceName;
@@ -32,7 +33,7 @@ public final class b_2 {
         }
     }
 
-    public synchronized void c(PurchaseEvent event) {
+    public synchronized void onPurchaseFinished(PurchaseEvent event) {
         CommonUtils.logInfoWithTag(AdManager.TAG, StringFog.decrypt("", "") + event);
         if (!done) {
             done = true;
