@@ -15,6 +15,6 @@ public final class AttributionHolder {
     public static void deliverAttribution(long startTime, JSONObject attribution, DispatchAdapter adapter) {
         long cost = System.currentTimeMillis() - startTime;
         CommonUtils.logInfoWithTag("SolarFactory", "onAttributionSuccess cost: " + cost + "ms, data: " + attribution);
-        ((com.google.firebase.messaging.b_2) adapter.getTarget()).b(attribution.toString());
+        ((com.google.firebase.messaging.b_2) adapter.getTarget()).onResult(attribution.toString());
     }
 }

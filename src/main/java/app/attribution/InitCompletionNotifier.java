@@ -23,7 +23,7 @@ public final class InitCompletionNotifier {
         // nor run again.
         initialized = true;
         try {
-            callback.e(result);
+            callback.onInitCompleted(result);
         } catch (Exception e) {
             Logger.errorWithThrowable("Init", "Error in onInitializationCompleted", e);
         }

@@ -168,7 +168,7 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
             val token = task.getResult() as String?
             NotifyService.setDeviceToken(token)
             CommonUtils.logInfoWithTag("FcmFactory", "fcm token: $token")
-            messaging.b(token)
+            messaging.onResult(token)
             return
         }
         CommonUtils.logErrorWithTag("FcmFactory", "Fetching FCM registration token failed: " + task.getException())

@@ -303,7 +303,7 @@ class EventDispatcher(
                                 val builder = StringBuilder()
                                 StringSteps.appendBetween("", "", builder, priceCurrencyCode)
                                 StringSteps.appendBetweenAndLog("", "", builder, formattedPrice, tag)
-                                com.google.firebase.messaging.b_2.d(
+                                com.google.firebase.messaging.b_2.sendProductPrice(
                                     product.productId,
                                     product.productType,
                                     priceCurrencyCode + " " + formattedPrice
@@ -314,7 +314,7 @@ class EventDispatcher(
                                 val builder = StringBuilder()
                                 StringSteps.appendBetween("", "", builder, subscriptionCurrencyCode)
                                 StringSteps.appendBetweenAndLog("", "", builder, subscriptionPrice, tag)
-                                com.google.firebase.messaging.b_2.d(
+                                com.google.firebase.messaging.b_2.sendProductPrice(
                                     product.productId,
                                     product.productType,
                                     subscriptionCurrencyCode + " " + subscriptionPrice
@@ -326,14 +326,14 @@ class EventDispatcher(
                             tag,
                             StringFog.decrypt("", "")
                         )
-                        com.google.firebase.messaging.b_2.d(productId, productType, "")
+                        com.google.firebase.messaging.b_2.sendProductPrice(productId, productType, "")
                     }
                 } else {
                     CommonUtils.logErrorWithTag(
                         tag,
                         StringFog.decrypt("", "") + message
                     )
-                    com.google.firebase.messaging.b_2.d(productId, productType, "")
+                    com.google.firebase.messaging.b_2.sendProductPrice(productId, productType, "")
                 }
             }
         }

@@ -19,8 +19,9 @@ import app.tracking3.Logger;
 
 /**
  * Merged callbacks; `kind` selects the behaviour. 11: the FCM token from the main scene is kept;
- * 13: the product query (its answer goes through the static d); 14: the attribution start result
- * goes to the game; 17: a failed settings request is logged; 21: the attribution SDK's init result.
+ * 13: the product query (its answer goes through the static sendProductPrice); 14: the attribution
+ * start result goes to the game; 17: a failed settings request is logged; 21: the attribution SDK's
+ * init result.
  */
 public final class b_2 implements ErrorListener {
     public final int kind;
@@ -30,7 +31,7 @@ public final class b_2 implements ErrorListener {
     }
 
     /** A product price from a product query goes to the game's result callback. */
-    public static void d(String productId, String productType, String price) {
+    public static void sendProductPrice(String productId, String productType, String price) {
         JSONObject message = new JSONObject();
         try {
             message.put(StringFog.decrypt("", ""), productId);
@@ -45,7 +46,7 @@ public final class b_2 implements ErrorListener {
         }
     }
 
-    public final void b(String value) {
+    public final void onResult(String value) {
         switch (kind) {
             case 11:
                 NotifyService.setDeviceToken(value);
@@ -57,7 +58,7 @@ public final class b_2 implements ErrorListener {
         }
     }
 
-    public final void e(int result) {
+    public final void onInitCompleted(int result) {
         CommonUtils.logInfoWithTag(StringFog.decrypt("", ""), StringFog.decrypt("", "") + result);
     }
 
