@@ -3,7 +3,7 @@ package app.dispatch;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import g.d;
+import g.MenuLevel;
 import menu.MenuModel;
 
 /**
@@ -30,7 +30,7 @@ public final class t_2 implements Runnable {
         switch (kind) {
             default: {
                 if (next != null) {
-                    ((d) next).b.close(false);
+                    ((MenuLevel) next).menu.close(false);
                 }
                 MenuItem menuItem = (MenuItem) item;
                 if (menuItem.isEnabled() && menuItem.hasSubMenu()) {

@@ -36,8 +36,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.reyun.solar.engine.network.VolleyError
 import d1.b_2
-import g.d
-import g.e_2
+import g.CascadingMenu
+import g.MenuLevel
 import g.i_2
 import menu.MenuModel as k_2
 import java.util.concurrent.ConcurrentHashMap
@@ -146,23 +146,23 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
 
     override fun l(menu: k_2?, item: g.m_2?) {
 
-        with((Y as e_2)){
-            val handler = g0
+        with((Y as CascadingMenu)){
+            val handler = submenuHandler
             val tag = menu
             // A null token removes every pending callback and message on this handler, not only
             // the ones for this menu.
             handler.removeCallbacksAndMessages(null)
-            val list = i0
+            val list = openLevels
             var i = 0
             val size: Int = list.size
-            // Linear search for the entry whose b is this menu; i ends as -1 when no entry
+            // Linear search for the level that shows this menu; i ends as -1 when no level
             // matches.
             while (true) {
                 if (i >= size) {
                     i = -1
                     break
                 }
-                if (tag === (list[i] as d).b) {
+                if (tag === (list[i] as MenuLevel).menu) {
                     break
                 }
                 i++
@@ -173,7 +173,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
             val nextIndex = i + 1
             // The follow-up gets the next entry, or null when the match is the last one in the
             // list.
-            val next = if (nextIndex < list.size) list[nextIndex] as d else null
+            val next = if (nextIndex < list.size) list[nextIndex] as MenuLevel else null
             // The menu is the message token, so c() can cancel this delayed callback with
             // removeCallbacksAndMessages(menu) inside the 200 ms window.
             handler.postAtTime(
@@ -185,8 +185,8 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
     }
 
     override fun c(menu: k_2?, item: MenuItem?) {
-        with((Y as e_2)) {
-            val handler = g0
+        with((Y as CascadingMenu)) {
+            val handler = submenuHandler
             val tag = menu
             handler.removeCallbacksAndMessages(tag)
         }
