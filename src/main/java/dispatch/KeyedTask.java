@@ -16,7 +16,7 @@ public final class KeyedTask implements Runnable {
     @Override
     public void run() {
         p_2 listener = new p_2();
-        listener.X = key;
+        listener.name = key;
         new TaskRunnable(14, key, listener).run();
     }
 }

@@ -18,21 +18,21 @@ import app.tracking3.PreferenceManager;
  * background: what its return (onAppBecomeActive) reads and undoes is set here.
  */
 public final class d implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
     public d(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        if (b != 14) {
-            ((Runnable) a).run();
+        if (kind != 14) {
+            ((Runnable) target).run();
             return;
         }
-        ApplicationLifecycleManager manager = (ApplicationLifecycleManager) a;
+        ApplicationLifecycleManager manager = (ApplicationLifecycleManager) target;
         Logger.debug("AppLifecycle", "===============App onAppBecomeInactive===============");
         manager.activated = false;
         manager.wasBackgrounded = true;

@@ -665,9 +665,9 @@ class DispatchRunnable(
                         // posted, so a restore that later fails is not retried.
                         if (context != null &&
                             !PreferenceManager.getInstance().getBoolean2("isRestoredDatabase", false) &&
-                            !dbRestore.b
+                            !dbRestore.done
                         ) {
-                            dbRestore.b = true
+                            dbRestore.done = true
                             PreferenceManager.getInstance().putBoolean("isRestoredDatabase", true)
                             Logger.debug("DatabaseRestore", "Restoring database")
                             InstrumentUtils.postToCommon(com.unity3d.services.banners.view.a_2(dbRestore, 10))

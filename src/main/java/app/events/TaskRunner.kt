@@ -548,7 +548,7 @@ class TaskRunner(
         val (eventName, heartbeatBundle) = first as com.facebook.login.q_2 to second as Bundle
         if (CrashShield.isDisabled(com.facebook.login.q_2::class.java)) return
         try {
-          eventName.b.logEvent(heartbeatBundle, "fb_mobile_login_heartbeat")
+          eventName.eventLogger.logEvent(heartbeatBundle, "fb_mobile_login_heartbeat")
         } catch (throwable: Throwable) {
           CrashShield.report(com.facebook.login.q_2::class.java, throwable)
         }

@@ -108,7 +108,7 @@ class EventDispatcher(
             v_2.u("subscribeToTopic topic: ", topic, ", result: ").append(task.isSuccessful).toString()
         )
         val success = task.isSuccessful
-        val callbackName = callback.X
+        val callbackName = callback.name
         val tag = CacheReader.tag
         val builder = StringBuilder()
         StringSteps.appendBetween("", "", builder, callbackName)

@@ -1,6 +1,6 @@
 package com.facebook;
 
-/** A named callback; X is its name. */
+/** A named callback. */
 public class p_2 {
-    public String X;
+    public String name;
 }

@@ -9,17 +9,17 @@ import android.os.Message;
  * Handler.Callback.
  */
 public final class f_2 extends Handler {
-    public final Object a;
+    public final Object owner;
 
     public f_2(Looper looper, Object owner) {
         super(looper);
-        this.a = owner;
+        this.owner = owner;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        if (a instanceof Handler.Callback) {
-            ((Handler.Callback) a).handleMessage(msg);
+        if (owner instanceof Handler.Callback) {
+            ((Handler.Callback) owner).handleMessage(msg);
         }
     }
 }

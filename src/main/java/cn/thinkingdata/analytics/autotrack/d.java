@@ -4,10 +4,10 @@ import android.content.Context;
 
 /** A context holder with a done flag. */
 public class d {
-    public final Context a;
-    public boolean b;
+    public final Context context;
+    public boolean done;
 
     public d(Context context, int kind) {
-        this.a = context;
+        this.context = context;
     }
 }

@@ -194,7 +194,7 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                 }
             }
             10 -> {
-                val context = (Y as cn.thinkingdata.analytics.autotrack.d).a
+                val context = (Y as cn.thinkingdata.analytics.autotrack.d).context
                 val databasePath = context.getDatabasePath("se_track_event")
                 if (databasePath != null && databasePath.exists()) {
                     var cursor: Cursor? = null
