@@ -326,7 +326,7 @@ public final class TaskRunnable implements Runnable {
             case 11 -> {
                 u0_2 textHelper = (u0_2) ((cn.thinkingdata.analytics.tasks.a_2) this.target).Y;
                 if (textHelper != null) {
-                    textHelper.c((Typeface) this.arg);
+                    textHelper.setTypeface((Typeface) this.arg);
                 }
             }
             case 12 -> ((ValueConsumer) this.target).accept(this.arg);

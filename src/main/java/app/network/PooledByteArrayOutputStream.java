@@ -12,7 +12,7 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public PooledByteArrayOutputStream(u0_2 pool, int size) {
         this.pool = pool;
         // The initial buffer comes from the pool and is never smaller than 256 bytes.
-        this.buf = pool.b(Math.max(size, 256));
+        this.buf = pool.getBuf(Math.max(size, 256));
     }
 
     public final void ensureCapacity(int extra) {
@@ -22,9 +22,9 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
         // Asks for twice what is needed, so repeated small writes rarely regrow. For example, 300
         // bytes held plus 100 more asks for 800. The old bytes are copied before the old buffer
         // goes back to the pool.
-        byte[] newBuf = pool.b(needed * 2);
+        byte[] newBuf = pool.getBuf(needed * 2);
         System.arraycopy(buf, 0, newBuf, 0, count);
-        pool.d(buf);
+        pool.returnBuf(buf);
         buf = newBuf;
     }
 
@@ -32,14 +32,14 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public final void close() throws IOException {
         // buf is cleared after being handed back to the pool, so this stream cannot reach it
         // again.
-        pool.d(buf);
+        pool.returnBuf(buf);
         buf = null;
         super.close();
     }
 
     @Override
     public final void finalize() {
-        pool.d(buf);
+        pool.returnBuf(buf);
     }
 
     @Override

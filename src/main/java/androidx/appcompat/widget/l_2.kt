@@ -556,7 +556,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                     val output = PooledByteStream(pool, connection.b)
                     var buffer: ByteArray? = null
                     try {
-                        buffer = pool.b(1024)
+                        buffer = pool.getBuf(1024)
                         while (true) {
                             val bytesRead = responseContents.read(buffer)
                             if (bytesRead == -1) {
@@ -570,7 +570,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                             responseContents.close()
                         } catch (ignored: IOException) {
                         }
-                        pool.d(buffer)
+                        pool.returnBuf(buffer)
                         output.close()
                     }
                 } else {

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * A merged class: a pool of byte buffers (b takes, d gives back, at most 4096 bytes kept) and a
- * text helper that sets a typeface on its view (c).
+ * A merged class: a pool of byte buffers (getBuf takes, returnBuf gives back, at most 4096 bytes
+ * kept) and a text helper that sets a typeface on its view (setTypeface).
  */
 public class u0_2 {
     public TextView a;
     private final ArrayList<byte[]> buffers = new ArrayList<>();
     private int size;
 
-    public synchronized byte[] b(int len) {
+    public synchronized byte[] getBuf(int len) {
         for (int i = 0; i < buffers.size(); i++) {
             byte[] buf = buffers.get(i);
             if (buf.length >= len) {
@@ -26,7 +26,7 @@ public class u0_2 {
         return new byte[len];
     }
 
-    public synchronized void d(byte[] buf) {
+    public synchronized void returnBuf(byte[] buf) {
         if (buf == null || buf.length > 4096) {
             return;
         }
@@ -41,7 +41,7 @@ public class u0_2 {
         }
     }
 
-    public void c(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         if (a != null) {
             a.setTypeface(typeface);
         }
