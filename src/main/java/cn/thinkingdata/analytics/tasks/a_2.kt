@@ -1,6 +1,6 @@
 package cn.thinkingdata.analytics.tasks
 
-import app.dispatch.t_2
+import app.dispatch.SubmenuHoverTask
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
@@ -176,7 +176,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
             // The menu is the message token, so c() can cancel this delayed callback with
             // removeCallbacksAndMessages(menu) inside the 200 ms window.
             handler.postAtTime(
-                t_2(2, this@a_2, next, item, menu), menu,
+                SubmenuHoverTask(2, this@a_2, next, item, menu), menu,
                 SystemClock.uptimeMillis() + 200,
             )
         }

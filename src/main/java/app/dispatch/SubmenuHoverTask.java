@@ -10,14 +10,14 @@ import menu.MenuModel;
  * Merged runnables chosen by kind. Kind 2: the delayed step after the pointer rests on an item of
  * a cascading menu - the next open level closes, and an enabled item with a submenu opens it.
  */
-public final class t_2 implements Runnable {
+public final class SubmenuHoverTask implements Runnable {
     public final int kind;
     public final Object owner;
     public final Object next;
     public final Object item;
     public final Object menu;
 
-    public t_2(int kind, Object owner, Object next, Object item, Object menu) {
+    public SubmenuHoverTask(int kind, Object owner, Object next, Object item, Object menu) {
         this.kind = kind;
         this.owner = owner;
         this.next = next;
