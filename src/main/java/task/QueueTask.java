@@ -15,6 +15,6 @@ public final class QueueTask implements StringCallback {
 
     @Override
     public void accept(String key) {
-        SolarEngineCore.getInstance().getAttributionManager().requestAttribution2(polling);
+        SolarEngineCore.getInstance().getAttributionManager().requestAttribution(polling);
     }
 }

@@ -70,15 +70,15 @@ public final class AttributionManager {
     public static void logRequestDuration(Request2 request, boolean error) {
         try {
             com.facebook.appevents.n_2 eventRecord = new com.facebook.appevents.n_2(20023);
-            String str;
+            String requestType;
             // A spec of kind 2 is labelled http; every other kind is labelled socket.
-            if (((RequestSpec) request.getNetworkConfig().current).kind == 2) {
-                str = "http";
+            if (request.getNetworkConfig().current.kind == 2) {
+                requestType = "http";
             } else {
-                str = "socket";
+                requestType = "socket";
             }
-            eventRecord.n("request_type", str);
-            eventRecord.n("user_domain", ((RequestSpec) request.getNetworkConfig().current).host);
+            eventRecord.n("request_type", requestType);
+            eventRecord.n("user_domain", request.getNetworkConfig().current.host);
             // -1 marks an errored request in place of a duration.
             eventRecord.m("api_request_duration", error ? -1L : request.networkTimeMs);
             eventRecord.n("function_name", "requestAttribution()");
@@ -93,23 +93,21 @@ public final class AttributionManager {
      * the task, where it disables TCP.
      */
     public final void retryRequest(Request2 request, boolean polling) {
-        int attRetryLimit = retryCount;
         // For example, with the default limit of 15, the check fails once retryCount reaches 15
         // and reports code 1002.
-        if (attRetryLimit >= maxRetries) {
+        if (retryCount >= maxRetries) {
             notifyFailure(1002, request);
         } else if (!this.polling) {
         } else {
             if (inBackground) {
                 Logger.error("AttributionManager", "checkAndRetry is App In Background, stop task");
             } else {
-                System.currentTimeMillis();
                 if (TextUtils.isEmpty(requestId)) {
                     requestId = UUID.randomUUID().toString();
                 }
             // The retry delay is 2000 ms while fewer than 7 attempts have been made and 10000 ms
             // after that. Retries are keyed by requestId.
-            SolarEngineCore.getInstance().getTaQueue().postDelayed(requestId, attRetryLimit < 7 ? 2000 : 10000, 0L, new AttributionRetryTask(this, polling));
+            SolarEngineCore.getInstance().getTaQueue().postDelayed(requestId, retryCount < 7 ? 2000 : 10000, 0L, new AttributionRetryTask(this, polling));
             }
         }
     }
@@ -138,7 +136,6 @@ public final class AttributionManager {
         for (Object o : callbacks) {
             AttributionCallback callback = (AttributionCallback) o;
             if (callback != null) {
-                callback.getClass();
                 if (SolarEngineCore.getInstance().sdkOptions.listener != null) {
                     CommonUtils.logErrorWithTag("SolarFactory", "onAttributionFail errorCode: " + errorCode);
                     // Code 0 is reported to the callback path but not tracked as se_attr.
@@ -158,7 +155,7 @@ public final class AttributionManager {
         try {
             String protocol;
             // A null request, as in the validity expiry, is logged as http.
-            if (request == null || request.getNetworkConfig() == null || ((RequestSpec) request.getNetworkConfig().current) == null || ((RequestSpec) request.getNetworkConfig().current).kind == 2) {
+            if (request == null || request.getNetworkConfig() == null || request.getNetworkConfig().current == null || request.getNetworkConfig().current.kind == 2) {
                 protocol = "http";
             } else {
                 protocol = "socket";
@@ -188,11 +185,9 @@ public final class AttributionManager {
         for (Object o : callbacks) {
             AttributionCallback callback = (AttributionCallback) o;
             if (callback != null) {
-                callback.getClass();
-
-                c_2 sdkOptionsOptions = SolarEngineCore.getInstance().sdkOptions.listener;
-                if (sdkOptionsOptions != null) {
-                    AttributionHolder.deliverAttribution(sdkOptionsOptions.b, attributionData, (DispatchAdapter) sdkOptionsOptions.c);
+                c_2 listener = SolarEngineCore.getInstance().sdkOptions.listener;
+                if (listener != null) {
+                    AttributionHolder.deliverAttribution(listener.b, attributionData, (DispatchAdapter) listener.c);
                 } else {
                     Logger.debug("AttributionManager", "OnAttributionCallback onAttributionSuccess.");
                 }
@@ -201,8 +196,7 @@ public final class AttributionManager {
         }
     }
 
-    public final void requestAttribution2(boolean polling) {
-        long l;
+    public final void requestAttribution(boolean polling) {
         StringBuilder sb = new StringBuilder("Attribution: ");
         Object attributionData = this.attributionData;
         // Stored data short-circuits to success without any network request.
@@ -213,18 +207,16 @@ public final class AttributionManager {
         sb.append(",polling:");
         sb.append(polling);
         Logger.debug("AttributionManager", sb.toString());
-        JSONObject attributionData2 = this.attributionData;
-        if (attributionData2 != null) {
-            notifySuccess(attributionData2);
+        if (this.attributionData != null) {
+            notifySuccess(this.attributionData);
             return;
         }
         int attValidity = SettingManager.getInstance().getInt("attValidity", 15);
         long firstRequestTime = PreferenceManager.getInstance().getLong2("first_request_attr_time", 0L);
         if (firstRequestTime > 0) {
-            l = System.currentTimeMillis();
             // Days are converted to ms in long arithmetic. The default of 15 gives 1,296,000,000
             // ms.
-            if (l - firstRequestTime > attValidity * 24L * 60 * 60 * 1000) {
+            if (System.currentTimeMillis() - firstRequestTime > attValidity * 24L * 60 * 60 * 1000) {
                 Logger.debug("AttributionManager", "requestAttribution exceed attValidity: " + attValidity);
                 notifyFailure(1004, null);
                 return;
@@ -236,15 +228,15 @@ public final class AttributionManager {
             retryCount++;
             maxRetries = SettingManager.getInstance().getInt("attRetryLimit", 15);
 
-            Pair<JSONObject, String> timedInternal = InstrumentUtils.buildAttributionPayload();
-            requestBody = (JSONObject) timedInternal.first;
-            signature = (String) timedInternal.second;
+            Pair<JSONObject, String> payload = InstrumentUtils.buildAttributionPayload();
+            requestBody = payload.first;
+            signature = payload.second;
             StringBuilder sb2 = new StringBuilder("requestAttribution body: ");
-            Object jSONObject = this.requestBody;
-            if (jSONObject == null) {
-                jSONObject = "null";
+            Object body = this.requestBody;
+            if (body == null) {
+                body = "null";
             }
-            sb2.append(jSONObject);
+            sb2.append(body);
             sb2.append(" si: ");
             sb2.append(signature);
             Logger.debug("AttributionManager", sb2.toString());

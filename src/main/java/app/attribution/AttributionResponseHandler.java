@@ -30,7 +30,7 @@ public final class AttributionResponseHandler implements ResponseListener, Error
 
     @Override
     public void onResponse(JSONObject response, Request2 request) {
-        Logger.debug("AttributionManager", "attribution response: " + (JSONObject) response);
+        Logger.debug("AttributionManager", "attribution response: " + response);
         // The duration is recorded before the body is checked, so malformed bodies are also logged
         // as successes.
         AttributionManager.logRequestDuration(request, false);
@@ -67,11 +67,10 @@ public final class AttributionResponseHandler implements ResponseListener, Error
 
             JSONObject attrData = new JSONObject();
             try {
-                JSONObject subData = data;
                 // If ua_data is absent, attrData stays an empty object and is still reported as a
                 // success. If user_data is absent, attrData becomes null and the request is
                 // retried.
-                JSONObject uaSub = subData.optJSONObject("ua_data");
+                JSONObject uaSub = data.optJSONObject("ua_data");
                 if (uaSub != null) {
                     JSONObject userData = uaSub.optJSONObject("user_data");
                     attrData = userData;
@@ -121,8 +120,7 @@ public final class AttributionResponseHandler implements ResponseListener, Error
             if (error.networkResponse == null) {
                 sb.append("null");
             } else {
-                NetworkResponse response2 = error.networkResponse;
-                sb.append(Arrays.toString(response2.data));
+                sb.append(Arrays.toString(response.data));
             }
             Logger.debug("AttributionManager", sb.toString());
             // Network errors retry with polling=true, which forces the non-TCP path.

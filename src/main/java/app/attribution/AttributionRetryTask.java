@@ -16,7 +16,6 @@ public final class AttributionRetryTask implements StringCallback {
     @Override
     public void accept(String s) {
         AttributionManager manager = attribution;
-        boolean isPolling = polling;
         // Returns without counting an attempt while the app is in the background.
         if (manager.inBackground) {
             return;
@@ -24,7 +23,7 @@ public final class AttributionRetryTask implements StringCallback {
         manager.retryCount++;
         SettingRequest request = manager.createRequest();
         // The polling flag is passed as disableTcp, so polling retries never use the TCP path.
-        request.client = AttributionManager.buildNetworkConfig(isPolling);
+        request.client = AttributionManager.buildNetworkConfig(polling);
         com.facebook.appevents.m_2.t().a(request);
     }
 }

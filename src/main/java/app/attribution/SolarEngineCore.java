@@ -465,7 +465,7 @@ public final class SolarEngineCore {
                 }
             }
             if (PreferenceManager.getInstance().getBoolean2("install_send", false)) {
-                getAttributionManager().requestAttribution2(true);
+                getAttributionManager().requestAttribution(true);
             }
         }
     }

@@ -16,6 +16,6 @@ public final class LogSwitchListener implements StringCallback {
 
     @Override
     public final void accept(String input) {
-        SolarEngineCore.getInstance().getAttributionManager().requestAttribution2(enabled);
+        SolarEngineCore.getInstance().getAttributionManager().requestAttribution(enabled);
     }
 }
