@@ -269,8 +269,8 @@ abstract class InstrumentUtils {
         builder.append("_appkey=")
         builder.append(appKey)
         builder.append("&")
-        val distinctId = core.getAppEventsLogger().getDistinctId()
-        val distinctIdType = core.getAppEventsLogger().distinctIdType
+        val distinctId = core.getDistinctIdHolder().getDistinctId()
+        val distinctIdType = core.getDistinctIdHolder().distinctIdType
         if (!TextUtils.isEmpty(distinctId)) {
           body.put("_distinct_id", distinctId)
           builder.append("_distinct_id=")
@@ -287,7 +287,7 @@ abstract class InstrumentUtils {
         signature = FileHelper.sign(builder.toString(), FileHelper.getSignKey())
 
         if (SolarEngineCore.getInstance().isNotGdprArea()) {
-          val gaid = core.getRemoteConfigData().getGaid()
+          val gaid = core.getGaidManager().getGaid()
           if (StringUtils.isValid(gaid)) {
             body.put("_gaid", gaid)
           }

@@ -105,7 +105,7 @@ public final class SettingManager {
                 // not cut short by earlier tries.
                 deviceInfoManager.androidIdAttempts = 0;
                 deviceInfoManager.getAndroidId(context);
-                solarEngineCore.getRemoteConfigData().fetchGaid(solarEngineCore.appContext);
+                solarEngineCore.getGaidManager().fetchGaid(solarEngineCore.appContext);
                 OaidManager.getInstance().fetchOaid(solarEngineCore.appContext);
                 AdTrackingHelper.getInstance().fetchAmazonId(solarEngineCore.appContext);
                 AppSetIdManager.getInstance().initAppSetId(solarEngineCore.appContext);

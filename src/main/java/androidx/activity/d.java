@@ -38,7 +38,7 @@ public final class d implements Runnable {
         manager.wasBackgrounded = true;
         PreferenceManager.getInstance().putLong("app_exit_time", System.currentTimeMillis());
         SolarEngineCore core = SolarEngineCore.getInstance();
-        core.getTaQueue().cancel(manager.appEndTimerId);
+        core.getTimerTable().cancel(manager.appEndTimerId);
         for (TrackerInstance logger : new TrackerInstance[]{core.seEventLogger, core.seLogLogger}) {
             if (logger != null) {
                 ReportManager queue = logger.core.getReportQueue();

@@ -102,7 +102,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
         @JvmStatic
         fun getDistinctId(): String? {
             Logger.debug("SolarEngine", "Open API [getDistinctId] invoked.")
-            return SolarEngineCore.getInstance().getAppEventsLogger().getDistinctId()
+            return SolarEngineCore.getInstance().getDistinctIdHolder().getDistinctId()
         }
 
         @JvmStatic
@@ -403,9 +403,9 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
                 )
             ) {
                 try {
-                    val taQueue = SolarEngineCore.getInstance().getTaQueue()
+                    val timerTable = SolarEngineCore.getInstance().getTimerTable()
                     val task = QueueTask(true)
-                    taQueue.d(UUID.randomUUID().toString(), 2000L, 0L, task)
+                    timerTable.d(UUID.randomUUID().toString(), 2000L, 0L, task)
                     // The stored install_state is 202 when errorCode is 0 and 102 for any other
                     // code.
                     PreferenceManager.getInstance().putInt("install_state", if (errorCode == 0) 202 else 102)
@@ -437,7 +437,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
                     PreferenceManager.getInstance().putInt("install_state", 201)
                 }
                 // The flag store entry is removed on every install event, not only the first.
-                SolarEngineCore.getInstance().getFacebookHelper().removeNode("install_track")
+                SolarEngineCore.getInstance().getDependencyTable().removeNode("install_track")
             } catch (exception: Exception) {
                 Logger.errorWithThrowable(
                     "SolarEngineEventListener",

@@ -136,7 +136,7 @@ public final class SolarEngineInitializer {
             l_2 gaidArgs = new l_2(20);
             gaidArgs.k(visitorId, "gaid");
             ApiTracer.trace("setGaid", gaidArgs);
-            GaidManager gaidManager = SolarEngineCore.getInstance().getRemoteConfigData();
+            GaidManager gaidManager = SolarEngineCore.getInstance().getGaidManager();
             if (!TextUtils.isEmpty(visitorId)) {
                 gaidManager.gaid = visitorId;
                 gaidManager.gaidLimitState = "close";
@@ -241,15 +241,15 @@ public final class SolarEngineInitializer {
         }
         Logger.debugSupplier = new AtomicBoolean(logEnabled);
         engine.sdkEventHandler = new InitCompletionNotifier(initCallback);
-        if (engine.isInitDeferred()) {
+        if (engine.isInitSucceeded()) {
             Logger.debug("Init",
                     "Initialization of SolarEngineSDK has already been completed. Please avoid repeated initialization.");
             engine.sdkEventHandler.notifyComplete(0);
-        } else if (engine.initFailed != null && engine.initFailed.get()) {
+        } else if (engine.initializing != null && engine.initializing.get()) {
             Logger.debug("Init", "solar engine sdk is initializing");
         } else {
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            engine.initFailed = new AtomicBoolean(true);
+            engine.initializing = new AtomicBoolean(true);
             if (initContext == null) {
                 Logger.error("Init", "context can not be null");
                 engine.onInitFailed(103);

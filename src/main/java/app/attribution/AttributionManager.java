@@ -107,7 +107,7 @@ public final class AttributionManager {
                 }
             // The retry delay is 2000 ms while fewer than 7 attempts have been made and 10000 ms
             // after that. Retries are keyed by requestId.
-            SolarEngineCore.getInstance().getTaQueue().postDelayed(requestId, retryCount < 7 ? 2000 : 10000, 0L, new AttributionRetryTask(this, polling));
+            SolarEngineCore.getInstance().getTimerTable().postDelayed(requestId, retryCount < 7 ? 2000 : 10000, 0L, new AttributionRetryTask(this, polling));
             }
         }
     }

@@ -60,12 +60,12 @@ public final class DefaultDependencyListener implements DependencyListener {
                     // The GAID is written without an emptiness check. An exception anywhere in
                     // this block is logged, and any duration or retry fields not yet written stay
                     // off the event.
-                    solarEvent.putProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaid(), node.target);
+                    solarEvent.putProperty(SolarEngineCore.getInstance().getGaidManager().getGaid(), node.target);
                     if (!TextUtils.isEmpty("get_gaid_duration")) {
-                        solarEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaidDuration(), "get_gaid_duration");
+                        solarEvent.putCustomProperty(SolarEngineCore.getInstance().getGaidManager().getGaidDuration(), "get_gaid_duration");
                     }
                     if (!TextUtils.isEmpty("gaid_retry_times")) {
-                        solarEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getRetryTime(), "gaid_retry_times");
+                        solarEvent.putCustomProperty(SolarEngineCore.getInstance().getGaidManager().getRetryTime(), "gaid_retry_times");
                         break;
                     }
                 } catch (Exception e) {

@@ -31,18 +31,18 @@ public final class DefaultInitDependencyListener implements DependencyListener {
         readyFlagGetter.X = true;
         SolarEngineCore solarEngineCore = (SolarEngineCore) this.initCallback.getTarget();
         Logger.debug("Init", "init dependency success");
-        cn.thinkingdata.analytics.utils.q_2 initDependency = solarEngineCore.taDataQueue;
+        cn.thinkingdata.analytics.utils.q_2 initDependency = solarEngineCore.initDependency;
         // Success is reported only when the engine's init dependency also passes. Queued tasks are
         // posted either way.
         if (initDependency != null && initDependency.c()) {
-            if (solarEngineCore.initDeferred == null) {
-                solarEngineCore.initDeferred = new AtomicBoolean();
+            if (solarEngineCore.initSucceeded == null) {
+                solarEngineCore.initSucceeded = new AtomicBoolean();
             }
-            solarEngineCore.initDeferred.set(true);
-            if (solarEngineCore.initFailed == null) {
-                solarEngineCore.initFailed = new AtomicBoolean();
+            solarEngineCore.initSucceeded.set(true);
+            if (solarEngineCore.initializing == null) {
+                solarEngineCore.initializing = new AtomicBoolean();
             }
-            solarEngineCore.initFailed.set(false);
+            solarEngineCore.initializing.set(false);
             Logger.debug("Init", "will eject SDK initiate success callback");
             solarEngineCore.sdkEventHandler.notifyComplete(0);
         }

@@ -92,12 +92,12 @@ public final class DeviceInfoManager {
         if (StringUtils.isNotEmpty(lastUserAgent)) {
             this.userAgent = lastUserAgent;
             Logger.debug("DeviceInfoManager", "getUserAgent from SharedPreference: " + lastUserAgent);
-            SolarEngineCore.getInstance().getFacebookHelper().d("user_agent");
+            SolarEngineCore.getInstance().getDependencyTable().d("user_agent");
             return lastUserAgent;
         }
         Context context2 = SolarEngineCore.getInstance().appContext;
         if (context2 == null) {
-            SolarEngineCore.getInstance().getFacebookHelper().d("user_agent");
+            SolarEngineCore.getInstance().getDependencyTable().d("user_agent");
             return "";
         }
         // The flag is static, so it applies across instances. This method only ever sets it, and
@@ -110,7 +110,7 @@ public final class DeviceInfoManager {
         // Same counting as getAndroidId: at most two requests are posted.
         if (++this.userAgentAttempts >= 3) {
             Logger.debug("DeviceInfoManager", "getUserAgent reached maximum attempts: 3");
-            SolarEngineCore.getInstance().getFacebookHelper().d("user_agent");
+            SolarEngineCore.getInstance().getDependencyTable().d("user_agent");
             return "";
         }
         // The user agent is read on the main thread

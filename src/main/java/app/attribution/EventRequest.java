@@ -68,10 +68,10 @@ public final class EventRequest implements BillingClientStateListener {
         CacheStore.put("_gaid", result.gaid);
         Logger.debug("GaidManager", "get gaid success: " + result.gaid);
         if (!TextUtils.isEmpty(manager.requestId)) {
-            SolarEngineCore.getInstance().getTaQueue().cancel(manager.requestId);
+            SolarEngineCore.getInstance().getTimerTable().cancel(manager.requestId);
         }
-        SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-        SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+        SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+        SolarEngineCore.getInstance().getDependencyTable().d("gaid");
     }
 
     @Override

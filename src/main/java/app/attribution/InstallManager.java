@@ -117,10 +117,10 @@ public final class InstallManager {
                     installEvent.putCustomProperty(OaidManager.getInstance().fetchDuration, "get_oaid_duration");
                     installEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "oaid_retry_times");
                     if (!TextUtils.isEmpty("get_gaid_duration")) {
-                        installEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaidDuration(), "get_gaid_duration");
+                        installEvent.putCustomProperty(SolarEngineCore.getInstance().getGaidManager().getGaidDuration(), "get_gaid_duration");
                     }
                     if (!TextUtils.isEmpty("gaid_retry_times")) {
-                        installEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getRetryTime(), "gaid_retry_times");
+                        installEvent.putCustomProperty(SolarEngineCore.getInstance().getGaidManager().getRetryTime(), "gaid_retry_times");
                     }
                     installEvent.putCustomProperty(SolarEngineCore.getInstance().sdkStartTime, "sdk_set_up_time");
                     SolarEngineCore engineCore = SolarEngineCore.getInstance();
@@ -182,11 +182,11 @@ public final class InstallManager {
             }
         }
         if (isReportedInstall || isTrackInstallEvent) {
-            q0_2 facebookHelper = solarEngineCore.getFacebookHelper();
-            facebookHelper.d("install_track");
-            facebookHelper.d("install_report");
-            facebookHelper.d("deferred_deeplink");
-            facebookHelper.d("ipv6");
+            q0_2 dependencyTable = solarEngineCore.getDependencyTable();
+            dependencyTable.d("install_track");
+            dependencyTable.d("install_report");
+            dependencyTable.d("deferred_deeplink");
+            dependencyTable.d("ipv6");
         }
         SessionCache sessionCache = SessionCache.getInstance();
         Logger.debug("IPV6Manager", "requestIPV6");

@@ -47,15 +47,15 @@ public final class SolarEngineCore {
     public e0_2 initOptions;
     public volatile AttributionManager attributionManager;
     public volatile TaggedHolder requestOptions;
-    public volatile cn.thinkingdata.analytics.utils.q_2 taQueue;
-    public volatile m0 remoteConfig;
+    public volatile cn.thinkingdata.analytics.utils.q_2 timerTable;
+    public volatile m0 gaidHolder;
     public volatile DeviceInfoManager deviceIdProvider;
-    public volatile q0_2 facebookHelper;
-    public cn.thinkingdata.analytics.utils.q_2 taDataQueue;
-    public volatile AtomicBoolean initDeferred;
+    public volatile q0_2 dependencyTable;
+    public cn.thinkingdata.analytics.utils.q_2 initDependency;
+    public volatile AtomicBoolean initSucceeded;
     public volatile TrackerInstance seLogLogger;
     public volatile TrackerInstance seEventLogger;
-    public volatile AtomicBoolean initFailed;
+    public volatile AtomicBoolean initializing;
     public String sdkTag;
     public String uuid;
     public boolean isSdkFirstStart;
@@ -75,7 +75,7 @@ public final class SolarEngineCore {
     public CopyOnWriteArrayList pendingTasks;
     public InitCompletionNotifier sdkEventHandler;
     public boolean isAttributionHandled;
-    public volatile com.facebook.appevents.n_2 appEventsLogger;
+    public volatile com.facebook.appevents.n_2 distinctIdHolder;
     public JSONObject extraProperties;
     public String accountId;
     public Boolean isDebugEnabled;
@@ -126,7 +126,7 @@ public final class SolarEngineCore {
     }
 
     /**
-     * A null event is ignored. While the deferred flag is true the task is posted at once.
+     * A null event is ignored. Once init has succeeded the task is posted at once.
      * Otherwise it is held in pendingTasks.
      */
     public final void seTrack(SolarEvent event) {
@@ -134,7 +134,7 @@ public final class SolarEngineCore {
             return;
         }
         Runnable taskRunnable = new com.unity3d.services.banners.view.a_2(event, 15);
-        if (isInitDeferred()) {
+        if (isInitSucceeded()) {
             InstrumentUtils.postToTracker(taskRunnable);
         } else {
             addPendingTask(taskRunnable);
@@ -156,14 +156,14 @@ public final class SolarEngineCore {
      * sdkEventHandler must already be set, or this throws.
      */
     public final void onInitFailed(int errorCode) {
-        if (initDeferred == null) {
-            initDeferred = new AtomicBoolean();
+        if (initSucceeded == null) {
+            initSucceeded = new AtomicBoolean();
         }
-        initDeferred.set(false);
-        if (initFailed == null) {
-            initFailed = new AtomicBoolean();
+        initSucceeded.set(false);
+        if (initializing == null) {
+            initializing = new AtomicBoolean();
         }
-        initFailed.set(false);
+        initializing.set(false);
         Logger.debug("Init", "checkCallbackStatus callback init failed by code = " + errorCode);
         sdkEventHandler.notifyComplete(errorCode);
     }
@@ -225,25 +225,25 @@ public final class SolarEngineCore {
         return attributionManager;
     }
 
-    public final q0_2 getFacebookHelper() {
-        if (facebookHelper == null) {
+    public final q0_2 getDependencyTable() {
+        if (dependencyTable == null) {
             synchronized (SolarEngineCore.class) {
-                if (facebookHelper == null) {
-                    facebookHelper = new q0_2();
+                if (dependencyTable == null) {
+                    dependencyTable = new q0_2();
                 }
             }
         }
-        return facebookHelper;
+        return dependencyTable;
     }
 
     /**
      * The GaidManager is given zero counts and an empty last value before the holder is published.
-     * Readers through getRemoteConfigData therefore never see it partly set.
+     * Readers through getGaidManager therefore never see it partly set.
      */
-    public final m0 getRemoteConfig() {
-        if (remoteConfig == null) {
+    public final m0 getGaidHolder() {
+        if (gaidHolder == null) {
             synchronized (SolarEngineCore.class) {
-                if (remoteConfig == null) {
+                if (gaidHolder == null) {
                     m0 config = new m0();
                     config.X = false;
                     GaidManager manager = new GaidManager();
@@ -251,11 +251,11 @@ public final class SolarEngineCore {
                     manager.errorCount = 0;
                     manager.lastGaid = "";
                     config.Y = manager;
-                    remoteConfig = config;
+                    gaidHolder = config;
                 }
             }
         }
-        return remoteConfig;
+        return gaidHolder;
     }
 
     /**
@@ -272,15 +272,15 @@ public final class SolarEngineCore {
         return deviceIdProvider;
     }
 
-    public final com.facebook.appevents.n_2 getAppEventsLogger() {
-        if (appEventsLogger == null) {
+    public final com.facebook.appevents.n_2 getDistinctIdHolder() {
+        if (distinctIdHolder == null) {
             synchronized (SolarEngineCore.class) {
-                if (appEventsLogger == null) {
-                    appEventsLogger = new com.facebook.appevents.n_2((byte) 0, 7);
+                if (distinctIdHolder == null) {
+                    distinctIdHolder = new com.facebook.appevents.n_2((byte) 0, 7);
                 }
             }
         }
-        return appEventsLogger;
+        return distinctIdHolder;
     }
 
     /**
@@ -321,9 +321,9 @@ public final class SolarEngineCore {
     /**
      * The holder's contents are read under the holder's own monitor.
      */
-    public final GaidManager getRemoteConfigData() {
+    public final GaidManager getGaidManager() {
         GaidManager manager;
-        m0 config = getRemoteConfig();
+        m0 config = getGaidHolder();
         synchronized (config) {
             manager = (GaidManager) config.Y;
         }
@@ -372,15 +372,15 @@ public final class SolarEngineCore {
         return sessionId;
     }
 
-    public final cn.thinkingdata.analytics.utils.q_2 getTaQueue() {
-        if (taQueue == null) {
+    public final cn.thinkingdata.analytics.utils.q_2 getTimerTable() {
+        if (timerTable == null) {
             synchronized (SolarEngineCore.class) {
-                if (taQueue == null) {
-                    taQueue = new cn.thinkingdata.analytics.utils.q_2();
+                if (timerTable == null) {
+                    timerTable = new cn.thinkingdata.analytics.utils.q_2();
                 }
             }
         }
-        return taQueue;
+        return timerTable;
     }
 
     /**
@@ -431,7 +431,7 @@ public final class SolarEngineCore {
             return visitorId;
         }
 
-        String fallbackId = getAppEventsLogger().d();
+        String fallbackId = getDistinctIdHolder().d();
         if (TextUtils.isEmpty(fallbackId)) {
             fallbackId = getDeviceIdProvider().getAndroidId(appContext);
             if (TextUtils.isEmpty(fallbackId)) {
@@ -539,10 +539,10 @@ public final class SolarEngineCore {
     }
 
     /**
-     * False until initDeferred has been created and set.
+     * False until initSucceeded has been created and set.
      */
-    public final boolean isInitDeferred() {
-        return initDeferred != null && initDeferred.get();
+    public final boolean isInitSucceeded() {
+        return initSucceeded != null && initSucceeded.get();
     }
 
     /**
@@ -571,7 +571,7 @@ public final class SolarEngineCore {
             Logger.debug("Init", "isEnableAutoTrack = false");
             Logger.debug("Init", "isAutoTrackAppClick = false");
             Logger.debug("Init", "isFirstDay = " + FirstDayTracker.getInstance().isFirstDay());
-            Logger.debug("Init", "distinctID = " + getAppEventsLogger().d());
+            Logger.debug("Init", "distinctID = " + getDistinctIdHolder().d());
             Logger.debug("Init", "isSupportIDLib = " + OaidManager.getInstance().isLibraryPresent());
             Logger.debug("Init", "isAppExitTimeout = " + isSessionExpired());
             AppSetIdManager.getInstance();

@@ -149,11 +149,11 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
                 // "a" becomes "a_t".
                 prefix = if (TextUtils.isEmpty(gaidManager.lastGaid)) "" else "_"
                 gaidManager.lastGaid = "${gaidManager.lastGaid}${prefix}t"
-                SolarEngineCore.getInstance().getFacebookHelper().d("gaid")
+                SolarEngineCore.getInstance().getDependencyTable().d("gaid")
             }
             else -> {
                 (target as InstallReferrer).addFlag("t")
-                SolarEngineCore.getInstance().getFacebookHelper().d("google_install_referrer")
+                SolarEngineCore.getInstance().getDependencyTable().d("google_install_referrer")
             }
         }
     }

@@ -99,8 +99,8 @@ public final class GaidManager {
     public final void fetchGaid(Context context) {
         if (!SolarEngineCore.getInstance().isNotGdprArea()) {
             Logger.debug("GaidManager", "getGaid failed\uff1aGAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp)");
-            SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-            SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+            SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+            SolarEngineCore.getInstance().getDependencyTable().d("gaid");
         } else if (!TextUtils.isEmpty(this.gaid)) {
             // An id already in memory is used as is. Its state is forced to "close", then both are
             // persisted and the id is cached under "_gaid".
@@ -109,8 +109,8 @@ public final class GaidManager {
             PreferenceManager.getInstance().putString("adid", this.gaid);
             PreferenceManager.getInstance().putString("gaid_limit_solarengine_state", this.gaidLimitState);
             CacheStore.put("_gaid", this.gaid);
-            SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-            SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+            SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+            SolarEngineCore.getInstance().getDependencyTable().d("gaid");
         } else {
             this.gaid = PreferenceManager.getInstance().getString("adid", null);
             this.gaidLimitState = PreferenceManager.getInstance().getString("gaid_limit_solarengine_state", null);
@@ -124,24 +124,24 @@ public final class GaidManager {
                 // Keeps a single watchdog: a pending one is cancelled before a new id is
                 // scheduled.
                 if (!TextUtils.isEmpty(this.requestId)) {
-                    SolarEngineCore.getInstance().getTaQueue().cancel(this.requestId);
+                    SolarEngineCore.getInstance().getTimerTable().cancel(this.requestId);
                 }
                 this.requestId = UUID.randomUUID().toString();
-                SolarEngineCore.getInstance().getTaQueue().schedule(this.requestId, j2, 0L, new DispatchAdapter(this, 0));
+                SolarEngineCore.getInstance().getTimerTable().schedule(this.requestId, j2, 0L, new DispatchAdapter(this, 0));
                 EventRequest eventRequest = new EventRequest(4);
                 a_2 dispatchWrapper = new a_2(this, 10);
                 Logger.debug("GaidUtil", "getGaid start get GAID.");
                 if (context == null) {
-                    q0_2 facebookHelper = SolarEngineCore.getInstance().getFacebookHelper();
-                    Object obj = ((ConcurrentHashMap) facebookHelper.b).get("gaid_first_call");
+                    q0_2 dependencyTable = SolarEngineCore.getInstance().getDependencyTable();
+                    Object obj = ((ConcurrentHashMap) dependencyTable.b).get("gaid_first_call");
                     // As on the other synchronous paths, this failure branch calls d for
                     // "gaid_first_call" and "gaid" before returning.
                     if (!(obj == null || ((DependencyNode) obj).ready)) {
-                        facebookHelper.d("gaid_first_call");
+                        dependencyTable.d("gaid_first_call");
                     }
                     dispatchWrapper.o("Failed to get GAID: context is null.");
-                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+                    SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+                    SolarEngineCore.getInstance().getDependencyTable().d("gaid");
                 } else if (SolarEngineCore.getInstance().isNotGdprArea()) {
                     int i3 = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
                     int j3 = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
@@ -170,14 +170,14 @@ public final class GaidManager {
                     InstrumentUtils.postToCommon(new TaskRunner(4, gaidRequest, gaidCallback));
                 } else {
                     Logger.debug("GaidUtil", "GAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp).");
-                    q0_2 facebookHelper = SolarEngineCore.getInstance().getFacebookHelper();
-                    Object obj = ((ConcurrentHashMap) facebookHelper.b).get("gaid_first_call");
+                    q0_2 dependencyTable = SolarEngineCore.getInstance().getDependencyTable();
+                    Object obj = ((ConcurrentHashMap) dependencyTable.b).get("gaid_first_call");
                     if (!(obj == null || ((DependencyNode) obj).ready)) {
-                        facebookHelper.d("gaid_first_call");
+                        dependencyTable.d("gaid_first_call");
                     }
                     dispatchWrapper.o("GAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp).");
-                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+                    SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+                    SolarEngineCore.getInstance().getDependencyTable().d("gaid");
                 }
             } else {
                 // A stored id with no stored state gets "close", which is persisted.
@@ -186,8 +186,8 @@ public final class GaidManager {
                     PreferenceManager.getInstance().putString("gaid_limit_solarengine_state", this.gaidLimitState);
                 }
                 CacheStore.put("_gaid", this.gaid);
-                SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-                SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+                SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+                SolarEngineCore.getInstance().getDependencyTable().d("gaid");
             }
         }
     }

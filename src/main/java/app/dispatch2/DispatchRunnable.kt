@@ -534,20 +534,20 @@ class DispatchRunnable(
                 val apiKey = value as String?
                 try {
                     Logger.debug("SolarEngine", "initByThread called .")
-                    p.getAppEventsLogger().start()
+                    p.getDistinctIdHolder().start()
 
                     DomainNameManager.getInstance()
                     DomainNameManager.getInstance()
-                    val taQueue = p.getTaQueue()
+                    val timerTable = p.getTimerTable()
                     // The X flag stops a repeated init from starting a second timer HandlerThread
                     // on the same queue.
-                    if (taQueue.X) {
+                    if (timerTable.X) {
                         Logger.error("SolarEngineTimer", "repeat call init")
                     } else {
-                        taQueue.X = true
+                        timerTable.X = true
                         val handlerThread = HandlerThread("SolarEngineTimer")
                         handlerThread.start()
-                        taQueue.Y = Handler(handlerThread.looper)
+                        timerTable.Y = Handler(handlerThread.looper)
                     }
                     val logger = p.getSeEventLogger()
                     if (logger != null) {
@@ -560,24 +560,24 @@ class DispatchRunnable(
                             Logger.errorWithThrowable("TrackManager", "start error", e)
                         }
                     }
-                    p.getFacebookHelper().begin()
-                    val stages = p.getFacebookHelper().stages as ConcurrentHashMap<String, *>
+                    p.getDependencyTable().begin()
+                    val stages = p.getDependencyTable().stages as ConcurrentHashMap<String, *>
                     val pEventValue = stages["sdk_init"] as ConcurrentHashMap<String, String>?
-                    val taDataQueue = cn.thinkingdata.analytics.utils.q_2(pEventValue)
-                    p.taDataQueue = taDataQueue
+                    val initDependency = cn.thinkingdata.analytics.utils.q_2(pEventValue)
+                    p.initDependency = initDependency
 
                     // The guard makes f run at most once per core instance, even if init is called
                     // again.
                     if (!p.isTrackingStarted) {
                         p.isTrackingStarted = true
-                        taDataQueue.f(apiKey, DispatchAdapter(p, 21))
+                        initDependency.f(apiKey, DispatchAdapter(p, 21))
                     }
 
                     val installReferrer = InstallReferrer.getInstance()
                     installReferrer.init(context)
                     // A device-ID failure is logged and the remaining steps still run.
                     try {
-                        p.getRemoteConfigData().fetchGaid(context)
+                        p.getGaidManager().fetchGaid(context)
                         app.oaid.OaidManager.getInstance().fetchOaid(context)
                         app.tracking3.AdTrackingHelper.getInstance()?.fetchAmazonId(context)
                         app.engine.util.AppSetIdManager.getInstance().initAppSetId(context)
@@ -634,7 +634,7 @@ class DispatchRunnable(
                     // then not marked.
                     try {
                         p.sdkOptions.isRemoteConfigEnabled()
-                        p.getFacebookHelper().markStage("remote_config_init")
+                        p.getDependencyTable().markStage("remote_config_init")
                     } catch (ex: Exception) {
                         Logger.errorWithThrowable(
                             "SolarEngine",

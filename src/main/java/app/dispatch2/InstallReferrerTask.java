@@ -119,8 +119,8 @@ public final class InstallReferrerTask implements Runnable {
       }
       InstallReferrer installReferrer = (InstallReferrer) referrerManager.Y;
       installReferrer.addFlag("g:" + ((TextUtils.isEmpty(installReferrer.installReferrer) ? 1 : 0) ^ 0x1));
-      SolarEngineCore.getInstance().getTaQueue().updateReferrer(((InstallReferrer) referrerManager.Y).referrerState);
-      SolarEngineCore.getInstance().getFacebookHelper().notifyReady("google_install_referrer");
+      SolarEngineCore.getInstance().getTimerTable().updateReferrer(((InstallReferrer) referrerManager.Y).referrerState);
+      SolarEngineCore.getInstance().getDependencyTable().notifyReady("google_install_referrer");
       fe = new n_2(20015);
       fe.n("class_name", "GetInstallReferrerClient");
       fe.n("function_name", "connectGoogleInstallReferrerClient.onInstallReferrerSetupFinished()");

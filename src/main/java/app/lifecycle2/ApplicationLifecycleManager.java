@@ -84,7 +84,7 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
      * activations don't stack timers. An empty id skips that check and always schedules.
      */
     public static void startAppEndUpdateTimer(final String appEndEventID, ApplicationLifecycleManager alm) {
-        q_2 taQueue = SolarEngineCore.getInstance().getTaQueue();
+        q_2 taQueue = SolarEngineCore.getInstance().getTimerTable();
         if (!TextUtils.isEmpty(appEndEventID)) {
             RepeatingTimer timer = (RepeatingTimer) ((ConcurrentHashMap) taQueue.Z).get(appEndEventID);
             if (timer != null && !timer.cancelled) {
@@ -93,7 +93,7 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
             }
         }
         Logger.debug("AppLifecycle", "startAppEndUpdateTimer: appEndEventDataUpdateTimerID: " + appEndEventID);
-        SolarEngineCore.getInstance().getTaQueue().d(appEndEventID, 1000L, 1000L, new SessionCache(alm));
+        SolarEngineCore.getInstance().getTimerTable().d(appEndEventID, 1000L, 1000L, new SessionCache(alm));
     }
 
     /**

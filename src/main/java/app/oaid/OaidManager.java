@@ -99,8 +99,8 @@ public final class OaidManager {
             PreferenceManager.getInstance().putString("oaid", null);
             PreferenceManager.getInstance().putString("oaid_limit_solarengine_state", this.limitState);
             Logger.debug(TAG, "getOaid failed：OAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp).");
-            SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid_first_call");
-            SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid");
+            SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid_first_call");
+            SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid");
             return;
         }
         if (!TextUtils.isEmpty(this.oaid)) {
@@ -108,8 +108,8 @@ public final class OaidManager {
             PreferenceManager.getInstance().putString("oaid", this.oaid);
             PreferenceManager.getInstance().putString("oaid_limit_solarengine_state", "close");
             CacheStore.put("_oaid", this.oaid);
-            SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid_first_call");
-            SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid");
+            SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid_first_call");
+            SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid");
             return;
         }
         if (!isLibraryPresent()) {
@@ -121,8 +121,8 @@ public final class OaidManager {
             record.n("function_name", "getOaid()");
             record.n("record_msg", "OAID library not found");
             record.k();
-            SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid_first_call");
-            SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid");
+            SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid_first_call");
+            SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid");
             return;
         }
         this.oaid = PreferenceManager.getInstance().getString("oaid", null);
@@ -134,8 +134,8 @@ public final class OaidManager {
                 this.limitState = "close";
                 PreferenceManager.getInstance().putString("oaid_limit_solarengine_state", this.limitState);
             }
-            SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid_first_call");
-            SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid");
+            SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid_first_call");
+            SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid");
             return;
         }
         if (SolarEngineCore.getInstance().sdkOptions != null && SolarEngineCore.getInstance().sdkOptions.oaidEnabled) {
@@ -148,8 +148,8 @@ public final class OaidManager {
                 record2.n("function_name", "getOaid()");
                 record2.n("record_msg", "context is null");
                 record2.k();
-                SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid_first_call");
-                SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid");
+                SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid_first_call");
+                SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid");
                 return;
             }
             // Fetch the OAID through the library off the calling thread
@@ -164,7 +164,7 @@ public final class OaidManager {
         record3.n("function_name", "getOaid()");
         record3.n("record_msg", "OAID disabled in config");
         record3.k();
-        SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid_first_call");
-        SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid");
+        SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid_first_call");
+        SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid");
     }
 }

@@ -27,9 +27,9 @@ public final class OaidStore {
     }
 
     public static void clearFirstCallFlag() {
-        DependencyNode dependencyNode = (DependencyNode) ((ConcurrentHashMap) SolarEngineCore.getInstance().getFacebookHelper().nodes).get("oaid_first_call");
+        DependencyNode dependencyNode = (DependencyNode) ((ConcurrentHashMap) SolarEngineCore.getInstance().getDependencyTable().nodes).get("oaid_first_call");
         if (dependencyNode != null && !dependencyNode.ready) {
-            SolarEngineCore.getInstance().getFacebookHelper().removeNode("oaid_first_call");
+            SolarEngineCore.getInstance().getDependencyTable().removeNode("oaid_first_call");
         }
     }
 }

@@ -72,7 +72,7 @@ public final class SessionCache implements StringCallback, SQLiteDatabase.Cursor
     /** The IPv6 lookup is over: 0 with an address, -1 without. */
     public void notifyResult(int code) {
         Logger.debug("IPV6Manager", "requestIPV6 result: " + code);
-        SolarEngineCore.getInstance().getFacebookHelper().d("ipv6");
+        SolarEngineCore.getInstance().getDependencyTable().d("ipv6");
     }
 
     /** Stores a stored-kind event, then lets the report queue check it. */

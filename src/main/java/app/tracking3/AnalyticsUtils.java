@@ -235,7 +235,7 @@ public abstract class AnalyticsUtils {
         event.priority = priority;
         event.status = status;
         event.dependencyHolder = new cn.thinkingdata.analytics.utils.q_2(
-                SolarEngineCore.getInstance().getFacebookHelper().stages.get(type.getEventName()));
+                SolarEngineCore.getInstance().getDependencyTable().stages.get(type.getEventName()));
         return event;
     }
 

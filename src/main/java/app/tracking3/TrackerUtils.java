@@ -63,10 +63,10 @@ public abstract class TrackerUtils {
             if(!TextUtils.isEmpty(ua)){
                 event.putProperty(ua, "_ua");                        // _ua
             }
-            String distinctId = SolarEngineCore.getInstance().getAppEventsLogger().getDistinctId();
+            String distinctId = SolarEngineCore.getInstance().getDistinctIdHolder().getDistinctId();
             if(!TextUtils.isEmpty(distinctId)){
                 event.putProperty(distinctId, "_distinct_id");                           // _distinct_id
-                event.putProperty(SolarEngineCore.getInstance().getAppEventsLogger().distinctIdType, "_distinct_id_type");                           // _distinct_id_type
+                event.putProperty(SolarEngineCore.getInstance().getDistinctIdHolder().distinctIdType, "_distinct_id_type");                           // _distinct_id_type
             }
             event.putProperty(String.valueOf(Build.ID), "_build_id");
             long sendTime = System.currentTimeMillis();
@@ -350,7 +350,7 @@ public abstract class TrackerUtils {
         if (event != null) {
             try {
                 if (!TextUtils.isEmpty("_gaid")) {
-                    String gaid = SolarEngineCore.getInstance().getRemoteConfigData().getGaid();
+                    String gaid = SolarEngineCore.getInstance().getGaidManager().getGaid();
                     if (!TextUtils.isEmpty(gaid)) {
                         event.putProperty(gaid, "_gaid");
                     }
@@ -395,7 +395,7 @@ public abstract class TrackerUtils {
         if (event != null) {
             try {
                 if (!TextUtils.isEmpty("gaidLimitSolarEngineState") && !TextUtils.isEmpty("_gaid")) {
-                    String gaidLimitState = SolarEngineCore.getInstance().getRemoteConfigData().getGaidLimitState();
+                    String gaidLimitState = SolarEngineCore.getInstance().getGaidManager().getGaidLimitState();
                     if(!TextUtils.isEmpty(gaidLimitState)){
                         event.putCustomProperty(gaidLimitState, "gaidLimitSolarEngineState");
                     }
@@ -413,7 +413,7 @@ public abstract class TrackerUtils {
                     }
                 }
                 if (!TextUtils.isEmpty("se_gaid_state")) {
-                    event.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().lastGaid, "se_gaid_state");
+                    event.putCustomProperty(SolarEngineCore.getInstance().getGaidManager().lastGaid, "se_gaid_state");
                 }
                 if (!TextUtils.isEmpty("se_g_referrer_state")) {
                     event.putCustomProperty(InstallReferrer.getInstance().referrerState, "se_g_referrer_state");
@@ -539,10 +539,10 @@ public abstract class TrackerUtils {
                 }
                 // distinctId
                 if (TextUtils.isEmpty(getEventBaseProperty(event, "_distinct_id"))) {
-                    String distinctId = SolarEngineCore.getInstance().getAppEventsLogger().getDistinctId();
+                    String distinctId = SolarEngineCore.getInstance().getDistinctIdHolder().getDistinctId();
                     if(!TextUtils.isEmpty(distinctId)){
                         event.putProperty(distinctId, "_distinct_id");                           // _distinct_id
-                        event.putProperty(SolarEngineCore.getInstance().getAppEventsLogger().distinctIdType, "_distinct_id_type");                           // _distinct_id_type
+                        event.putProperty(SolarEngineCore.getInstance().getDistinctIdHolder().distinctIdType, "_distinct_id_type");                           // _distinct_id_type
                     }
                 }
 
@@ -611,7 +611,7 @@ public abstract class TrackerUtils {
         if (event != null) {
             try {
                 if (!TextUtils.isEmpty("_gaid") && TextUtils.isEmpty(getEventBaseProperty(event, "_gaid"))) {
-                    String gaid = SolarEngineCore.getInstance().getRemoteConfigData().getGaid();
+                    String gaid = SolarEngineCore.getInstance().getGaidManager().getGaid();
                     if (!TextUtils.isEmpty(gaid)) {
                         event.putProperty(gaid, "_gaid");
                     }
@@ -654,7 +654,7 @@ public abstract class TrackerUtils {
         if (event != null) {
             try {
                 if (!TextUtils.isEmpty("gaidLimitSolarEngineState") && !TextUtils.isEmpty("_gaid") && TextUtils.isEmpty(getEventProperty(event, "gaidLimitSolarEngineState"))) {
-                    String gaidLimitState = SolarEngineCore.getInstance().getRemoteConfigData().getGaidLimitState();
+                    String gaidLimitState = SolarEngineCore.getInstance().getGaidManager().getGaidLimitState();
                     if(!TextUtils.isEmpty(gaidLimitState)){
                         event.putCustomProperty(gaidLimitState, "gaidLimitSolarEngineState");
                     }
@@ -672,7 +672,7 @@ public abstract class TrackerUtils {
                     }
                 }
                 if (!TextUtils.isEmpty("se_gaid_state")) {
-                    event.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().lastGaid, "se_gaid_state");
+                    event.putCustomProperty(SolarEngineCore.getInstance().getGaidManager().lastGaid, "se_gaid_state");
                 }
                 if (!TextUtils.isEmpty("se_g_referrer_state")) {
                     event.putCustomProperty(InstallReferrer.getInstance().referrerState, "se_g_referrer_state");

@@ -713,7 +713,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             "getGpInstallReferrer onGetFailed errMsg:$errMsg")
         val googleReferrer = Y as InstallReferrer
         googleReferrer.addFlag("f")
-        SolarEngineCore.getInstance().getTaQueue().updateReferrer(googleReferrer.referrerState)
-        SolarEngineCore.getInstance().getFacebookHelper().removeNode("google_install_referrer")
+        SolarEngineCore.getInstance().getTimerTable().updateReferrer(googleReferrer.referrerState)
+        SolarEngineCore.getInstance().getDependencyTable().removeNode("google_install_referrer")
     }
 }

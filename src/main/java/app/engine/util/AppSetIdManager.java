@@ -72,7 +72,7 @@ public final class AppSetIdManager implements AppLifecycleListener {
             Logger.debug("AppSetIdManager", "init failed: AppSetID access blocked due to privacy compliance (GDPR/COPPA/KidsApp).");
             
             
-            SolarEngineCore.getInstance().getFacebookHelper().markDone("appset_id");
+            SolarEngineCore.getInstance().getDependencyTable().markDone("appset_id");
             return;
         }
 
@@ -81,21 +81,21 @@ public final class AppSetIdManager implements AppLifecycleListener {
         
         if (!TextUtils.isEmpty(cachedAppSetId)) {
             
-            SolarEngineCore.getInstance().getFacebookHelper().markDone("appset_id");
+            SolarEngineCore.getInstance().getDependencyTable().markDone("appset_id");
             return;
         }
 
         if (context == null) {
             Logger.debug("AppSetIdManager", "init failed: context is null.");
             
-            SolarEngineCore.getInstance().getFacebookHelper().markDone("appset_id");
+            SolarEngineCore.getInstance().getDependencyTable().markDone("appset_id");
             return;
         }
 
         Logger.debug("AppSetIdManager", "init start get AppSetID.");
         
         // Reached only with no cached ID and a non-null context.
-        SolarEngineCore.getInstance().getFacebookHelper().startWaiting("appset_id", 1000L);
+        SolarEngineCore.getInstance().getDependencyTable().startWaiting("appset_id", 1000L);
 
         a_2 handler = new a_2(this, 1);
 

@@ -213,7 +213,7 @@ abstract class EngineUtils {
                 event.eventName = name
                 // Only a stored 1 counts as ready.
                 event.isReady = isReady == 1
-                val eventSettings = SolarEngineCore.getInstance().getFacebookHelper()
+                val eventSettings = SolarEngineCore.getInstance().getDependencyTable()
                 val eventName = eventType.eventName
                 // If the event type has no settings entry, null is passed. A value of another type
                 // fails the cast, and the method returns null.

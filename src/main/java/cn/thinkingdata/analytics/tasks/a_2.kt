@@ -299,8 +299,8 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                 // errorCount was incremented above, so 1 means this is the first failure. Only when
                 // pendingCount is also 0 are the completion calls skipped.
                 if(! ( manager.pendingCount == 0 && manager.errorCount == 1)  ){
-                    SolarEngineCore.getInstance().getTaQueue().cancel(manager.requestId)
-                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid")
+                    SolarEngineCore.getInstance().getTimerTable().cancel(manager.requestId)
+                    SolarEngineCore.getInstance().getDependencyTable().d("gaid")
                 }
 
             } }
@@ -371,7 +371,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                 }
                 // The oaid completion is reported after every failure, even when updating the
                 // state threw and was caught.
-                SolarEngineCore.getInstance().getFacebookHelper().d("oaid")
+                SolarEngineCore.getInstance().getDependencyTable().d("oaid")
             }
         }
     }
@@ -461,14 +461,14 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
         @JvmStatic
         fun n(msg: String?) {
             m_2.a("AppSetIdManager", "init onFailure errMsg:$msg")
-            SolarEngineCore.getInstance().getFacebookHelper().d("appset_id")
+            SolarEngineCore.getInstance().getDependencyTable().d("appset_id")
         }
 
         @JvmStatic
         fun p(msg: String?) {
 
             m_2.a("InstallReferrerManager", "getMetaInstallReferrer onGetFailed:$msg")
-            SolarEngineCore.getInstance().getFacebookHelper().d("meta_install_referrer")
+            SolarEngineCore.getInstance().getDependencyTable().d("meta_install_referrer")
         }
 
     }
@@ -503,7 +503,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
         }
 
         // Completion is reported only after the response is both persisted and set.
-        SolarEngineCore.getInstance().getFacebookHelper().d("meta_install_referrer" )
+        SolarEngineCore.getInstance().getDependencyTable().d("meta_install_referrer" )
 
     }
 
@@ -515,6 +515,6 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
         m_2.a("AppSetIdManager", "init onSuccess appSetIdInfo:$errMsg")
         (Y as app.engine.util.AppSetIdManager).mAppSetIdInfo = appSetIdInfo.appSetId as String?
         if(!TextUtils.isEmpty((Y as app.engine.util.AppSetIdManager).mAppSetIdInfo as String?)) j_2.d().o("appset_id",(Y as app.engine.util.AppSetIdManager).mAppSetIdInfo as String?)
-        SolarEngineCore.getInstance().getFacebookHelper().d("appset_id")
+        SolarEngineCore.getInstance().getDependencyTable().d("appset_id")
     }
 }

@@ -44,7 +44,7 @@ public final class q_2 implements EventListCallback {
         this(null, false, null);
         ConcurrentHashMap<String, DependencyNode> dependencies = new ConcurrentHashMap<>();
         if (settings != null) {
-            Map<String, DependencyNode> table = SolarEngineCore.getInstance().getFacebookHelper().nodes;
+            Map<String, DependencyNode> table = SolarEngineCore.getInstance().getDependencyTable().nodes;
             for (Map.Entry<String, String> setting : ((Map<String, String>) settings).entrySet()) {
                 DependencyNode known = table.get(setting.getKey());
                 dependencies.put(setting.getKey(), new DependencyNode(setting.getKey(), setting.getValue(),
@@ -75,7 +75,7 @@ public final class q_2 implements EventListCallback {
 
     /** Tells listener under key of each dependency that becomes ready, with the lookup flags of the referrer. */
     private void waitFor(String key, DependencyListener listener, SolarEvent event) {
-        Map<String, DependencyNode> table = SolarEngineCore.getInstance().getFacebookHelper().nodes;
+        Map<String, DependencyNode> table = SolarEngineCore.getInstance().getDependencyTable().nodes;
         for (DependencyNode node : ((Map<String, DependencyNode>) Y).values()) {
             if (node.ready) {
                 continue;
@@ -83,7 +83,7 @@ public final class q_2 implements EventListCallback {
             DependencyNode source = table.computeIfAbsent(node.name, name -> new DependencyNode(0, name, false));
             DependencyListener relay = changed -> {
                 node.ready = changed.ready;
-                String flags = SolarEngineCore.getInstance().getTaQueue().referrerFlags;
+                String flags = SolarEngineCore.getInstance().getTimerTable().referrerFlags;
                 if (event != null && flags != null) {
                     event.putCustomProperty(flags, "se_g_referrer_state");
                 }

@@ -267,7 +267,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                     PreferenceManager.getInstance().putLong("oaid_currenttime_duration", owner.lastFetchTime)
                     PreferenceManager.getInstance().putLong("oaid_all_duration", owner.fetchDuration)
                     PreferenceManager.getInstance().putInt("oaid_attempt_times", owner.attemptTimes)
-                    SolarEngineCore.getInstance().getFacebookHelper().d("oaid")
+                    SolarEngineCore.getInstance().getDependencyTable().d("oaid")
                     return
                 }
                 OaidStore.clearFirstCallFlag()
@@ -389,7 +389,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                                         }
                                         PreferenceManager.getInstance()
                                             .putBoolean("install_send", true)
-                                        val scheduler = SolarEngineCore.getInstance().getTaQueue()
+                                        val scheduler = SolarEngineCore.getInstance().getTimerTable()
                                         val switchListener = LogSwitchListener(false)
                                         scheduler.d(
                                             UUID.randomUUID().toString(),
@@ -398,7 +398,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                                             switchListener
                                         )
                                         scheduler.d(UUID.randomUUID().toString(), 500L, 0L) {
-                                            SolarEngineCore.getInstance().getFacebookHelper().d("install_report")
+                                            SolarEngineCore.getInstance().getDependencyTable().d("install_report")
                                         }
                                     } else if (TextUtils.equals(
                                             install_event.eventName,
@@ -574,7 +574,7 @@ class TaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) : Runn
                     deviceInfo.userAgent = propertyAgent
                 }
                 PreferenceManager.getInstance().putString("ua", if (!TextUtils.isEmpty(deviceInfo.userAgent)) deviceInfo.userAgent else "")
-                SolarEngineCore.getInstance().getFacebookHelper().d("user_agent")
+                SolarEngineCore.getInstance().getDependencyTable().d("user_agent")
                 DeviceInfoManager.isRequestingUserAgent = false
             }
             else -> Store.a(target as Int, argument as String)
