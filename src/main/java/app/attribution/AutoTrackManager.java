@@ -55,7 +55,7 @@ public final class AutoTrackManager implements Application.ActivityLifecycleCall
     public void onActivityStarted(Activity activity) {
         Logger.debug("AutoTrackManager", "onActivityStarted: name = " + activity.getClass().getSimpleName());
         // The engine state is created here if it does not exist yet.
-        SolarEngineCore.getInstance().getClass();
+        SolarEngineCore.getInstance();
     }
 
     @Override

@@ -281,7 +281,6 @@ abstract class CommonUtils {
             val map = HashMap<String, Any?>()
             map["_appkey"] = SolarEngineCore.getInstance().appKey
             map["_lib_version"] = "1.3.1.4"
-            SolarEngineCore.getInstance()
             map["_sdk_type"] = "android"
             return map
         }

@@ -46,13 +46,10 @@ public final class DefaultDependencyListener implements DependencyListener {
                 }
                 break;
             case 1:
-                EventRequest eventRequest = EventRequest.getInstance();
-                eventRequest.getClass();
+                EventRequest.getInstance();
                 if (!TextUtils.isEmpty((String) null)) {
                     solarEvent.putEventProperty(null, "_turl_id");
                 }
-                EventRequest eventRequest2 = EventRequest.getInstance();
-                eventRequest2.getClass();
                 solarEvent.putCustomProperty(0, "getDeferredDeeplinkDuration");
                 break;
             case 2:
@@ -121,7 +118,6 @@ public final class DefaultDependencyListener implements DependencyListener {
             case 5:
                 try {
                     SessionCache gInstance = SessionCache.getInstance();
-                    gInstance.getClass();
                     SolarEngineCore solarEngineCore = SolarEngineCore.getInstance();
                     // The IPv6 switch is resolved lazily from the SDK options
                     if (solarEngineCore.ipv6Enabled == null) {

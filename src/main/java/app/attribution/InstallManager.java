@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.analytics.AnalyticsEventAdapter;
 import com.facebook.internal.q0_2;
-import com.reyun.solar.engine.infos.PresetEventType;
 import com.reyun.solar.engine.tracker.EventType;
 import app.dispatch2.DispatchRunnable;
 import app.session.SessionCache;
@@ -76,8 +75,8 @@ public final class InstallManager {
         } else {
             boolean hasInstallEventInDB;
             try {
-                TrackerInstance fileType = SolarEngineCore.getInstance().getSeEventLogger();
-                if (fileType == null) {
+                TrackerInstance eventLogger = SolarEngineCore.getInstance().getSeEventLogger();
+                if (eventLogger == null) {
                     Logger.debug("InstallManager", "EventLibrary is null, cannot check database");
                     hasInstallEventInDB = false;
                 } else {
@@ -88,7 +87,7 @@ public final class InstallManager {
                     // orders that write before this read.
                     boolean[] hasInstallEventHolder = {false};
                     EventDispatcher dbCallback = new EventDispatcher(10, hasInstallEventHolder, latch);
-                    fileType.core.getExecutors().executeTrack(new DispatchRunnable(23, fileType, "_appInstall", new String[]{String.valueOf(1), String.valueOf(2), String.valueOf(3), String.valueOf(4)}, dbCallback));
+                    eventLogger.core.getExecutors().executeTrack(new DispatchRunnable(23, eventLogger, "_appInstall", new String[]{String.valueOf(1), String.valueOf(2), String.valueOf(3), String.valueOf(4)}, dbCallback));
                     if (latch.await(3L, TimeUnit.SECONDS)) {
                         hasInstallEventInDB = hasInstallEventHolder[0];
                     } else {
@@ -127,7 +126,6 @@ public final class InstallManager {
                     if (engineCore.presetEventAdapter == null) {
                         engineCore.presetEventAdapter = new AnalyticsEventAdapter(24);
                     }
-                    PresetEventType type = PresetEventType.AppInstall;
                     // "1" when is_common_install is true or missing, otherwise "2".
                     installEvent.putCustomProperty(PreferenceManager.getInstance().getBoolean2("is_common_install", true) ? "1" : "2", "install_type");
                     InstallReferrer installReferrer = InstallReferrer.getInstance();

@@ -491,9 +491,6 @@ public final class SolarEngineCore {
      */
     public final boolean isNotGdprArea() {
         if (!sdkOptions.gdprArea) {
-            SdkOptions options = sdkOptions;
-            options.getClass();
-            sdkOptions.getClass();
             return true;
         }
         return false;
@@ -508,7 +505,7 @@ public final class SolarEngineCore {
             SettingManager manager = SettingManager.getInstance();
             synchronized (manager) {
                 if (manager.settings == null) {
-                    eventReportEnabled = !false;
+                    eventReportEnabled = true;
                 } else {
                     eventReportEnabled = !manager.settings.optBoolean("disableReportEvent", false);
                 }
@@ -563,11 +560,9 @@ public final class SolarEngineCore {
             Logger.debug("Init", "isDeferredDelayDeeplink = false");
             Logger.debug("Init", "isSupportMultiProcess = false");
             Logger.debug("Init", "isDebug = " + options.debug);
-            options.isRemoteConfigEnabled();
             Logger.debug("Init", "isRemoteConfigEnable = false");
             Logger.debug("Init", "sessionID = " + sessionId);
             Logger.debug("Init", "uuid = " + deviceId);
-            AutoTrackManager.INSTANCE.getClass();
             Logger.debug("Init", "isEnableAutoTrack = false");
             Logger.debug("Init", "isAutoTrackAppClick = false");
             Logger.debug("Init", "isFirstDay = " + FirstDayTracker.getInstance().isFirstDay());
@@ -577,9 +572,7 @@ public final class SolarEngineCore {
             AppSetIdManager.getInstance();
             Logger.debug("Init", "isSupportAppSetId = " + EngineUtils.isAppSetIdSupported());
             Logger.debug("Init", "isGDPRArea = " + sdkOptions.gdprArea);
-            sdkOptions.getClass();
             Logger.debug("Init", "isCoppaEnabled = false");
-            sdkOptions.getClass();
             Logger.debug("Init", "isKidsAppEnabled = false");
         } catch (Exception e) {
             Logger.errorWithThrowable("Init", "logMessageByInit error", e);

@@ -84,8 +84,7 @@ public final class TypedTracker extends StringUtils {
 
     @Override
     public final SolarEvent trackEvent(SolarEvent e) {
-        int tMode = type;
-        switch (tMode) {
+        switch (type) {
             case 0:
                 // channel is always null at this point, so it is always read from the app context.
                 String channel = null;
@@ -120,13 +119,11 @@ public final class TypedTracker extends StringUtils {
                         e.putEventProperty(e.logCount, "_log_count");
 
                         SolarEngineCore instance2 = SolarEngineCore.getInstance();
-                        instance2.getClass();
 
                         if (TextUtils.isEmpty(channel)) {
                             channel = AnalyticsUtils.getChannel(instance2.appContext);
                         }
                         e.putEventProperty(channel, "_channel");
-                        instance2.getClass();
 
                     } catch (Exception err) {
                         Logger.errorWithThrowable("SolarEngineTracker", "trackEvent error", err);

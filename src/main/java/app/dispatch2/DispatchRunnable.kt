@@ -537,7 +537,6 @@ class DispatchRunnable(
                     p.getDistinctIdHolder().start()
 
                     DomainNameManager.getInstance()
-                    DomainNameManager.getInstance()
                     val timerTable = p.getTimerTable()
                     // The X flag stops a repeated init from starting a second timer HandlerThread
                     // on the same queue.
@@ -614,7 +613,6 @@ class DispatchRunnable(
                     manager2.userAgentAttempts = 0
                     manager2.getUserAgent()
 
-                    p.getDeviceIdProvider()
                     // Lifecycle callbacks are registered once, and only in the main process. A
                     // context that is not an Application throws here, and the outer catch turns
                     // that into onInitFailed(105).
@@ -624,7 +622,6 @@ class DispatchRunnable(
                         (context as Application).registerActivityLifecycleCallbacks(
                             AutoTrackManager()
                         )
-                        SolarEngineCore.getInstance()
                         ApplicationLifecycleManager(
                             SolarEngineCore.isSessionExpired()
                         )
