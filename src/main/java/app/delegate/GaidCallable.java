@@ -31,49 +31,47 @@ public final class GaidCallable implements Callable {
         this.target = context;
     }
 
-    public GaidCallable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public GaidCallable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Object[] objArr = new Object[]{(Context) this.target};
+                Context context = (Context) this.target;
                 // Stays null when any reflective step throws or the id is not valid, so the caller
                 // gets null rather than an exception.
                 GaidResult gaidInfo = null;
                 try {
-                    Class cls = Context.class;
                     // Reflection keeps the Play Services ads library optional at runtime
-                    Method method = AdvertisingIdClient.class.getMethod("getAdvertisingIdInfo", new Class[]{cls});
-                    Object invoke = method == null ? null : method.invoke(null, new Object[]{objArr[0]});
-                    if (invoke != null) {
-                        String str;
+                    Method getInfo = AdvertisingIdClient.class.getMethod("getAdvertisingIdInfo", Context.class);
+                    Object info = getInfo == null ? null : getInfo.invoke(null, context);
+                    if (info != null) {
+                        String id;
                         try {
-                            Method method2 = invoke.getClass().getMethod("getId", new Class[0]);
-                            str = method2 == null ? null : (String) method2.invoke(invoke, new Object[0]);
+                            Method getId = info.getClass().getMethod("getId");
+                            id = getId == null ? null : (String) getId.invoke(info);
                         } catch (Throwable th) {
                             Logger.errorWithThrowable("GaidUtil", "getPlayAdId error", th);
-                            str = null;
+                            id = null;
                         }
-                        Boolean bool;
+                        Boolean trackingAllowed;
                         try {
-                            Method method3 = invoke.getClass().getMethod("isLimitAdTrackingEnabled", new Class[0]);
-                            Boolean b = method3 == null ? null : (Boolean) method3.invoke(invoke, new Object[0]);
-                            bool = b != null ? Boolean.valueOf(!b.booleanValue()) : null;
+                            Method isLimited = info.getClass().getMethod("isLimitAdTrackingEnabled");
+                            Boolean limited = isLimited == null ? null : (Boolean) isLimited.invoke(info);
+                            trackingAllowed = limited != null ? Boolean.valueOf(!limited) : null;
                         } catch (Throwable unused) {
-                            bool = null;
+                            trackingAllowed = null;
                         }
                         // Nothing is returned without a valid id, even when the limit flag was
                         // read.
-                        if (StringUtils.isValidId(str)) {
+                        if (StringUtils.isValidId(id)) {
                             gaidInfo = new GaidResult();
-                            gaidInfo.gaid = str;
-                            if (bool != null) {
-                                Boolean bool2 = Boolean.valueOf(!bool.booleanValue());
-                                gaidInfo.limitAdTracking = bool2.booleanValue();
+                            gaidInfo.gaid = id;
+                            if (trackingAllowed != null) {
+                                gaidInfo.limitAdTracking = !trackingAllowed;
                             }
                             gaidInfo.status = gaidInfo.limitAdTracking ? "open" : "close";
                         }

@@ -65,7 +65,7 @@ public final class GaidManager {
             if (intValue <= 0) {
                 return Long.valueOf(0L);
             }
-            this.gaidDuration = (long) intValue;
+            this.gaidDuration = intValue;
         }
         return Long.valueOf(this.gaidDuration);
     }
@@ -115,19 +115,19 @@ public final class GaidManager {
             this.gaid = PreferenceManager.getInstance().getString("adid", null);
             this.gaidLimitState = PreferenceManager.getInstance().getString("gaid_limit_solarengine_state", null);
             if (TextUtils.isEmpty(this.gaid)) {
-                int i = 3;
-                int i2 = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
-                int t2 = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
+                int retries = 3;
+                int retrySetting = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
+                int timeoutSetting = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
                 // Overall wait is timeout seconds × 1000 × retries; the defaults 3 and 3 give 9000
                 // ms. Both are clamped as the lookups below clamp them.
-                int j2 = (t2 <= 0 ? 3000 : t2) * (i2 <= 0 ? 3 : i2);
+                int watchdogDelay = (timeoutSetting <= 0 ? 3000 : timeoutSetting) * (retrySetting <= 0 ? 3 : retrySetting);
                 // Keeps a single watchdog: a pending one is cancelled before a new id is
                 // scheduled.
                 if (!TextUtils.isEmpty(this.requestId)) {
                     SolarEngineCore.getInstance().getTimerTable().cancel(this.requestId);
                 }
                 this.requestId = UUID.randomUUID().toString();
-                SolarEngineCore.getInstance().getTimerTable().schedule(this.requestId, j2, 0L, new DispatchAdapter(this, 0));
+                SolarEngineCore.getInstance().getTimerTable().schedule(this.requestId, watchdogDelay, 0L, new DispatchAdapter(this, 0));
                 EventRequest eventRequest = new EventRequest(4);
                 a_2 dispatchWrapper = new a_2(this, 10);
                 Logger.debug("GaidUtil", "getGaid start get GAID.");
@@ -143,28 +143,25 @@ public final class GaidManager {
                     SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
                     SolarEngineCore.getInstance().getDependencyTable().d("gaid");
                 } else if (SolarEngineCore.getInstance().isNotGdprArea()) {
-                    int i3 = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
-                    int j3 = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
+                    int retryTimes = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
+                    int timeoutMs = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
                     // Retry settings of zero or less fall back to 3, and a timeout of zero or less
                     // falls back to 3000 ms.
-                    if (i3 > 0) {
-                        i = i3;
+                    if (retryTimes > 0) {
+                        retries = retryTimes;
                     }
-                    if (SolarEngineCore.getInstance().sdkOptions != null) {
-                        SolarEngineCore.getInstance().sdkOptions.getClass();
-                    }
-                    long j4 = j3 <= 0 ? 3000 : j3;
+                    long timeout = timeoutMs <= 0 ? 3000 : timeoutMs;
                     // Request the GAID from two sources in parallel
                     IdResult idResult = new IdResult();
                     // The IdResult fields carry the lookup inputs: appSetId the context, scope the
                     // retry count, durationMs the timeout.
                     idResult.appSetId = context;
-                    idResult.scope = i;
-                    idResult.durationMs = j4;
+                    idResult.scope = retries;
+                    idResult.durationMs = timeout;
                     // Callback modes 0 and 1 report into the same eventRequest and
                     // dispatchWrapper, so both sources share one result path.
                     InstrumentUtils.postToCommon(new TaskRunner(5, idResult, new GaidCallback(eventRequest, dispatchWrapper, 0)));
-                    GaidRequest gaidRequest = new GaidRequest(context, i, j4);
+                    GaidRequest gaidRequest = new GaidRequest(context, retries, timeout);
                     GaidCallback gaidCallback = new GaidCallback(eventRequest, dispatchWrapper, 1);
                     Logger.debug("GaidUtil", "getGaidByAdvert start get GAID.");
                     InstrumentUtils.postToCommon(new TaskRunner(4, gaidRequest, gaidCallback));

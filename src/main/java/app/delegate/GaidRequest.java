@@ -13,9 +13,9 @@ public final class GaidRequest {
     public volatile a_2 schedulerHolder = null;
     public long timeoutMillis;
 
-    public GaidRequest(Context context, int i, long j) {
+    public GaidRequest(Context context, int retries, long timeoutMillis) {
         this.context = context;
-        this.retries = i;
-        this.timeoutMillis = j;
+        this.retries = retries;
+        this.timeoutMillis = timeoutMillis;
     }
 }

@@ -16,8 +16,8 @@ public final class GooglePlayServiceConnection implements ServiceConnection {
      */
     public final LinkedBlockingQueue binderQueue = new LinkedBlockingQueue<>(1);
 
-    public GooglePlayServiceConnection(long j) {
-        this.timeout = j;
+    public GooglePlayServiceConnection(long timeout) {
+        this.timeout = timeout;
     }
 
     @Override
