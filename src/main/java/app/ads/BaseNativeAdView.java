@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,7 +220,7 @@ public abstract class BaseNativeAdView extends AdBase {
                 View videoView = material.getAdMediaView(mainImageContainer);
                 int mainImageHeight = material.getMainImageHeight();
                 int mainImageWidth = material.getMainImageWidth();
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (videoView == null) {
                     ViewTreeObserver observer = view.getViewTreeObserver();
                     ViewResizeListener resizeListener = new ViewResizeListener(
@@ -239,12 +240,12 @@ public abstract class BaseNativeAdView extends AdBase {
 
                     if (mainImageWidth > 0 && mainImageHeight > 0 && mainImageWidth > mainImageHeight) {
                         layoutHeight = layoutWidth * mainImageHeight / mainImageWidth;
-                        params.width = -1;
+                        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         params.height = layoutHeight;
                     } else {
                         // No usable landscape size: assume a 1024x600 frame
                         layoutHeight = layoutWidth * 600 / 1024;
-                        params.width = -1;
+                        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         params.height = layoutHeight;
                     }
                 }
@@ -256,7 +257,7 @@ public abstract class BaseNativeAdView extends AdBase {
                         ((ViewGroup)videoView.getParent()).removeView(videoView);
                     }
 
-                    params.gravity = 17;
+                    params.gravity = Gravity.CENTER;
                     videoView.setLayoutParams(params);
                     mainImageContainer.addView(videoView, params);
                     clickViews.add(videoView);
@@ -266,7 +267,7 @@ public abstract class BaseNativeAdView extends AdBase {
                     CommonUtils.logInfo(StringFog.decrypt("", "") + imageUrls);
                     moreImageView.setImageList(imageUrls, mainImageWidth, mainImageHeight);
                     prepareInfo.setMainImageView(moreImageView);
-                    mainImageContainer.addView(moreImageView, new FrameLayout.LayoutParams(-1, -2));
+                    mainImageContainer.addView(moreImageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     clickViews.add(moreImageView);
                     mainImageContainer.setVisibility(View.VISIBLE);
                 } else if (!TextUtils.isEmpty(material.getMainImageUrl())) {

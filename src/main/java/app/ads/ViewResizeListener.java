@@ -30,7 +30,7 @@ public final class ViewResizeListener implements ViewTreeObserver.OnGlobalLayout
             layoutParams.width = maxWidth;
             layoutParams.height = calculatedHeight;
         } else {
-            layoutParams.width = -1;
+            layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = (maxWidth * 600) / 1024;
         }
     }

@@ -376,9 +376,8 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
         packageManager: PackageManager,
         packageName: String
     ): Array<Signature>? {
-        // 64 is PackageManager.GET_SIGNATURES, the flag that fills the signatures field of the
-        // returned info.
-        return packageManager.getPackageInfo(packageName, 64).signatures
+        // GET_SIGNATURES fills the signatures field of the returned info.
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
     }
 
     fun isSpanMarker(sequence: CharSequence?): Boolean {

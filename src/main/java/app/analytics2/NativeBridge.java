@@ -216,8 +216,7 @@ public abstract class NativeBridge {
             Context simContext = AnalyticsUtils.activity;
             if (simContext != null) {
                 int simState = ((TelephonyManager) simContext.getSystemService("phone")).getSimState();
-                // SIM_STATE_UNKNOWN or SIM_STATE_ABSENT
-                if (simState == 0 || simState == 1) {
+                if (simState == TelephonyManager.SIM_STATE_UNKNOWN || simState == TelephonyManager.SIM_STATE_ABSENT) {
                     hasSim = 0;
                 } else {
                     hasSim = 1;
@@ -335,7 +334,7 @@ public abstract class NativeBridge {
             try {
                 ArrayList hashes = AppSignUtil.getSignInfo(appCtx, "SHA1");
                 if (hashes != null && hashes.size() != 0) {
-                    sha1Base64 = Base64.encodeToString((byte[]) hashes.get(0), 0);
+                    sha1Base64 = Base64.encodeToString((byte[]) hashes.get(0), Base64.DEFAULT);
                 }
             } catch (Exception e) {
                 Log.e("AppSignUtil", "getSha1Base64 failed: " + e);

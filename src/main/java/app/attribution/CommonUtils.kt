@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.os.Build
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextDirectionHeuristic
 import android.text.TextDirectionHeuristics
 import android.text.TextPaint
@@ -401,7 +402,7 @@ abstract class CommonUtils {
             // Password fields always lay out left to right.
             if (textView.transformationMethod is PasswordTransformationMethod) {
                 textDir = TextDirectionHeuristics.LTR
-            } else if (sdk >= 28 && (textView.inputType and 0xf) == 3) {
+            } else if (sdk >= 28 && (textView.inputType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
                 val digitStrings = androidx.core.widget.t_2.a(androidx.core.widget.s_2.a(androidx.core.widget.q_2.d(textView)))
                 val directionality: Int = Character.getDirectionality(digitStrings[0].codePointAt(0)).toInt()
                 textDir = if (directionality != 1 && directionality != 2) TextDirectionHeuristics.LTR else TextDirectionHeuristics.RTL

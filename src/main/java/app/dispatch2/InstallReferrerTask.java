@@ -93,7 +93,7 @@ public final class InstallReferrerTask implements Runnable {
         Logger.debug("InstallReferrer", "InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED!");
         failMsg = "FEATURE_NOT_SUPPORTED!";
       }
-      case 1 -> {
+      case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
         Logger.debug("InstallReferrer", "InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE!");
         failMsg = "SERVICE_UNAVAILABLE";
         ReferrerClientHelper.close(client);
