@@ -88,7 +88,7 @@ public abstract class AdManager {
 
     public static AdBase selectAdSource() {
         String tag = NativeAdConfig.logTag;
-        NativeAdConfig config = DefaultAdHolder.config;
+        NativeAdConfig config = DefaultAdHolder.instance;
         if (StringFog.decrypt("", "").equalsIgnoreCase(adSource)) {
             String tableTag = AdConfigTable.defaultKey;
             AdConfigTable table = ConfigHolder.instance;

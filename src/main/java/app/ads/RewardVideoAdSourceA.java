@@ -14,7 +14,6 @@ public final class RewardVideoAdSourceA extends BaseRewardVideoAd {
 
     @Override
     public final String resolveAdId(ReportData reportData) {
-        String s = reportData.source;
-        return s;
+        return reportData.source;
     }
 }

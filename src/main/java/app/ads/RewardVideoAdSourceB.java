@@ -14,7 +14,6 @@ public final class RewardVideoAdSourceB extends BaseRewardVideoAd {
 
     @Override
     public final String resolveAdId(ReportData reportData) {
-        String s = reportData.campaign;
-        return s;
+        return reportData.campaign;
     }
 }

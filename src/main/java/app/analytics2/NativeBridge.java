@@ -313,9 +313,7 @@ public abstract class NativeBridge {
             );
 
             jsonMap.put(StringFog.decrypt("", ""), "3.3.5");
-            AdSettings.getInstance();
             jsonMap.put(StringFog.decrypt("", ""), ATSDK.getSDKVersionName());
-            AdSettings.getInstance();
             jsonMap.put(StringFog.decrypt("", ""), "");
             jsonMap.put(StringFog.decrypt("", ""), StringFog.decrypt("", ""));
 

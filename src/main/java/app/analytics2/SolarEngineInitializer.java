@@ -473,9 +473,7 @@ public final class SolarEngineInitializer {
                                 settingManager.requestSettings();
                             }
                         }
-                        Context engineContext = engine.appContext;
-                        String engineUuid = engine.uuid;
-                        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(engine, config, engineContext, engineUuid, 27));
+                        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(engine, config, engine.appContext, engine.uuid, 27));
                     } else {
                         Logger.error("Init", "please preInit first !");
                         engine.onInitFailed(101);

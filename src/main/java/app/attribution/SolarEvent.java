@@ -49,8 +49,7 @@ public final class SolarEvent {
             return eventName;
         }
 
-        EventType type = eventType;
-        eventName = type.getEventName();
+        eventName = eventType.getEventName();
         return eventName;
     }
 

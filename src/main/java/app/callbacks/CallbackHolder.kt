@@ -108,14 +108,14 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
     override fun onInterstitialAdClicked(p0: ATAdInfo?) {
         (primary as InterstitialAdBase).let {
             CommonUtils.log(it.getAdPlacement(), (StringFog.decrypt("", "")) + it.describeAd(p0))
-            val nextRequtst = DailyStats.getRequestCount() + 1
-            SpUtils.getInstance().putInt2(nextRequtst, DailyStats.requestPrefix + DailyStats.getDateKey(), false)
+            val nextRequest = DailyStats.getRequestCount() + 1
+            SpUtils.getInstance().putInt2(nextRequest, DailyStats.requestPrefix + DailyStats.getDateKey(), false)
             DailyStats.containsTrackedKeyword(p0!!.networkName).takeIf { it }?.run {
                 val nextInstall = DailyStats.getInstallCount() + 1
                 SpUtils.getInstance().putInt2(nextInstall, DailyStats.installPrefix + DailyStats.getDateKey(), true)
                 CommonUtils.log(it.getAdPlacement(), "${StringFog.decrypt("", "")}$nextInstall")
             }
-            CommonUtils.log(it.getAdPlacement(), "${StringFog.decrypt("", "")}$nextRequtst")
+            CommonUtils.log(it.getAdPlacement(), "${StringFog.decrypt("", "")}$nextRequest")
             it.reportAd((StringFog.decrypt("", "")), p0, null)
         }
     }

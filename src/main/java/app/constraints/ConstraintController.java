@@ -15,7 +15,6 @@ import trackers.ConstraintTracker;
  */
 public abstract class ConstraintController {
 
-    // Поля
     public final ArrayList matchingIds;
     public ConstraintListener listener;
     public final ConstraintTracker tracker;
@@ -81,7 +80,7 @@ public abstract class ConstraintController {
                 ArrayList ids = matchingIds;
                 WorkConstraintsTracker workTracker = (WorkConstraintsTracker) listener;
                 synchronized (workTracker.lock) {
-                    ArrayList unmetIds = new ArrayList();
+                    ArrayList metIds = new ArrayList();
 
                     for (Object idObj : ids) {
                         String id = (String) idObj;
@@ -90,20 +89,19 @@ public abstract class ConstraintController {
                         if (workTracker.areAllConstraintsMet(id)) {
                             Logger.get().debug(WorkConstraintsTracker.TAG,
                                     "Constraints met for " + id);
-                            unmetIds.add(id);
+                            metIds.add(id);
                         }
                     }
 
                     WorkConstraintsCallback callback = workTracker.callback;
                     if (callback != null) {
-                        callback.onAllConstraintsMet(unmetIds);
+                        callback.onAllConstraintsMet(metIds);
                     }
                 }
             }
         }
     }
 
-    // Абстрактные методы
     public abstract boolean isConstrained(WorkSpec workSpec);
     public abstract boolean isInvertedState(Object stateValue);
 }

@@ -863,7 +863,7 @@ public class NativeApi extends NativeBridge {
     public static void test() {
         CommonUtils.logInfoWithTag(AdManager.TAG, StringFog.decrypt("", ""));
         String logTag = NativeAdConfig.logTag;
-        BannerBridge.showBanner(DefaultAdHolder.defaultAd, null);
+        BannerBridge.showBanner(DefaultAdHolder.instance, null);
     }
 
     public static int updateIntField(String tableName, long rowId, String fieldName, int fieldValue) {
