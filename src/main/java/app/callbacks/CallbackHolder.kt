@@ -345,8 +345,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
             }.serializer
     }
     // Caches the lookup result per class and per list of type arguments.
-    fun serializerFor(key: z7.c_2<*>, types : ArrayList<*>): Result<SerializerResult<*>?> {
-        val elemSerializers = types
+    fun serializerFor(key: z7.c_2<*>, elemSerializers : ArrayList<*>): Result<SerializerResult<*>?> {
         when(this.kind){
             0 -> {
                 val serializers = ((this.primary as DatabaseGuard).get(m_2.o(key)) as ByteArrayPool).cache as ConcurrentHashMap<Any, Result<SerializerResult<*>?>>
@@ -382,9 +381,8 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
         }
 
     }
-    fun getTagsForWorkSpec(s:String?): ArrayList<String> {
+    fun getTagsForWorkSpec(id:String?): ArrayList<String> {
         val c: WorkDatabaseSupport = this.secondary as WorkDatabase_Impl
-        val id = s
         val rw = SqlStatement.acquire(1,"SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
         if(id == null){
             rw.bindNull(1)
@@ -404,9 +402,8 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
             rw.release()
         }
     }
-    fun getDependentIds(s:String?): ArrayList<String> {
+    fun getDependentIds(id:String?): ArrayList<String> {
         val db: WorkDatabaseSupport = this.secondary as WorkDatabase_Impl
-        val id = s
         val c = SqlStatement.acquire(1,"SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         if(id==null) c.bindNull(1) else c.bindString(1, id)
         db.assertNotSuspendingTransaction()
@@ -459,26 +456,26 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
         }
 
     }
-    constructor(d1:SplashAd){
-        this.primary = d1
+    constructor(ad:SplashAd){
+        this.primary = ad
         this.secondary = AdInfoHolder()
-        this.secondary.appId = d1.sourceTag
+        this.secondary.appId = ad.sourceTag
         this.secondary.slotId = StringFog.decrypt("","")
         kind = 7
     }
-    constructor(e1:InterstitialAdBase){
-        this.primary = e1
+    constructor(ad:InterstitialAdBase){
+        this.primary = ad
         this.secondary = AdInfoHolder()
-        this.secondary.appId = e1.sourceTag
+        this.secondary.appId = ad.sourceTag
         this.secondary.slotId = StringFog.decrypt("","")
         kind = 8
     }
 
 
-    constructor(u: BaseRewardVideoAd){
-        this.primary = u
+    constructor(ad: BaseRewardVideoAd){
+        this.primary = ad
         this.secondary = AdInfoHolder()
-        this.secondary.appId = u.sourceTag
+        this.secondary.appId = ad.sourceTag
         this.secondary.slotId = StringFog.decrypt("","")
         this.kind = 10
     }

@@ -468,16 +468,16 @@ public final class TaskRunnable implements Runnable {
                 ((Application) this.target).unregisterActivityLifecycleCallbacks((LifecycleCheckCallbacks) this.arg);
             }
             case 25 -> {
-                Object obj = this.arg;
-                Object obj2 = this.target;
+                Object token = this.arg;
+                Object activityThread = this.target;
                 try {
                     // The three-argument performStopActivity is preferred, with the two-argument
                     // one as the fallback.
                     Method method = ActivityRecreator.performStopActivity3Params;
                     if (method != null) {
-                        method.invoke(obj2, obj, Boolean.FALSE, "AppCompat recreation");
+                        method.invoke(activityThread, token, Boolean.FALSE, "AppCompat recreation");
                     } else {
-                        ActivityRecreator.performStopActivity2Params.invoke(obj2, obj, Boolean.FALSE);
+                        ActivityRecreator.performStopActivity2Params.invoke(activityThread, token, Boolean.FALSE);
                     }
                 } catch (RuntimeException e4) {
                     // Only a plain RuntimeException whose message starts with "Unable to stop" is

@@ -528,16 +528,16 @@ class DispatchRunnable(
             else -> { // SolarEngine initialization on a worker thread
                 // Every taskId not listed above lands here. A target that is not a SolarEngineCore
                 // throws before the try.
-                val p = target as SolarEngineCore
+                val engine = target as SolarEngineCore
                 val initConfiguration = extra as InitConfig?
                 val context = extraSecond as Context?
                 val apiKey = value as String?
                 try {
                     Logger.debug("SolarEngine", "initByThread called .")
-                    p.getDistinctIdHolder().start()
+                    engine.getDistinctIdHolder().start()
 
                     DomainNameManager.getInstance()
-                    val timerTable = p.getTimerTable()
+                    val timerTable = engine.getTimerTable()
                     // The X flag stops a repeated init from starting a second timer HandlerThread
                     // on the same queue.
                     if (timerTable.X) {
@@ -548,7 +548,7 @@ class DispatchRunnable(
                         handlerThread.start()
                         timerTable.Y = Handler(handlerThread.looper)
                     }
-                    val logger = p.getSeEventLogger()
+                    val logger = engine.getSeEventLogger()
                     if (logger != null) {
                         val core = logger.core
                         try {
@@ -559,24 +559,24 @@ class DispatchRunnable(
                             Logger.errorWithThrowable("TrackManager", "start error", e)
                         }
                     }
-                    p.getDependencyTable().begin()
-                    val stages = p.getDependencyTable().stages as ConcurrentHashMap<String, *>
+                    engine.getDependencyTable().begin()
+                    val stages = engine.getDependencyTable().stages as ConcurrentHashMap<String, *>
                     val pEventValue = stages["sdk_init"] as ConcurrentHashMap<String, String>?
                     val initDependency = cn.thinkingdata.analytics.utils.q_2(pEventValue)
-                    p.initDependency = initDependency
+                    engine.initDependency = initDependency
 
                     // The guard makes f run at most once per core instance, even if init is called
                     // again.
-                    if (!p.isTrackingStarted) {
-                        p.isTrackingStarted = true
-                        initDependency.f(apiKey, DispatchAdapter(p, 21))
+                    if (!engine.isTrackingStarted) {
+                        engine.isTrackingStarted = true
+                        initDependency.f(apiKey, DispatchAdapter(engine, 21))
                     }
 
                     val installReferrer = InstallReferrer.getInstance()
                     installReferrer.init(context)
                     // A device-ID failure is logged and the remaining steps still run.
                     try {
-                        p.getGaidManager().fetchGaid(context)
+                        engine.getGaidManager().fetchGaid(context)
                         app.oaid.OaidManager.getInstance().fetchOaid(context)
                         app.tracking3.AdTrackingHelper.getInstance()?.fetchAmazonId(context)
                         app.engine.util.AppSetIdManager.getInstance().initAppSetId(context)
@@ -601,13 +601,13 @@ class DispatchRunnable(
 
                     InstallManager.instance.init()
 
-                    val infoManager = p.getDeviceIdProvider()
+                    val infoManager = engine.getDeviceIdProvider()
                     Logger.debug("DeviceInfoManager", "requestAndroidID invoked")
                     // The attempt counter is reset before each fetch, so every init starts with a
                     // fresh retry budget.
                     infoManager.androidIdAttempts = 0
                     infoManager.getAndroidId(context)
-                    val manager2 = p.getDeviceIdProvider()
+                    val manager2 = engine.getDeviceIdProvider()
                     Logger.debug("DeviceInfoManager", "requestUserAgent invoked")
                     // Same reset for the user-agent attempt counter.
                     manager2.userAgentAttempts = 0
@@ -630,8 +630,8 @@ class DispatchRunnable(
                     // A remote-config failure is logged, and the "remote_config_init" stage is
                     // then not marked.
                     try {
-                        p.sdkOptions.isRemoteConfigEnabled()
-                        p.getDependencyTable().markStage("remote_config_init")
+                        engine.sdkOptions.isRemoteConfigEnabled()
+                        engine.getDependencyTable().markStage("remote_config_init")
                     } catch (ex: Exception) {
                         Logger.errorWithThrowable(
                             "SolarEngine",
@@ -672,7 +672,7 @@ class DispatchRunnable(
                         Logger.errorWithThrowable("Init", "DatabaseRestore failed, continue", e)
                     }
 
-                    val logManager = p.getSeLogLogger()
+                    val logManager = engine.getSeLogLogger()
                     if (logManager != null) {
                         val core = logManager.core
                         try {
@@ -683,18 +683,18 @@ class DispatchRunnable(
                         }
                     }
 
-                    p.handleAttribution()
+                    engine.handleAttribution()
 
                     // Falls back to default settings when none have been set.
-                    if (p.sdkSetting == null) {
-                        p.sdkSetting = SdkSetting()
+                    if (engine.sdkSetting == null) {
+                        engine.sdkSetting = SdkSetting()
                     }
-                    p.logInitInfo(initConfiguration, apiKey)
+                    engine.logInitInfo(initConfiguration, apiKey)
                 } catch (e: Exception) {
                     // Any Exception from a step without its own try stops the remaining steps and
                     // reports code 105.
                     Logger.errorWithThrowable("Init", "init exception", e)
-                    p.onInitFailed(105)
+                    engine.onInitFailed(105)
                 }
             }
         }
