@@ -484,7 +484,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
         result as k_2?
     }
 
-    fun setCardRadius(sessionCache: SessionCache, it: Float) {
+    fun setCardRadius(sessionCache: SessionCache, radius: Float) {
         val card = sessionCache.drawable as CardBackgroundDrawable
         val cardView = sessionCache.cardView as CardView
         val useCompatPadding = cardView.useCompatPadding
@@ -492,8 +492,8 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
 
         // The drawable is updated only when radius or a padding flag changed. This avoids
         // recomputing padding and redrawing on every call.
-        if (it != card.radius || card.useCompatPadding != useCompatPadding || card.preventCornerOverlap != preventCornerOverlap) {
-            card.radius = it
+        if (radius != card.radius || card.useCompatPadding != useCompatPadding || card.preventCornerOverlap != preventCornerOverlap) {
+            card.radius = radius
             card.useCompatPadding = useCompatPadding
             card.preventCornerOverlap = preventCornerOverlap
             card.updatePadding(null)

@@ -240,11 +240,11 @@ public final class SolarEngineInitializer {
             }
         }
         Logger.debugSupplier = new AtomicBoolean(logEnabled);
-        engine.sdkEventHandler = new InitCompletionNotifier(initCallback);
+        engine.initNotifier = new InitCompletionNotifier(initCallback);
         if (engine.isInitSucceeded()) {
             Logger.debug("Init",
                     "Initialization of SolarEngineSDK has already been completed. Please avoid repeated initialization.");
-            engine.sdkEventHandler.notifyComplete(0);
+            engine.initNotifier.notifyComplete(0);
         } else if (engine.initializing != null && engine.initializing.get()) {
             Logger.debug("Init", "solar engine sdk is initializing");
         } else {

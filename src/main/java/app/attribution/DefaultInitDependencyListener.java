@@ -44,7 +44,7 @@ public final class DefaultInitDependencyListener implements DependencyListener {
             }
             solarEngineCore.initializing.set(false);
             Logger.debug("Init", "will eject SDK initiate success callback");
-            solarEngineCore.sdkEventHandler.notifyComplete(0);
+            solarEngineCore.initNotifier.notifyComplete(0);
         }
         CopyOnWriteArrayList<Runnable> cacheTasks = solarEngineCore.pendingTasks;
         if (cacheTasks != null && !cacheTasks.isEmpty()) {

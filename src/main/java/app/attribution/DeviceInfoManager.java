@@ -56,17 +56,17 @@ public final class DeviceInfoManager {
                 return "";
             }
             try {
-                String str = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                this.androidId = str;
+                String systemId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                this.androidId = systemId;
                 defaultString = "";
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(systemId)) {
                     defaultString = this.androidId;
                 }
                 this.androidId = defaultString;
                 // IDs are matched lower-case against the invalid set. A match becomes "" and is
                 // not persisted, so later calls query again until the attempt limit.
-                String str2 = this.androidId.toLowerCase(Locale.getDefault());
-                if (invalidAndroidIds.contains(str2)) {
+                String lowerCaseId = this.androidId.toLowerCase(Locale.getDefault());
+                if (invalidAndroidIds.contains(lowerCaseId)) {
                     this.androidId = "";
                 }
                 if (StringUtils.isNotEmpty(this.androidId)) {
@@ -95,8 +95,8 @@ public final class DeviceInfoManager {
             SolarEngineCore.getInstance().getDependencyTable().d("user_agent");
             return lastUserAgent;
         }
-        Context context2 = SolarEngineCore.getInstance().appContext;
-        if (context2 == null) {
+        Context context = SolarEngineCore.getInstance().appContext;
+        if (context == null) {
             SolarEngineCore.getInstance().getDependencyTable().d("user_agent");
             return "";
         }
@@ -114,7 +114,7 @@ public final class DeviceInfoManager {
             return "";
         }
         // The user agent is read on the main thread
-        new Handler(Looper.getMainLooper()).post(new TaskRunnable(28, this, context2));
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable(28, this, context));
         return "";
     }
 }

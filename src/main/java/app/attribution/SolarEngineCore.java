@@ -73,7 +73,7 @@ public final class SolarEngineCore {
     public volatile AnalyticsEventAdapter backupQueue;
     public boolean isInitialized;
     public CopyOnWriteArrayList pendingTasks;
-    public InitCompletionNotifier sdkEventHandler;
+    public InitCompletionNotifier initNotifier;
     public boolean isAttributionHandled;
     public volatile com.facebook.appevents.n_2 distinctIdHolder;
     public JSONObject extraProperties;
@@ -153,7 +153,7 @@ public final class SolarEngineCore {
 
     /**
      * Both flags end up false, so later seTrack calls queue their tasks instead of posting them.
-     * sdkEventHandler must already be set, or this throws.
+     * initNotifier must already be set, or this throws.
      */
     public final void onInitFailed(int errorCode) {
         if (initSucceeded == null) {
@@ -165,7 +165,7 @@ public final class SolarEngineCore {
         }
         initializing.set(false);
         Logger.debug("Init", "checkCallbackStatus callback init failed by code = " + errorCode);
-        sdkEventHandler.notifyComplete(errorCode);
+        initNotifier.notifyComplete(errorCode);
     }
 
     /**

@@ -99,15 +99,15 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
             Logger.debug("SettingManager", "requestSetting onResponse: response is null")
             return
         }
-        val optJSONObject = response.optJSONObject("data")
-        if (optJSONObject == null) {
+        val settingData = response.optJSONObject("data")
+        if (settingData == null) {
             Logger.debug("SettingManager", "requestSetting onResponse: settingResponse is null")
             return
         }
-        Logger.debug("SettingManager", "requestSetting onResponse: settingResponse = $optJSONObject")
-        settingManager.settings = optJSONObject
-        PreferenceManager.getInstance().putString("setting_data", optJSONObject.toString())
-        SettingManager.updateSettingInfo(optJSONObject)
+        Logger.debug("SettingManager", "requestSetting onResponse: settingResponse = $settingData")
+        settingManager.settings = settingData
+        PreferenceManager.getInstance().putString("setting_data", settingData.toString())
+        SettingManager.updateSettingInfo(settingData)
     }
 
     override fun create(call: Call): EventListener {
@@ -220,18 +220,18 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
                         val json = JSONObject(headerJson)
                         val ruleNames: JSONArray = json.names()
                         val size = ruleNames.length()
-                        var offsetProduct = dataStart
+                        var dataOffset = dataStart
                         val names = arrayOfNulls<String>(size)
-                        var min = 0
-                        var max: Int = size - 1
-                        if (max >= 0) {
+                        var index = 0
+                        var lastIndex: Int = size - 1
+                        if (lastIndex >= 0) {
                             while (true) {
-                                val next = min + 1
-                                names[min] = ruleNames.getString(min)
-                                if (next > max) {
+                                val next = index + 1
+                                names[index] = ruleNames.getString(index)
+                                if (next > lastIndex) {
                                     break
                                 } else {
-                                    min = next
+                                    index = next
                                 }
                             }
                         }
@@ -270,21 +270,21 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
                                     }
                                 }
                                 val byteCount = itemCount * 4
-                                val newOffset = offsetProduct + byteCount
+                                val newOffset = dataOffset + byteCount
                                 // If any tensor would run past the end of the file, the whole map
                                 // is discarded rather than partly filled.
                                 if (newOffset > available) {
                                     truncated = true
                                     break
                                 }
-                                val dataBuffer = ByteBuffer.wrap(bytes, offsetProduct, byteCount)
+                                val dataBuffer = ByteBuffer.wrap(bytes, dataOffset, byteCount)
                                 dataBuffer.order(ByteOrder.LITTLE_ENDIAN)
                                 val array = Tensor(shape)
                                 // Floats are read little-endian into the tensor starting at the
                                 // current data offset.
                                 dataBuffer.asFloatBuffer().get(array.data, 0, itemCount)
                                 rules.put(ruleName, array)
-                                offsetProduct = newOffset
+                                dataOffset = newOffset
                             }
                         }
                         if (truncated) null else rules
@@ -345,13 +345,13 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
                 var fileName: String? = "${downloadSlave.name}_${downloadSlave.versionId}_rule"
                 val downloadUrl: String? = downloadSlave.downloadUrl
                 val eventDispatcher = EventDispatcher(8, downloadSlave, slaveListener)
-                val file2 = File(ModelStorage.getModelDirectory(), fileName)
+                val modelFile = File(ModelStorage.getModelDirectory(), fileName)
                 // An existing file, or a slave with no URL, goes straight to the dispatcher.
                 // Otherwise the file is downloaded first and then handed over.
-                if (downloadUrl == null || file2.exists()) {
-                    eventDispatcher.onFileReady(file2)
+                if (downloadUrl == null || modelFile.exists()) {
+                    eventDispatcher.onFileReady(modelFile)
                 } else {
-                    AsyncDownloadTask(downloadUrl, file2, eventDispatcher).execute()
+                    AsyncDownloadTask(downloadUrl, modelFile, eventDispatcher).execute()
                 }
             }
         }

@@ -128,23 +128,23 @@ public final class PendingReportTask implements Runnable {
 
       if (pendingSdksStr != null && !pendingSdksStr.isEmpty()) {
         // Remove current SDK from pending list
-        final List<String> pendingSdk  = new ArrayList<>();
+        final List<String> pendingSdks = new ArrayList<>();
 
         for (final String sdk : pendingSdksStr.split(",")) {
           if (!sdk.equals(sdkName)) {
-            pendingSdk .add(sdk);
+            pendingSdks.add(sdk);
           }
         }
 
         // Update database
         final SQLiteDatabase writeDb = helper.getWritableDatabase();
         final ContentValues values = new ContentValues();
-        values.put("pending_sdks", String.join(",", pendingSdk ));
+        values.put("pending_sdks", String.join(",", pendingSdks));
         writeDb.update("crash_timestamps", values,
             "timestamp=?", new String[] { String.valueOf(timestamp) });
 
         // Check if all SDKs have reported
-        if (pendingSdk.isEmpty() && dispatchAdapter != null) {
+        if (pendingSdks.isEmpty() && dispatchAdapter != null) {
           if (BuildConfig.debug) {
             Log.d("CrashTimestampDbHelper", "All Crash SDKs reported, triggering file delete callback");
           }
