@@ -37,11 +37,10 @@ public final class DefaultDependencyListener implements DependencyListener {
         // 11 add nothing but still reach the readiness check below.
         switch (node.priority) {
             case 0:
-                // The value comes from the app set ID manager, whatever the local name says, and
-                // is written under node.target only when non-empty.
-                String oaid = AppSetIdManager.getInstance().getAppSetId();
-                if (!TextUtils.isEmpty(oaid)) {
-                    solarEvent.updateProperty(oaid, node.target);
+                // The app set ID is written under node.target only when non-empty.
+                String appSetId = AppSetIdManager.getInstance().getAppSetId();
+                if (!TextUtils.isEmpty(appSetId)) {
+                    solarEvent.updateProperty(appSetId, node.target);
                     break;
                 }
                 break;
@@ -164,8 +163,8 @@ public final class DefaultDependencyListener implements DependencyListener {
                 break;
             case 9:
                 try {
-                    String mOAID = OaidManager.getInstance().getOaid();
-                    solarEvent.putProperty(mOAID, node.target);
+                    String oaid = OaidManager.getInstance().getOaid();
+                    solarEvent.putProperty(oaid, node.target);
                     solarEvent.putCustomProperty(OaidManager.getInstance().fetchDuration, "get_oaid_duration");
                     solarEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "oaid_retry_times");
                     break;
