@@ -64,7 +64,7 @@ public abstract class InterstitialAdBase extends AdBase {
             return;
         }
         CommonUtils.logInfoWithTag(getAdKey(), StringFog.decrypt("", "") + this.adId);
-        if (this.interstitialAd != null ? this.interstitialAd.isAdReady() : false) {
+        if (this.interstitialAd != null && this.interstitialAd.isAdReady()) {
             AdBase.logShowing(StringFog.decrypt("", ""));
             this.interstitialAd.show(this.activity);
         } else {

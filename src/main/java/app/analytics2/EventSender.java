@@ -16,10 +16,9 @@ public abstract class EventSender {
     public static boolean initialized;
 
     public static void trackEvent(String eventName, String properties) {
-        String tag = logTag;
         try {
             if (!initialized) {
-                CommonUtils.logErrorWithTag(tag, StringFog.decrypt("", ""));
+                CommonUtils.logErrorWithTag(logTag, StringFog.decrypt("", ""));
                 return;
             }
             if (!TextUtils.isEmpty(properties)) {
@@ -28,9 +27,9 @@ public abstract class EventSender {
             } else {
                 TrackingHolder.tracker.track(eventName);
             }
-            CommonUtils.logInfoWithTag(tag, StringFog.decrypt("", "") + eventName + StringFog.decrypt("", ""));
+            CommonUtils.logInfoWithTag(logTag, StringFog.decrypt("", "") + eventName + StringFog.decrypt("", ""));
         } catch (Exception e) {
-            CommonUtils.logErrorWithTag(tag, StringFog.decrypt("", "") + e);
+            CommonUtils.logErrorWithTag(logTag, StringFog.decrypt("", "") + e);
         }
     }
 
@@ -38,10 +37,9 @@ public abstract class EventSender {
      * trackEventWithMap(): 通过 Map 形式的多个参数埋点
      */
     public static void trackEventWithMap(String eventName, Map properties) {
-        String tag = logTag;
         try {
             if (!initialized) {
-                CommonUtils.logErrorWithTag(tag, StringFog.decrypt("", ""));
+                CommonUtils.logErrorWithTag(logTag, StringFog.decrypt("", ""));
                 return;
             }
             if (properties != null) {
@@ -50,9 +48,9 @@ public abstract class EventSender {
             } else {
                 TrackingHolder.tracker.track(eventName);
             }
-            CommonUtils.logInfoWithTag(tag, StringFog.decrypt("", "") + eventName + StringFog.decrypt("", ""));
+            CommonUtils.logInfoWithTag(logTag, StringFog.decrypt("", "") + eventName + StringFog.decrypt("", ""));
         } catch (Exception e) {
-            CommonUtils.logErrorWithTag(tag, StringFog.decrypt("", "") + e);
+            CommonUtils.logErrorWithTag(logTag, StringFog.decrypt("", "") + e);
         }
     }
 

@@ -237,7 +237,6 @@ public abstract class NativeBridge {
             }
             jsonMap.put(StringFog.decrypt("", ""),
                     AnalyticsUtils.packageInfo != null ? AnalyticsUtils.packageInfo.versionName : "unknown");
-            String str = "";
             StringBuffer allCpu = new StringBuffer();
             for (int k = 0; k < Build.SUPPORTED_ABIS.length; k++) {
                 allCpu.append(Build.SUPPORTED_ABIS[k]);
@@ -245,7 +244,7 @@ public abstract class NativeBridge {
                     allCpu.append(",");
                 }
             }
-            jsonMap.put(StringFog.decrypt("", ""), allCpu.toString().toLowerCase().contains(str));
+            jsonMap.put(StringFog.decrypt("", ""), allCpu.toString().toLowerCase().contains(""));
             jsonMap.put(StringFog.decrypt("", ""), Build.MANUFACTURER);
             jsonMap.put(StringFog.decrypt("", ""), Build.MANUFACTURER);
             jsonMap.put(StringFog.decrypt("", ""), Build.BRAND);

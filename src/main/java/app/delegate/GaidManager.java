@@ -38,7 +38,7 @@ public final class GaidManager {
     public static boolean isValidGaid(String str) {
         // Null and blank strings fail too. Surrounding whitespace is trimmed first, so " 0-0 "
         // fails.
-        return (str == null || TextUtils.isEmpty(str.trim().replace("-", "").replace("0", ""))) ? false : true;
+        return !(str == null || TextUtils.isEmpty(str.trim().replace("-", "").replace("0", "")));
     }
 
     public final String getGaid() {
