@@ -45,7 +45,6 @@ public final class DefaultDependencyListener implements DependencyListener {
                 }
                 break;
             case 1:
-                EventRequest.getInstance();
                 if (!TextUtils.isEmpty((String) null)) {
                     solarEvent.putEventProperty(null, "_turl_id");
                 }
