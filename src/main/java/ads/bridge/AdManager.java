@@ -86,7 +86,7 @@ public abstract class AdManager {
     }
 
     public static AdBase selectAdSource() {
-        NativeAdConfig config = DefaultAdHolder.config;
+        NativeAdConfig config = DefaultAdHolder.instance;
         if (StringFog.decrypt("", "").equalsIgnoreCase(adSource)) {
             AdConfigTable table = ConfigHolder.instance;
             TertiaryAdConfig tertiary = ConfigRegistry.instance;

@@ -102,7 +102,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
         @JvmStatic
         fun getDistinctId(): String? {
             Logger.debug("SolarEngine", "Open API [getDistinctId] invoked.")
-            return SolarEngineCore.getInstance().getAppEventsLogger().getDistinctId()
+            return SolarEngineCore.getInstance().getDistinctIdHolder().getDistinctId()
         }
 
         @JvmStatic
@@ -376,9 +376,8 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
         packageManager: PackageManager,
         packageName: String
     ): Array<Signature>? {
-        // 64 is PackageManager.GET_SIGNATURES, the flag that fills the signatures field of the
-        // returned info.
-        return packageManager.getPackageInfo(packageName, 64).signatures
+        // GET_SIGNATURES fills the signatures field of the returned info.
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
     }
 
     fun isSpanMarker(sequence: CharSequence?): Boolean {
@@ -403,9 +402,9 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
                 )
             ) {
                 try {
-                    val taQueue = SolarEngineCore.getInstance().getTaQueue()
+                    val timerTable = SolarEngineCore.getInstance().getTimerTable()
                     val task = QueueTask(true)
-                    taQueue.d(UUID.randomUUID().toString(), 2000L, 0L, task)
+                    timerTable.d(UUID.randomUUID().toString(), 2000L, 0L, task)
                     // The stored install_state is 202 when errorCode is 0 and 102 for any other
                     // code.
                     PreferenceManager.getInstance().putInt("install_state", if (errorCode == 0) 202 else 102)
@@ -437,7 +436,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
                     PreferenceManager.getInstance().putInt("install_state", 201)
                 }
                 // The flag store entry is removed on every install event, not only the first.
-                SolarEngineCore.getInstance().getFacebookHelper().removeNode("install_track")
+                SolarEngineCore.getInstance().getDependencyTable().removeNode("install_track")
             } catch (exception: Exception) {
                 Logger.errorWithThrowable(
                     "SolarEngineEventListener",
@@ -485,7 +484,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
         result as k_2?
     }
 
-    fun setCardRadius(sessionCache: SessionCache, it: Float) {
+    fun setCardRadius(sessionCache: SessionCache, radius: Float) {
         val card = sessionCache.drawable as CardBackgroundDrawable
         val cardView = sessionCache.cardView as CardView
         val useCompatPadding = cardView.useCompatPadding
@@ -493,8 +492,8 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
 
         // The drawable is updated only when radius or a padding flag changed. This avoids
         // recomputing padding and redrawing on every call.
-        if (it != card.radius || card.useCompatPadding != useCompatPadding || card.preventCornerOverlap != preventCornerOverlap) {
-            card.radius = it
+        if (radius != card.radius || card.useCompatPadding != useCompatPadding || card.preventCornerOverlap != preventCornerOverlap) {
+            card.radius = radius
             card.useCompatPadding = useCompatPadding
             card.preventCornerOverlap = preventCornerOverlap
             card.updatePadding(null)

@@ -216,8 +216,7 @@ public abstract class NativeBridge {
             Context simContext = AnalyticsUtils.activity;
             if (simContext != null) {
                 int simState = ((TelephonyManager) simContext.getSystemService("phone")).getSimState();
-                // SIM_STATE_UNKNOWN or SIM_STATE_ABSENT
-                if (simState == 0 || simState == 1) {
+                if (simState == TelephonyManager.SIM_STATE_UNKNOWN || simState == TelephonyManager.SIM_STATE_ABSENT) {
                     hasSim = 0;
                 } else {
                     hasSim = 1;
@@ -238,7 +237,6 @@ public abstract class NativeBridge {
             }
             jsonMap.put(StringFog.decrypt("", ""),
                     AnalyticsUtils.packageInfo != null ? AnalyticsUtils.packageInfo.versionName : "unknown");
-            String str = "";
             StringBuffer allCpu = new StringBuffer();
             for (int k = 0; k < Build.SUPPORTED_ABIS.length; k++) {
                 allCpu.append(Build.SUPPORTED_ABIS[k]);
@@ -246,7 +244,7 @@ public abstract class NativeBridge {
                     allCpu.append(",");
                 }
             }
-            jsonMap.put(StringFog.decrypt("", ""), allCpu.toString().toLowerCase().contains(str));
+            jsonMap.put(StringFog.decrypt("", ""), allCpu.toString().toLowerCase().contains(""));
             jsonMap.put(StringFog.decrypt("", ""), Build.MANUFACTURER);
             jsonMap.put(StringFog.decrypt("", ""), Build.MANUFACTURER);
             jsonMap.put(StringFog.decrypt("", ""), Build.BRAND);
@@ -314,9 +312,7 @@ public abstract class NativeBridge {
             );
 
             jsonMap.put(StringFog.decrypt("", ""), "3.3.5");
-            AdSettings.getInstance();
             jsonMap.put(StringFog.decrypt("", ""), ATSDK.getSDKVersionName());
-            AdSettings.getInstance();
             jsonMap.put(StringFog.decrypt("", ""), "");
             jsonMap.put(StringFog.decrypt("", ""), StringFog.decrypt("", ""));
 
@@ -335,7 +331,7 @@ public abstract class NativeBridge {
             try {
                 ArrayList hashes = AppSignUtil.getSignInfo(appCtx, "SHA1");
                 if (hashes != null && hashes.size() != 0) {
-                    sha1Base64 = Base64.encodeToString((byte[]) hashes.get(0), 0);
+                    sha1Base64 = Base64.encodeToString((byte[]) hashes.get(0), Base64.DEFAULT);
                 }
             } catch (Exception e) {
                 Log.e("AppSignUtil", "getSha1Base64 failed: " + e);

@@ -136,7 +136,7 @@ public final class SolarEngineInitializer {
             l_2 gaidArgs = new l_2(20);
             gaidArgs.addArgument(visitorId, "gaid");
             ApiTracer.trace("setGaid", gaidArgs);
-            GaidManager gaidManager = SolarEngineCore.getInstance().getRemoteConfigData();
+            GaidManager gaidManager = SolarEngineCore.getInstance().getGaidManager();
             if (!TextUtils.isEmpty(visitorId)) {
                 gaidManager.gaid = visitorId;
                 gaidManager.gaidLimitState = "close";
@@ -240,16 +240,16 @@ public final class SolarEngineInitializer {
             }
         }
         Logger.debugSupplier = new AtomicBoolean(logEnabled);
-        engine.sdkEventHandler = new InitCompletionNotifier(initCallback);
-        if (engine.isInitDeferred()) {
+        engine.initNotifier = new InitCompletionNotifier(initCallback);
+        if (engine.isInitSucceeded()) {
             Logger.debug("Init",
                     "Initialization of SolarEngineSDK has already been completed. Please avoid repeated initialization.");
-            engine.sdkEventHandler.notifyComplete(0);
-        } else if (engine.initFailed != null && engine.initFailed.get()) {
+            engine.initNotifier.notifyComplete(0);
+        } else if (engine.initializing != null && engine.initializing.get()) {
             Logger.debug("Init", "solar engine sdk is initializing");
         } else {
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            engine.initFailed = new AtomicBoolean(true);
+            engine.initializing = new AtomicBoolean(true);
             if (initContext == null) {
                 Logger.error("Init", "context can not be null");
                 engine.onInitFailed(103);
@@ -473,9 +473,7 @@ public final class SolarEngineInitializer {
                                 settingManager.requestSettings();
                             }
                         }
-                        Context engineContext = engine.appContext;
-                        String engineUuid = engine.uuid;
-                        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(engine, config, engineContext, engineUuid, 27));
+                        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(engine, config, engine.appContext, engine.uuid, 27));
                     } else {
                         Logger.error("Init", "please preInit first !");
                         engine.onInitFailed(101);

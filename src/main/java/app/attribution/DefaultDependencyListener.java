@@ -37,22 +37,17 @@ public final class DefaultDependencyListener implements DependencyListener {
         // 11 add nothing but still reach the readiness check below.
         switch (node.priority) {
             case 0:
-                // The value comes from the app set ID manager, whatever the local name says, and
-                // is written under node.target only when non-empty.
-                String oaid = AppSetIdManager.getInstance().getAppSetId();
-                if (!TextUtils.isEmpty(oaid)) {
-                    solarEvent.updateProperty(oaid, node.target);
+                // The app set ID is written under node.target only when non-empty.
+                String appSetId = AppSetIdManager.getInstance().getAppSetId();
+                if (!TextUtils.isEmpty(appSetId)) {
+                    solarEvent.updateProperty(appSetId, node.target);
                     break;
                 }
                 break;
             case 1:
-                EventRequest eventRequest = EventRequest.getInstance();
-                eventRequest.getClass();
                 if (!TextUtils.isEmpty((String) null)) {
                     solarEvent.putEventProperty(null, "_turl_id");
                 }
-                EventRequest eventRequest2 = EventRequest.getInstance();
-                eventRequest2.getClass();
                 solarEvent.putCustomProperty(0, "getDeferredDeeplinkDuration");
                 break;
             case 2:
@@ -60,12 +55,12 @@ public final class DefaultDependencyListener implements DependencyListener {
                     // The GAID is written without an emptiness check. An exception anywhere in
                     // this block is logged, and any duration or retry fields not yet written stay
                     // off the event.
-                    solarEvent.putProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaid(), node.target);
+                    solarEvent.putProperty(SolarEngineCore.getInstance().getGaidManager().getGaid(), node.target);
                     if (!TextUtils.isEmpty("get_gaid_duration")) {
-                        solarEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaidDuration(), "get_gaid_duration");
+                        solarEvent.putCustomProperty(SolarEngineCore.getInstance().getGaidManager().getGaidDuration(), "get_gaid_duration");
                     }
                     if (!TextUtils.isEmpty("gaid_retry_times")) {
-                        solarEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getRetryTime(), "gaid_retry_times");
+                        solarEvent.putCustomProperty(SolarEngineCore.getInstance().getGaidManager().getRetryTime(), "gaid_retry_times");
                         break;
                     }
                 } catch (Exception e) {
@@ -121,7 +116,6 @@ public final class DefaultDependencyListener implements DependencyListener {
             case 5:
                 try {
                     SessionCache gInstance = SessionCache.getInstance();
-                    gInstance.getClass();
                     SolarEngineCore solarEngineCore = SolarEngineCore.getInstance();
                     // The IPv6 switch is resolved lazily from the SDK options
                     if (solarEngineCore.ipv6Enabled == null) {
@@ -168,8 +162,8 @@ public final class DefaultDependencyListener implements DependencyListener {
                 break;
             case 9:
                 try {
-                    String mOAID = OaidManager.getInstance().getOaid();
-                    solarEvent.putProperty(mOAID, node.target);
+                    String oaid = OaidManager.getInstance().getOaid();
+                    solarEvent.putProperty(oaid, node.target);
                     solarEvent.putCustomProperty(OaidManager.getInstance().fetchDuration, "get_oaid_duration");
                     solarEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "oaid_retry_times");
                     break;

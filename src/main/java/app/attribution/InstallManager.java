@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.analytics.AnalyticsEventAdapter;
 import com.facebook.internal.q0_2;
-import com.reyun.solar.engine.infos.PresetEventType;
 import com.reyun.solar.engine.tracker.EventType;
 import app.dispatch2.DispatchRunnable;
 import app.session.SessionCache;
@@ -76,8 +75,8 @@ public final class InstallManager {
         } else {
             boolean hasInstallEventInDB;
             try {
-                TrackerInstance fileType = SolarEngineCore.getInstance().getSeEventLogger();
-                if (fileType == null) {
+                TrackerInstance eventLogger = SolarEngineCore.getInstance().getSeEventLogger();
+                if (eventLogger == null) {
                     Logger.debug("InstallManager", "EventLibrary is null, cannot check database");
                     hasInstallEventInDB = false;
                 } else {
@@ -88,7 +87,7 @@ public final class InstallManager {
                     // orders that write before this read.
                     boolean[] hasInstallEventHolder = {false};
                     EventDispatcher dbCallback = new EventDispatcher(10, hasInstallEventHolder, latch);
-                    fileType.core.getExecutors().executeTrack(new DispatchRunnable(23, fileType, "_appInstall", new String[]{String.valueOf(1), String.valueOf(2), String.valueOf(3), String.valueOf(4)}, dbCallback));
+                    eventLogger.core.getExecutors().executeTrack(new DispatchRunnable(23, eventLogger, "_appInstall", new String[]{String.valueOf(1), String.valueOf(2), String.valueOf(3), String.valueOf(4)}, dbCallback));
                     if (latch.await(3L, TimeUnit.SECONDS)) {
                         hasInstallEventInDB = hasInstallEventHolder[0];
                     } else {
@@ -117,17 +116,16 @@ public final class InstallManager {
                     installEvent.putCustomProperty(OaidManager.getInstance().fetchDuration, "get_oaid_duration");
                     installEvent.putCustomProperty(OaidManager.getInstance().getAttemptTimes(), "oaid_retry_times");
                     if (!TextUtils.isEmpty("get_gaid_duration")) {
-                        installEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getGaidDuration(), "get_gaid_duration");
+                        installEvent.putCustomProperty(SolarEngineCore.getInstance().getGaidManager().getGaidDuration(), "get_gaid_duration");
                     }
                     if (!TextUtils.isEmpty("gaid_retry_times")) {
-                        installEvent.putCustomProperty(SolarEngineCore.getInstance().getRemoteConfigData().getRetryTime(), "gaid_retry_times");
+                        installEvent.putCustomProperty(SolarEngineCore.getInstance().getGaidManager().getRetryTime(), "gaid_retry_times");
                     }
                     installEvent.putCustomProperty(SolarEngineCore.getInstance().sdkStartTime, "sdk_set_up_time");
                     SolarEngineCore engineCore = SolarEngineCore.getInstance();
                     if (engineCore.presetEventAdapter == null) {
                         engineCore.presetEventAdapter = new AnalyticsEventAdapter(24);
                     }
-                    PresetEventType type = PresetEventType.AppInstall;
                     // "1" when is_common_install is true or missing, otherwise "2".
                     installEvent.putCustomProperty(PreferenceManager.getInstance().getBoolean2("is_common_install", true) ? "1" : "2", "install_type");
                     InstallReferrer installReferrer = InstallReferrer.getInstance();
@@ -182,11 +180,11 @@ public final class InstallManager {
             }
         }
         if (isReportedInstall || isTrackInstallEvent) {
-            q0_2 facebookHelper = solarEngineCore.getFacebookHelper();
-            facebookHelper.d("install_track");
-            facebookHelper.d("install_report");
-            facebookHelper.d("deferred_deeplink");
-            facebookHelper.d("ipv6");
+            q0_2 dependencyTable = solarEngineCore.getDependencyTable();
+            dependencyTable.d("install_track");
+            dependencyTable.d("install_report");
+            dependencyTable.d("deferred_deeplink");
+            dependencyTable.d("ipv6");
         }
         SessionCache sessionCache = SessionCache.getInstance();
         Logger.debug("IPV6Manager", "requestIPV6");

@@ -38,7 +38,7 @@ public final class GaidManager {
     public static boolean isValidGaid(String str) {
         // Null and blank strings fail too. Surrounding whitespace is trimmed first, so " 0-0 "
         // fails.
-        return (str == null || TextUtils.isEmpty(str.trim().replace("-", "").replace("0", ""))) ? false : true;
+        return !(str == null || TextUtils.isEmpty(str.trim().replace("-", "").replace("0", "")));
     }
 
     public final String getGaid() {
@@ -65,7 +65,7 @@ public final class GaidManager {
             if (intValue <= 0) {
                 return Long.valueOf(0L);
             }
-            this.gaidDuration = (long) intValue;
+            this.gaidDuration = intValue;
         }
         return Long.valueOf(this.gaidDuration);
     }
@@ -99,8 +99,8 @@ public final class GaidManager {
     public final void fetchGaid(Context context) {
         if (!SolarEngineCore.getInstance().isNotGdprArea()) {
             Logger.debug("GaidManager", "getGaid failed\uff1aGAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp)");
-            SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-            SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+            SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+            SolarEngineCore.getInstance().getDependencyTable().d("gaid");
         } else if (!TextUtils.isEmpty(this.gaid)) {
             // An id already in memory is used as is. Its state is forced to "close", then both are
             // persisted and the id is cached under "_gaid".
@@ -109,75 +109,72 @@ public final class GaidManager {
             PreferenceManager.getInstance().putString("adid", this.gaid);
             PreferenceManager.getInstance().putString("gaid_limit_solarengine_state", this.gaidLimitState);
             CacheStore.put("_gaid", this.gaid);
-            SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-            SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+            SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+            SolarEngineCore.getInstance().getDependencyTable().d("gaid");
         } else {
             this.gaid = PreferenceManager.getInstance().getString("adid", null);
             this.gaidLimitState = PreferenceManager.getInstance().getString("gaid_limit_solarengine_state", null);
             if (TextUtils.isEmpty(this.gaid)) {
-                int i = 3;
-                int i2 = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
-                int t2 = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
+                int retries = 3;
+                int retrySetting = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
+                int timeoutSetting = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
                 // Overall wait is timeout seconds × 1000 × retries; the defaults 3 and 3 give 9000
                 // ms. Both are clamped as the lookups below clamp them.
-                int j2 = (t2 <= 0 ? 3000 : t2) * (i2 <= 0 ? 3 : i2);
+                int watchdogDelay = (timeoutSetting <= 0 ? 3000 : timeoutSetting) * (retrySetting <= 0 ? 3 : retrySetting);
                 // Keeps a single watchdog: a pending one is cancelled before a new id is
                 // scheduled.
                 if (!TextUtils.isEmpty(this.requestId)) {
-                    SolarEngineCore.getInstance().getTaQueue().cancel(this.requestId);
+                    SolarEngineCore.getInstance().getTimerTable().cancel(this.requestId);
                 }
                 this.requestId = UUID.randomUUID().toString();
-                SolarEngineCore.getInstance().getTaQueue().schedule(this.requestId, j2, 0L, new DispatchAdapter(this, 0));
+                SolarEngineCore.getInstance().getTimerTable().schedule(this.requestId, watchdogDelay, 0L, new DispatchAdapter(this, 0));
                 EventRequest eventRequest = new EventRequest(4);
                 a_2 dispatchWrapper = new a_2(this, 10);
                 Logger.debug("GaidUtil", "getGaid start get GAID.");
                 if (context == null) {
-                    q0_2 facebookHelper = SolarEngineCore.getInstance().getFacebookHelper();
-                    Object obj = ((ConcurrentHashMap) facebookHelper.b).get("gaid_first_call");
+                    q0_2 dependencyTable = SolarEngineCore.getInstance().getDependencyTable();
+                    Object obj = ((ConcurrentHashMap) dependencyTable.b).get("gaid_first_call");
                     // As on the other synchronous paths, this failure branch calls d for
                     // "gaid_first_call" and "gaid" before returning.
                     if (!(obj == null || ((DependencyNode) obj).ready)) {
-                        facebookHelper.d("gaid_first_call");
+                        dependencyTable.d("gaid_first_call");
                     }
                     dispatchWrapper.onIdFailed("Failed to get GAID: context is null.");
-                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+                    SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+                    SolarEngineCore.getInstance().getDependencyTable().d("gaid");
                 } else if (SolarEngineCore.getInstance().isNotGdprArea()) {
-                    int i3 = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
-                    int j3 = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
+                    int retryTimes = SettingManager.getInstance().getInt("gaidRetryTimes", 3);
+                    int timeoutMs = SettingManager.getInstance().getInt("gaidTimeout", 3) * 1000;
                     // Retry settings of zero or less fall back to 3, and a timeout of zero or less
                     // falls back to 3000 ms.
-                    if (i3 > 0) {
-                        i = i3;
+                    if (retryTimes > 0) {
+                        retries = retryTimes;
                     }
-                    if (SolarEngineCore.getInstance().sdkOptions != null) {
-                        SolarEngineCore.getInstance().sdkOptions.getClass();
-                    }
-                    long j4 = j3 <= 0 ? 3000 : j3;
+                    long timeout = timeoutMs <= 0 ? 3000 : timeoutMs;
                     // Request the GAID from two sources in parallel
                     IdResult idResult = new IdResult();
                     // The IdResult fields carry the lookup inputs: appSetId the context, scope the
                     // retry count, durationMs the timeout.
                     idResult.appSetId = context;
-                    idResult.scope = i;
-                    idResult.durationMs = j4;
+                    idResult.scope = retries;
+                    idResult.durationMs = timeout;
                     // Callback modes 0 and 1 report into the same eventRequest and
                     // dispatchWrapper, so both sources share one result path.
                     InstrumentUtils.postToCommon(new TaskRunner(5, idResult, new GaidCallback(eventRequest, dispatchWrapper, 0)));
-                    GaidRequest gaidRequest = new GaidRequest(context, i, j4);
+                    GaidRequest gaidRequest = new GaidRequest(context, retries, timeout);
                     GaidCallback gaidCallback = new GaidCallback(eventRequest, dispatchWrapper, 1);
                     Logger.debug("GaidUtil", "getGaidByAdvert start get GAID.");
                     InstrumentUtils.postToCommon(new TaskRunner(4, gaidRequest, gaidCallback));
                 } else {
                     Logger.debug("GaidUtil", "GAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp).");
-                    q0_2 facebookHelper = SolarEngineCore.getInstance().getFacebookHelper();
-                    Object obj = ((ConcurrentHashMap) facebookHelper.b).get("gaid_first_call");
+                    q0_2 dependencyTable = SolarEngineCore.getInstance().getDependencyTable();
+                    Object obj = ((ConcurrentHashMap) dependencyTable.b).get("gaid_first_call");
                     if (!(obj == null || ((DependencyNode) obj).ready)) {
-                        facebookHelper.d("gaid_first_call");
+                        dependencyTable.d("gaid_first_call");
                     }
                     dispatchWrapper.onIdFailed("GAID access blocked due to privacy compliance (GDPR/COPPA/KidsApp).");
-                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-                    SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+                    SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+                    SolarEngineCore.getInstance().getDependencyTable().d("gaid");
                 }
             } else {
                 // A stored id with no stored state gets "close", which is persisted.
@@ -186,8 +183,8 @@ public final class GaidManager {
                     PreferenceManager.getInstance().putString("gaid_limit_solarengine_state", this.gaidLimitState);
                 }
                 CacheStore.put("_gaid", this.gaid);
-                SolarEngineCore.getInstance().getFacebookHelper().d("gaid_first_call");
-                SolarEngineCore.getInstance().getFacebookHelper().d("gaid");
+                SolarEngineCore.getInstance().getDependencyTable().d("gaid_first_call");
+                SolarEngineCore.getInstance().getDependencyTable().d("gaid");
             }
         }
     }

@@ -529,28 +529,27 @@ class DispatchRunnable(
             else -> { // SolarEngine initialization on a worker thread
                 // Every taskId not listed above lands here. A target that is not a SolarEngineCore
                 // throws before the try.
-                val p = target as SolarEngineCore
+                val engine = target as SolarEngineCore
                 val initConfiguration = extra as InitConfig?
                 val context = extraSecond as Context?
                 val apiKey = value as String?
                 try {
                     Logger.debug("SolarEngine", "initByThread called .")
-                    p.getAppEventsLogger().start()
+                    engine.getDistinctIdHolder().start()
 
                     DomainNameManager.getInstance()
-                    DomainNameManager.getInstance()
-                    val taQueue = p.getTaQueue()
+                    val timerTable = engine.getTimerTable()
                     // The X flag stops a repeated init from starting a second timer HandlerThread
                     // on the same queue.
-                    if (taQueue.X) {
+                    if (timerTable.X) {
                         Logger.error("SolarEngineTimer", "repeat call init")
                     } else {
-                        taQueue.X = true
+                        timerTable.X = true
                         val handlerThread = HandlerThread("SolarEngineTimer")
                         handlerThread.start()
-                        taQueue.Y = Handler(handlerThread.looper)
+                        timerTable.Y = Handler(handlerThread.looper)
                     }
-                    val logger = p.getSeEventLogger()
+                    val logger = engine.getSeEventLogger()
                     if (logger != null) {
                         val core = logger.core
                         try {
@@ -561,24 +560,24 @@ class DispatchRunnable(
                             Logger.errorWithThrowable("TrackManager", "start error", e)
                         }
                     }
-                    p.getFacebookHelper().begin()
-                    val stages = p.getFacebookHelper().stages as ConcurrentHashMap<String, *>
+                    engine.getDependencyTable().begin()
+                    val stages = engine.getDependencyTable().stages as ConcurrentHashMap<String, *>
                     val pEventValue = stages["sdk_init"] as ConcurrentHashMap<String, String>?
-                    val taDataQueue = cn.thinkingdata.analytics.utils.q_2(pEventValue)
-                    p.taDataQueue = taDataQueue
+                    val initDependency = cn.thinkingdata.analytics.utils.q_2(pEventValue)
+                    engine.initDependency = initDependency
 
                     // The guard makes f run at most once per core instance, even if init is called
                     // again.
-                    if (!p.isTrackingStarted) {
-                        p.isTrackingStarted = true
-                        taDataQueue.f(apiKey, DispatchAdapter(p, 21))
+                    if (!engine.isTrackingStarted) {
+                        engine.isTrackingStarted = true
+                        initDependency.f(apiKey, DispatchAdapter(engine, 21))
                     }
 
                     val installReferrer = InstallReferrer.getInstance()
                     installReferrer.init(context)
                     // A device-ID failure is logged and the remaining steps still run.
                     try {
-                        p.getRemoteConfigData().fetchGaid(context)
+                        engine.getGaidManager().fetchGaid(context)
                         app.oaid.OaidManager.getInstance().fetchOaid(context)
                         app.tracking3.AdTrackingHelper.getInstance()?.fetchAmazonId(context)
                         app.engine.util.AppSetIdManager.getInstance().initAppSetId(context)
@@ -603,19 +602,18 @@ class DispatchRunnable(
 
                     InstallManager.instance.init()
 
-                    val infoManager = p.getDeviceIdProvider()
+                    val infoManager = engine.getDeviceIdProvider()
                     Logger.debug("DeviceInfoManager", "requestAndroidID invoked")
                     // The attempt counter is reset before each fetch, so every init starts with a
                     // fresh retry budget.
                     infoManager.androidIdAttempts = 0
                     infoManager.getAndroidId(context)
-                    val manager2 = p.getDeviceIdProvider()
+                    val manager2 = engine.getDeviceIdProvider()
                     Logger.debug("DeviceInfoManager", "requestUserAgent invoked")
                     // Same reset for the user-agent attempt counter.
                     manager2.userAgentAttempts = 0
                     manager2.getUserAgent()
 
-                    p.getDeviceIdProvider()
                     // Lifecycle callbacks are registered once, and only in the main process. A
                     // context that is not an Application throws here, and the outer catch turns
                     // that into onInitFailed(105).
@@ -625,7 +623,6 @@ class DispatchRunnable(
                         (context as Application).registerActivityLifecycleCallbacks(
                             AutoTrackManager()
                         )
-                        SolarEngineCore.getInstance()
                         ApplicationLifecycleManager(
                             SolarEngineCore.isSessionExpired()
                         )
@@ -634,8 +631,8 @@ class DispatchRunnable(
                     // A remote-config failure is logged, and the "remote_config_init" stage is
                     // then not marked.
                     try {
-                        p.sdkOptions.isRemoteConfigEnabled()
-                        p.getFacebookHelper().markStage("remote_config_init")
+                        engine.sdkOptions.isRemoteConfigEnabled()
+                        engine.getDependencyTable().markStage("remote_config_init")
                     } catch (ex: Exception) {
                         Logger.errorWithThrowable(
                             "SolarEngine",
@@ -676,7 +673,7 @@ class DispatchRunnable(
                         Logger.errorWithThrowable("Init", "DatabaseRestore failed, continue", e)
                     }
 
-                    val logManager = p.getSeLogLogger()
+                    val logManager = engine.getSeLogLogger()
                     if (logManager != null) {
                         val core = logManager.core
                         try {
@@ -687,18 +684,18 @@ class DispatchRunnable(
                         }
                     }
 
-                    p.handleAttribution()
+                    engine.handleAttribution()
 
                     // Falls back to default settings when none have been set.
-                    if (p.sdkSetting == null) {
-                        p.sdkSetting = SdkSetting()
+                    if (engine.sdkSetting == null) {
+                        engine.sdkSetting = SdkSetting()
                     }
-                    p.logInitInfo(initConfiguration, apiKey)
+                    engine.logInitInfo(initConfiguration, apiKey)
                 } catch (e: Exception) {
                     // Any Exception from a step without its own try stops the remaining steps and
                     // reports code 105.
                     Logger.errorWithThrowable("Init", "init exception", e)
-                    p.onInitFailed(105)
+                    engine.onInitFailed(105)
                 }
             }
         }

@@ -93,7 +93,7 @@ public final class InstallReferrerTask implements Runnable {
         Logger.debug("InstallReferrer", "InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED!");
         failMsg = "FEATURE_NOT_SUPPORTED!";
       }
-      case 1 -> {
+      case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
         Logger.debug("InstallReferrer", "InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE!");
         failMsg = "SERVICE_UNAVAILABLE";
         ReferrerClientHelper.close(client);
@@ -119,8 +119,8 @@ public final class InstallReferrerTask implements Runnable {
       }
       InstallReferrer installReferrer = (InstallReferrer) referrerManager.Y;
       installReferrer.addFlag("g:" + ((TextUtils.isEmpty(installReferrer.installReferrer) ? 1 : 0) ^ 0x1));
-      SolarEngineCore.getInstance().getTaQueue().updateReferrer(((InstallReferrer) referrerManager.Y).referrerState);
-      SolarEngineCore.getInstance().getFacebookHelper().notifyReady("google_install_referrer");
+      SolarEngineCore.getInstance().getTimerTable().updateReferrer(((InstallReferrer) referrerManager.Y).referrerState);
+      SolarEngineCore.getInstance().getDependencyTable().notifyReady("google_install_referrer");
       fe = new n_2(20015);
       fe.n("class_name", "GetInstallReferrerClient");
       fe.n("function_name", "connectGoogleInstallReferrerClient.onInstallReferrerSetupFinished()");
