@@ -48,7 +48,7 @@ import app.attribution.SolarEngineCore;
 import solarinternal.ApiTracer;
 import fastkv.FastKvStore;
 import app.tracking3.FileLogger;
-import app.tracking3.LogEntry2;
+import app.tracking3.LogEntry;
 import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 import app.tracking3.StringUtils;
@@ -223,7 +223,7 @@ public final class SolarEngineInitializer {
                 if (!pendingLogs.isEmpty()) {
                     int size = pendingLogs.size();
                     for (int i = 0; i < size; i++) {
-                        LogEntry2 entry = (LogEntry2) pendingLogs.get(i);
+                        LogEntry entry = (LogEntry) pendingLogs.get(i);
                         try {
                             FileLogger.getInstance().writeLog(entry.level, entry.tag, entry.message);
                         } catch (Exception e) {

@@ -79,7 +79,7 @@ public abstract class Logger {
                 if (pendingLogs.size() >= 1000) {
                     pendingLogs.remove(0);
                 }
-                pendingLogs.add(new LogEntry2(level, fullTag, message));
+                pendingLogs.add(new LogEntry(level, fullTag, message));
             }
         } else if (fileLogging) {
             try {
