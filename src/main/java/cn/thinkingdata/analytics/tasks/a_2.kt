@@ -22,7 +22,6 @@ import androidx.appcompat.widget.h2
 import androidx.appcompat.widget.r_2
 import androidx.core.view.h_2
 import androidx.profileinstaller.ProfileInstallReceiver
-import app.util.y_2
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
@@ -46,10 +45,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
-import app.tracking2.g_2
+import app.tracking2.IdLookupCallback
 import adload.AdRequest as c_2
-import app.tracking3.j_2
-import app.tracking3.m_2
+import app.tracking3.Logger
+import app.tracking3.PreferenceManager
 import org.json.JSONObject
 import interstitial.InterstitialAdHolder as f_2
 import app.attribution.SolarEngineCore
@@ -57,7 +56,7 @@ import app.attribution.SolarEngineCore
 /**
  * Shared implementation of several callbacks; [X] selects the behaviour and [Y] holds the target.
  */
-class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b_2, h2, g_2,
+class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b_2, h2, IdLookupCallback,
     adload.AdLoadListener, OnUserEarnedRewardListener {
     /**
      * Fixed at construction; every cast of Y below depends on this value.
@@ -292,7 +291,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                  manager.errorCount++
                 val underline = if (!TextUtils.isEmpty(manager.lastGaid)) "_" else ""
                 manager.lastGaid = com.vungle.ads.fpd.a_2.j(manager.lastGaid, underline, StringBuilder(), "f")
-                   m_2.a("GaidManager", "get gaid onGetFailed errMsg:$errMsg")
+                   Logger.debug("GaidManager", "get gaid onGetFailed errMsg:$errMsg")
                 val event=n_2(20019)
                   event.n("record_msg","duration:${manager.gaidDuration} get_times:${manager.retryTime} errMsg:$errMsg")
                   event.k()
@@ -305,7 +304,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
 
             } }
             else ->{
-                m_2.a("OaidManager", "getOaid failed msg:$errMsg")
+                Logger.debug("OaidManager", "getOaid failed msg:$errMsg")
                 with (Y as app.oaid.OaidManager){
                     // Update oaidLimitState from the error message
                     run update@{
@@ -315,13 +314,13 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                                 // Case 1: User has disabled advertising identifier
                                 errMsg.contains("User_has_disabled_advertising_identifier") -> {
                                     limitState = "open"
-                                    j_2.d().o("oaid_limit_solarengine_state", limitState)
+                                    PreferenceManager.getInstance().putString("oaid_limit_solarengine_state", limitState)
                                     "getOaid failed: User has disabled advertising identifier, set oaidLimitState to 'open'"
                                 }
                                 // Case 2: OAID plugin library not supported
                                 errMsg.contains("not_support_oaid_plugin_lib") -> {
                                     limitState = "unsupport"
-                                    j_2.d().o("oaid_limit_solarengine_state", limitState)
+                                    PreferenceManager.getInstance().putString("oaid_limit_solarengine_state", limitState)
                                     "getOaid failed: OAID plugin lib not supported, set oaidLimitState to 'unsupport'"
                                 }
                                 // Other cases: Try to extract status or set to failed
@@ -339,8 +338,8 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                                             val extractedState = errMsg.substring(startIdx + 1, endIdx).trim { it <= ' ' }
                                             if (!TextUtils.isEmpty(extractedState)) {
                                                 limitState = extractedState
-                                                j_2.d().o("oaid_limit_solarengine_state", limitState)
-                                                m_2.a("OaidManager", "getOaid failed: Extracted oaidLimitState from error message: '$limitState'")
+                                                PreferenceManager.getInstance().putString("oaid_limit_solarengine_state", limitState)
+                                                Logger.debug("OaidManager", "getOaid failed: Extracted oaidLimitState from error message: '$limitState'")
                                                 // Leaves the run block early, so the generic log at
                                                 // the end is skipped; this case has already logged
                                                 // its own message.
@@ -348,24 +347,24 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                                             }
                                         }
                                     } catch (e: Exception) {
-                                        m_2.d("OaidManager", "Failed to extract oaidLimitState from error message", e)
+                                        Logger.debugWithException("OaidManager", "Failed to extract oaidLimitState from error message", e)
                                     }
                                     
                                     // Default case: set to failed
                                     limitState = "failed"
-                                    j_2.d().o("oaid_limit_solarengine_state", limitState)
+                                    PreferenceManager.getInstance().putString("oaid_limit_solarengine_state", limitState)
                                     "getOaid failed: Could not extract specific state, set oaidLimitState to 'failed'. Error: $errMsg"
                                 }
                             }
                         } else {
                             // Error message is null
                             limitState = "failed"
-                            j_2.d().o("oaid_limit_solarengine_state", limitState)
+                            PreferenceManager.getInstance().putString("oaid_limit_solarengine_state", limitState)
                             "getOaid failed: Error message is null, set oaidLimitState to 'failed'"
                         }
-                        m_2.a("OaidManager", resultMsg)
+                        Logger.debug("OaidManager", resultMsg)
                     } catch (e: Exception) {
-                        m_2.d("OaidManager", "updateOaidLimitState Failed  error message",e)
+                        Logger.debugWithException("OaidManager", "updateOaidLimitState Failed  error message",e)
                     }
                     }
                 }
@@ -393,9 +392,9 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
                     return
                 }
                 val referrerUrl: String? = referrerDetails.installReferrer
-                // Only referrers that pass the y_2.H check against "fb" or "facebook" are stored.
+                // Only referrers that contain "fb" or "facebook" are stored.
                 // A null referrer stores nothing.
-                if (referrerUrl != null && (y_2.H(referrerUrl, "fb", false) || y_2.H(referrerUrl, "facebook", false))) {
+                if (referrerUrl != null && (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))) {
                     u_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                         .putString("install_referrer", referrerUrl).apply()
                 }
@@ -460,21 +459,21 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
 
         @JvmStatic
         fun n(msg: String?) {
-            m_2.a("AppSetIdManager", "init onFailure errMsg:$msg")
+            Logger.debug("AppSetIdManager", "init onFailure errMsg:$msg")
             SolarEngineCore.getInstance().getFacebookHelper().d("appset_id")
         }
 
         @JvmStatic
         fun p(msg: String?) {
 
-            m_2.a("InstallReferrerManager", "getMetaInstallReferrer onGetFailed:$msg")
+            Logger.debug("InstallReferrerManager", "getMetaInstallReferrer onGetFailed:$msg")
             SolarEngineCore.getInstance().getFacebookHelper().d("meta_install_referrer")
         }
 
     }
 
     fun q(err: String?) {
-        m_2.a("InstallReferrer", "onGetMetaInstallReferrerFailed err:$err")
+        Logger.debug("InstallReferrer", "onGetMetaInstallReferrerFailed err:$err")
         p(err)
         n_2(20026).run {
             n("class_name","GetInstallReferrerClient")
@@ -489,13 +488,13 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
     }
 
     fun r(response:JSONObject){
-        m_2.a("InstallReferrer", "onGetMetaInstallReferrerSuccesses response.ok")
-        m_2.a("InstallReferrer","onGetMetaInstallReferrerSuccesses success")
+        Logger.debug("InstallReferrer", "onGetMetaInstallReferrerSuccesses response.ok")
+        Logger.debug("InstallReferrer","onGetMetaInstallReferrerSuccesses success")
 
         // Y here is another a_2 whose Y is the InstallReferrer.
         val manager=Y as a_2
-        j_2.d().o("meta_install_referrer",response.toString())
-        m_2.a("InstallReferrerManager","getMetaInstallReferrer onGetSuccess")
+        PreferenceManager.getInstance().putString("meta_install_referrer",response.toString())
+        Logger.debug("InstallReferrerManager","getMetaInstallReferrer onGetSuccess")
         // Writes metaInstallReferrer under the InstallReferrer monitor, so readers that lock it see
         // the full response.
         synchronized(( manager.Y as app.referrer.InstallReferrer)){
@@ -512,9 +511,9 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
     }
     fun s(appSetIdInfo: app.engine.util.IdResult) {
         val errMsg="${appSetIdInfo.appSetId as String?} ${appSetIdInfo.durationMs}ms ${appSetIdInfo.scope}"
-        m_2.a("AppSetIdManager", "init onSuccess appSetIdInfo:$errMsg")
+        Logger.debug("AppSetIdManager", "init onSuccess appSetIdInfo:$errMsg")
         (Y as app.engine.util.AppSetIdManager).mAppSetIdInfo = appSetIdInfo.appSetId as String?
-        if(!TextUtils.isEmpty((Y as app.engine.util.AppSetIdManager).mAppSetIdInfo as String?)) j_2.d().o("appset_id",(Y as app.engine.util.AppSetIdManager).mAppSetIdInfo as String?)
+        if(!TextUtils.isEmpty((Y as app.engine.util.AppSetIdManager).mAppSetIdInfo as String?)) PreferenceManager.getInstance().putString("appset_id",(Y as app.engine.util.AppSetIdManager).mAppSetIdInfo as String?)
         SolarEngineCore.getInstance().getFacebookHelper().d("appset_id")
     }
 }
