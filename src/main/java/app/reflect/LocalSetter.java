@@ -1,9 +1,9 @@
 package app.reflect;
 
-import app.functions.Accessor0;
+import app.functions.Accessor;
 
 /**
- * Callable that also implements the Accessor0 function contract.
+ * Callable that also implements the Accessor function contract.
  */
-public interface LocalSetter extends KCallable, Accessor0 {
+public interface LocalSetter extends KCallable, Accessor {
 }
