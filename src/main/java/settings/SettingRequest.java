@@ -8,7 +8,7 @@ import app.attribution.CommonUtils;
 import app.attribution.TaggedHolder;
 import app.network.RequestSpec;
 import app.request.ErrorListener;
-import app.request.Request2;
+import app.request.Request;
 import com.reyun.solar.engine.network.NetworkResponse;
 import app.request.ResponseListener;
 import app.response.ParsedResponse;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class SettingRequest extends Request2 {
+public final class SettingRequest extends Request {
     public final int type;
     public final JSONObject requestBody;
     public final ResponseListener listener;

@@ -18,7 +18,7 @@ import app.network.RequestSpec;
 import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 import attribution.AttributionHolder;
-import app.request.Request2;
+import app.request.Request;
 import instrument.InstrumentUtils;
 import settings.SettingManager;
 import settings.SettingRequest;
@@ -67,7 +67,7 @@ public final class AttributionManager {
         return TaggedHolder.of(builder);
     }
 
-    public static void logRequestDuration(Request2 request, boolean error) {
+    public static void logRequestDuration(Request request, boolean error) {
         try {
             com.facebook.appevents.n_2 eventRecord = new com.facebook.appevents.n_2(20023);
             String str;
@@ -92,7 +92,7 @@ public final class AttributionManager {
      * The field polling decides whether retries happen at all. The parameter is only forwarded to
      * the task, where it disables TCP.
      */
-    public final void retryRequest(Request2 request, boolean polling) {
+    public final void retryRequest(Request request, boolean polling) {
         int attRetryLimit = retryCount;
         // For example, with the default limit of 15, the check fails once retryCount reaches 15
         // and reports code 1002.
@@ -129,7 +129,7 @@ public final class AttributionManager {
         return request;
     }
 
-    public final void notifyFailure(int errorCode, Request2 request) {
+    public final void notifyFailure(int errorCode, Request request) {
         // After one result has been delivered, later failures are neither reported nor logged.
         if (callbacksNotified) {
             return;

@@ -3,7 +3,7 @@ package app.attribution;
 import app.tracking3.Logger;
 import app.tracking3.StringUtils;
 import app.request.ErrorListener;
-import app.request.Request2;
+import app.request.Request;
 import com.reyun.solar.engine.network.NetworkResponse;
 import app.request.ResponseListener;
 
@@ -29,7 +29,7 @@ public final class AttributionResponseHandler implements ResponseListener, Error
     }
 
     @Override
-    public void onResponse(JSONObject response, Request2 request) {
+    public void onResponse(JSONObject response, Request request) {
         Logger.debug("AttributionManager", "attribution response: " + (JSONObject) response);
         // The duration is recorded before the body is checked, so malformed bodies are also logged
         // as successes.
@@ -104,7 +104,7 @@ public final class AttributionResponseHandler implements ResponseListener, Error
     }
 
     @Override
-    public void onErrorResponse(VolleyError error, Request2 request) {
+    public void onErrorResponse(VolleyError error, Request request) {
         AttributionManager attribution = this.manager;
         try {
             StringBuilder sb = new StringBuilder();

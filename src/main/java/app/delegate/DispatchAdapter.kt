@@ -17,7 +17,7 @@ import app.coroutines.DeferredJob
 import app.crash.CrashShield
 import instrument.AsyncDownloadTask
 import instrument.CompletionListener
-import app.request.Request2
+import app.request.Request
 import app.request.ResponseListener
 import ml.DownloadSlave
 import ml.ModelStorage
@@ -93,7 +93,7 @@ class DispatchAdapter(val target: Any, val kind: Int) : StringCallback, Function
      * the order is: keep the settings in memory, persist them under "setting_data", then apply
      * them.
      */
-    override fun onResponse(response: JSONObject?, request: Request2) {
+    override fun onResponse(response: JSONObject?, request: Request) {
         val settingManager = target as SettingManager
         if (response == null) {
             Logger.debug("SettingManager", "requestSetting onResponse: response is null")

@@ -54,7 +54,7 @@ import mainthread.MainThread;
 import recreation.ActivityRecreator;
 import recreation.LifecycleCheckCallbacks;
 import app.request.ErrorListener;
-import app.request.Request2;
+import app.request.Request;
 import results.ValuePair;
 import app.crash.CrashShield;
 import signals.SignalsCallback;
@@ -510,16 +510,16 @@ public final class TaskRunnable implements Runnable {
     private void deliverResult() {
         // A cancelled request is finished without delivering anything. Every path ends in
         // finish().
-        if (((Request2) this.target).isCanceled()) {
-            ((Request2) this.target).finish();
+        if (((Request) this.target).isCanceled()) {
+            ((Request) this.target).finish();
             return;
         }
         ValuePair response = (ValuePair) this.arg;
         VolleyError error = (VolleyError) response.second;
         if (error == null) {
-            ((Request2) this.target).deliverResponse((JSONObject) response.first);
+            ((Request) this.target).deliverResponse((JSONObject) response.first);
         } else {
-            Request2 request2 = (Request2) this.target;
+            Request request2 = (Request) this.target;
             // The elapsed time is recorded before the error listener runs. The listener is read
             // under the lock but called outside it.
             request2.networkTimeMs = SystemClock.elapsedRealtime() - request2.startTime;
@@ -531,7 +531,7 @@ public final class TaskRunnable implements Runnable {
                 errorListener.onErrorResponse(error, request2);
             }
         }
-        ((Request2) this.target).finish();
+        ((Request) this.target).finish();
     }
 
     public TaskRunnable(m_2 calibrator) {

@@ -28,7 +28,7 @@ import java.util.zip.GZIPOutputStream;
 
 import app.conversion.HttpStack;
 import app.request.HeaderPair;
-import app.request.Request2;
+import app.request.Request;
 import app.tracking3.Logger;
 
 import org.json.JSONException;
@@ -129,7 +129,7 @@ public final class DualHttpStack extends HttpStack {
      * Codes 0 to 7 set GET, POST, PUT, DELETE, HEAD, OPTIONS, TRACE and PATCH; POST, PUT and
      * PATCH write the body. Any other code is rejected.
      */
-    public static void applyRequestMethod(HttpURLConnection connection, Request2 request) throws IOException {
+    public static void applyRequestMethod(HttpURLConnection connection, Request request) throws IOException {
         byte[] postBody;
         byte[] postBody2;
         RequestSpec spec = request.spec;
@@ -209,7 +209,7 @@ public final class DualHttpStack extends HttpStack {
      * setDoOutput has to come before getOutputStream, or the connection refuses to open an output
      * stream.
      */
-    public static void writeRequestBody(HttpURLConnection connection, Request2 request, byte[] body) throws IOException {
+    public static void writeRequestBody(HttpURLConnection connection, Request request, byte[] body) throws IOException {
         connection.setDoOutput(true);
         Map<String, List<String>> headers = connection.getRequestProperties();
         boolean hasContentType = headers.containsKey("Content-Type");
@@ -226,7 +226,7 @@ public final class DualHttpStack extends HttpStack {
     }
 
     @Override
-    public final com.facebook.e_2 performRequest(Request2 request) throws IOException {
+    public final com.facebook.e_2 performRequest(Request request) throws IOException {
         switch (this.mode) {
             case 0: {
                 Map emptyHeaders = Collections.EMPTY_MAP;

@@ -6,5 +6,5 @@ import com.reyun.solar.engine.network.VolleyError;
  * Told when a request fails.
  */
 public interface ErrorListener {
-    void onErrorResponse(VolleyError error, Request2 request);
+    void onErrorResponse(VolleyError error, Request request);
 }

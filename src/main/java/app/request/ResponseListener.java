@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Told the parsed answer of a request.
  */
 public interface ResponseListener {
-    void onResponse(JSONObject response, Request2 request);
+    void onResponse(JSONObject response, Request request);
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.attribution.CommonUtils;
 import app.attribution.SolarEngineCore;
 import app.attribution.TaggedHolder;
-import app.request.Request2;
+import app.request.Request;
 import com.reyun.solar.engine.network.NetworkResponse;
 import app.response.ParsedResponse;
 import app.tracking.CacheStore;
@@ -23,7 +23,7 @@ import app.tracking.CacheStore;
 /**
  * Sends a JSON array body and delivers a JSONObject response to the listener.
  */
-public final class EventReportRequest extends Request2 {
+public final class EventReportRequest extends Request {
 
     public final Request$Priority priority = Request$Priority.NORMAL;
     public final JSONArray jsonBody;

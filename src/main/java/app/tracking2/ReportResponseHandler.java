@@ -6,7 +6,7 @@ import app.session.SessionCache;
 import app.engine.util.EngineUtils;
 import app.network.RequestSpec;
 import app.request.ErrorListener;
-import app.request.Request2;
+import app.request.Request;
 import app.request.ResponseListener;
 import app.tracking3.Logger;
 import com.facebook.a0_2;
@@ -35,7 +35,7 @@ public final class ReportResponseHandler implements ResponseListener, ErrorListe
     }
 
     @Override
-    public void onResponse(JSONObject response, Request2 request) {
+    public void onResponse(JSONObject response, Request request) {
         Logger.debug("ReportManager", "report response: " + response.toString());
 
         if (response.has("status")) {
@@ -87,7 +87,7 @@ public final class ReportResponseHandler implements ResponseListener, ErrorListe
     }
 
     @Override
-    public void onErrorResponse(VolleyError error, Request2 request) {
+    public void onErrorResponse(VolleyError error, Request request) {
         StringBuilder msg = new StringBuilder();
         msg.append("report error: ");
         msg.append("error name = ").append(error.getClass().getSimpleName());

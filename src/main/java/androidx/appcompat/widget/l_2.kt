@@ -43,7 +43,7 @@ import app.attribution.SolarEngineCore
 import app.tracking3.Logger
 import app.tracking2.ReportManager as EventReporter
 import app.tracking2.ReportStateTask as ReportTask
-import app.request.Request2 as NetRequest
+import app.request.Request as NetRequest
 import com.reyun.solar.engine.network.NetworkResponse as NetResponse
 import app.response.ParsedResponse
 import rewarded.RewardedAdHolder

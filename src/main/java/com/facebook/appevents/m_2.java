@@ -8,7 +8,7 @@ import androidx.appcompat.widget.l_2;
 import app.keys.KeyManager;
 import app.network.DualHttpStack;
 import app.network.threads.NamedThreadFactory;
-import app.request.Request2;
+import app.request.Request;
 import app.response.ParsedResponse;
 
 import com.reyun.solar.engine.network.VolleyError;
@@ -55,10 +55,10 @@ public final class m_2 {
 
     /** Adds a request to the queue; a dispatcher thread sends it. */
     public void a(Object request) {
-        dispatchers.execute(() -> dispatch((Request2) request));
+        dispatchers.execute(() -> dispatch((Request) request));
     }
 
-    private void dispatch(Request2 request) {
+    private void dispatch(Request request) {
         if (request.isCanceled()) {
             request.finish();
             return;

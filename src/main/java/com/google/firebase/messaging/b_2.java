@@ -14,7 +14,7 @@ import ads.bridge.AdManager;
 import ads.bridge.BannerBridge;
 import app.attribution.CommonUtils;
 import app.request.ErrorListener;
-import app.request.Request2;
+import app.request.Request;
 import app.tracking3.Logger;
 
 /**
@@ -62,7 +62,7 @@ public final class b_2 implements ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error, Request2 request) {
+    public final void onErrorResponse(VolleyError error, Request request) {
         Logger.debug(StringFog.decrypt("", ""), StringFog.decrypt("", "") + error);
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * A request of the engine's network layer: what to send, over which stacks, how to read the
  * answer and whom to tell.
  */
-public abstract class Request2 {
+public abstract class Request {
     public final Object lock = new Object();
     public ErrorListener errorListener;
     /** The stack the latest attempt went over. */
@@ -34,7 +34,7 @@ public abstract class Request2 {
     public boolean canceled;
     public boolean finished;
 
-    public Request2(ErrorListener errorListener) {
+    public Request(ErrorListener errorListener) {
         this.errorListener = errorListener;
     }
 
