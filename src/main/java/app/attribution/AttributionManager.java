@@ -219,7 +219,7 @@ public final class AttributionManager {
             return;
         }
         int attValidity = SettingManager.getInstance().getInt("attValidity", 15);
-        long firstRequestTime = PreferenceManager.getInstance().getLong2("first_request_attr_time", 0L);
+        long firstRequestTime = PreferenceManager.getInstance().getLong("first_request_attr_time", 0L);
         if (firstRequestTime > 0) {
             l = System.currentTimeMillis();
             // Days are converted to ms in long arithmetic. The default of 15 gives 1,296,000,000

@@ -88,7 +88,7 @@ public final class DefaultDependencyListener implements DependencyListener {
                     long installBeginTimestampSeconds = instance.getInstallBeginTimestampSeconds();
                     long installBeginTimestampServerSeconds = instance.getInstallBeginTimestampServerSeconds();
                     String installVersion = instance.getInstallVersion();
-                    boolean googlePlayInstant = PreferenceManager.getInstance().getBoolean2("google_play_instant", false);
+                    boolean googlePlayInstant = PreferenceManager.getInstance().getBoolean("google_play_instant", false);
                     if (!TextUtils.isEmpty(referrer)) {
                         solarEvent.putEventProperty(referrer, "_install_referrer");
                     }

@@ -41,7 +41,7 @@ public final class DeviceInfoManager {
             if (StringUtils.isNotEmpty(this.androidId)) {
                 return this.androidId;
             }
-            String lastAndroidId = PreferenceManager.getInstance().getString2("android_id", "");
+            String lastAndroidId = PreferenceManager.getInstance().getString("android_id", "");
             if (StringUtils.isNotEmpty(lastAndroidId)) {
                 this.androidId = lastAndroidId;
                 return this.androidId;
@@ -88,7 +88,7 @@ public final class DeviceInfoManager {
         if (this.userAgent != null) {
             return this.userAgent;
         }
-        String lastUserAgent = PreferenceManager.getInstance().getString2("ua", "");
+        String lastUserAgent = PreferenceManager.getInstance().getString("ua", "");
         if (StringUtils.isNotEmpty(lastUserAgent)) {
             this.userAgent = lastUserAgent;
             Logger.debug("DeviceInfoManager", "getUserAgent from SharedPreference: " + lastUserAgent);

@@ -30,15 +30,15 @@ public final class FirstDayTracker {
             return false;
         }
         // InstallManager reads this same key, so the spelling must match on both sides.
-        if (!PreferenceManager.getInstance().getBoolean2("is_frist_day", true)) {
+        if (!PreferenceManager.getInstance().getBoolean("is_frist_day", true)) {
             this.enabled = false;
             return false;
         }
         // Zero in both fields means nothing is loaded yet. If preferences also hold zero, a new
         // window is created and this call returns true.
         if (this.startTime == 0 && this.endTime == 0) {
-            long startTime = PreferenceManager.getInstance().getLong2("first_day_start_time_interval", 0L);
-            long endTime = PreferenceManager.getInstance().getLong2("first_day_end_time_interval", 0L);
+            long startTime = PreferenceManager.getInstance().getLong("first_day_start_time_interval", 0L);
+            long endTime = PreferenceManager.getInstance().getLong("first_day_end_time_interval", 0L);
             this.startTime = startTime;
             this.endTime = endTime;
             if (startTime == 0 || endTime == 0) {

@@ -50,13 +50,13 @@ public final class InstallManager {
             return;
         }
         Logger.debug("InstallManager", "init InstallManager.");
-        boolean isReportedInstall = PreferenceManager.getInstance().getBoolean2("install_send", false);
-        boolean isTrackedInstall = PreferenceManager.getInstance().getBoolean2("install_track", false);
+        boolean isReportedInstall = PreferenceManager.getInstance().getBoolean("install_send", false);
+        boolean isTrackedInstall = PreferenceManager.getInstance().getBoolean("install_track", false);
         // With neither flag set, an ended first day or a stored first-day start time marks the
         // install as tracked, without creating an event.
         if (!isReportedInstall && !isTrackedInstall) {
-            boolean isFirstDay = PreferenceManager.getInstance().getBoolean2("is_frist_day", true);
-            String firstDayStartTime = PreferenceManager.getInstance().getString2("frist_day_start_time", "");
+            boolean isFirstDay = PreferenceManager.getInstance().getBoolean("is_frist_day", true);
+            String firstDayStartTime = PreferenceManager.getInstance().getString("frist_day_start_time", "");
             if (!isFirstDay || !TextUtils.isEmpty(firstDayStartTime)) {
                 PreferenceManager.getInstance().putBoolean("install_track", true);
                 PreferenceManager.getInstance().commitAll();
@@ -129,7 +129,7 @@ public final class InstallManager {
                     }
                     PresetEventType type = PresetEventType.AppInstall;
                     // "1" when is_common_install is true or missing, otherwise "2".
-                    installEvent.putCustomProperty(PreferenceManager.getInstance().getBoolean2("is_common_install", true) ? "1" : "2", "install_type");
+                    installEvent.putCustomProperty(PreferenceManager.getInstance().getBoolean("is_common_install", true) ? "1" : "2", "install_type");
                     InstallReferrer installReferrer = InstallReferrer.getInstance();
                     String referrer = installReferrer.getReferrer();
                     long clickTimestampSeconds = installReferrer.getClickTimestampSeconds();
@@ -137,7 +137,7 @@ public final class InstallManager {
                     long installBeginTimestampSeconds = installReferrer.getInstallBeginTimestampSeconds();
                     long installBeginTimestampServerSeconds = installReferrer.getInstallBeginTimestampServerSeconds();
                     String installVersion = installReferrer.getInstallVersion();
-                    boolean googlePlayInstant = PreferenceManager.getInstance().getBoolean2("google_play_instant", false);
+                    boolean googlePlayInstant = PreferenceManager.getInstance().getBoolean("google_play_instant", false);
                     if (!TextUtils.isEmpty(referrer)) {
                         installEvent.putEventProperty(referrer, "_install_referrer");
                     }
@@ -210,7 +210,7 @@ public final class InstallManager {
         // Only logs the deferred deeplink state.
         if (!isReportedInstall) {
             SolarEngineCore.getInstance().sdkOptions.getClass();
-            boolean isDelayDeeplinkSend = PreferenceManager.getInstance().getBoolean2("delay_deep_link_send", false);
+            boolean isDelayDeeplinkSend = PreferenceManager.getInstance().getBoolean("delay_deep_link_send", false);
             boolean isFirstStart = SolarEngineCore.getInstance().isSdkFirstStart;
             Logger.debug("InstallManager", "isReportedInstall: " + isReportedInstall + ", isEnableDelayDeepLink: false, isDelayDeeplinkSend: " + isDelayDeeplinkSend + ", isFirstStart: " + isFirstStart);
         }

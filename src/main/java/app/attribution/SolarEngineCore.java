@@ -120,7 +120,7 @@ public final class SolarEngineCore {
      * always counts as expired.
      */
     public static boolean isSessionExpired() {
-        long appExitTime = PreferenceManager.getInstance().getLong2("app_exit_time", 0L);
+        long appExitTime = PreferenceManager.getInstance().getLong("app_exit_time", 0L);
         long duration = System.currentTimeMillis() - appExitTime;
         return duration > 30000L;
     }
@@ -177,14 +177,14 @@ public final class SolarEngineCore {
      */
     public final String resolveSessionId(boolean newSession) {
         PreferenceManager prefManager = PreferenceManager.getInstance();
-        String existingSessionId = prefManager.getString2("session_id", "");
+        String existingSessionId = prefManager.getString("session_id", "");
 
         if (isMainProcess) {
             if (TextUtils.isEmpty(existingSessionId)) {
                 sessionId = UUID.randomUUID().toString();
                 PreferenceManager.getInstance().putString("session_id", sessionId);
                 PreferenceManager.getInstance().putBoolean("session_id_by_main_process", true);
-            } else if (PreferenceManager.getInstance().getBoolean2("session_id_by_main_process", true)) {
+            } else if (PreferenceManager.getInstance().getBoolean("session_id_by_main_process", true)) {
                 if (newSession || isSessionExpired()) {
                     sessionId = UUID.randomUUID().toString();
                     PreferenceManager.getInstance().putString("session_id", sessionId);
@@ -210,7 +210,7 @@ public final class SolarEngineCore {
         if (!TextUtils.isEmpty(accountId)) {
             return accountId;
         }
-        accountId = PreferenceManager.getInstance().getString2("account_id", "");
+        accountId = PreferenceManager.getInstance().getString("account_id", "");
         return accountId;
     }
 
@@ -426,7 +426,7 @@ public final class SolarEngineCore {
             return visitorId;
         }
 
-        visitorId = PreferenceManager.getInstance().getString2("visitor_id", "");
+        visitorId = PreferenceManager.getInstance().getString("visitor_id", "");
         if (!TextUtils.isEmpty(visitorId)) {
             return visitorId;
         }
@@ -435,7 +435,7 @@ public final class SolarEngineCore {
         if (TextUtils.isEmpty(fallbackId)) {
             fallbackId = getDeviceIdProvider().getAndroidId(appContext);
             if (TextUtils.isEmpty(fallbackId)) {
-                fallbackId = PreferenceManager.getInstance().getString2("UUID", "");
+                fallbackId = PreferenceManager.getInstance().getString("UUID", "");
             }
         }
         return fallbackId;
@@ -456,7 +456,7 @@ public final class SolarEngineCore {
 
             manager.callbacks.add(callback);
 
-            String cachedData = PreferenceManager.getInstance().getString2("attribution_cache", "");
+            String cachedData = PreferenceManager.getInstance().getString("attribution_cache", "");
             if (!TextUtils.isEmpty(cachedData)) {
                 try {
                     manager.attributionData = new JSONObject(cachedData);
@@ -464,7 +464,7 @@ public final class SolarEngineCore {
                     Logger.errorWithThrowable("AttributionManager", "AttributionManager init error", e);
                 }
             }
-            if (PreferenceManager.getInstance().getBoolean2("install_send", false)) {
+            if (PreferenceManager.getInstance().getBoolean("install_send", false)) {
                 getAttributionManager().requestAttribution2(true);
             }
         }

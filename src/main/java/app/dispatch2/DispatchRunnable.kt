@@ -663,7 +663,7 @@ class DispatchRunnable(
                         // and the b field covers this instance. Both are set before the restore is
                         // posted, so a restore that later fails is not retried.
                         if (context != null &&
-                            !PreferenceManager.getInstance().getBoolean2("isRestoredDatabase", false) &&
+                            !PreferenceManager.getInstance().getBoolean("isRestoredDatabase", false) &&
                             !dbRestore.b
                         ) {
                             dbRestore.b = true

@@ -58,7 +58,7 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
         this.timeoutTask = new d(this, 14);
         this.mainHandler = new Handler(Looper.getMainLooper());
         TrackerInstance eventLibrary = SolarEngineCore.getInstance().getSeEventLogger();
-        String id = PreferenceManager.getInstance().getString2("last_app_end_event_id", "");
+        String id = PreferenceManager.getInstance().getString("last_app_end_event_id", "");
         if (eventLibrary != null) {
             q_2 db = new q_2(this, isFirstStartUp, id);
             eventLibrary.core.getExecutors().executeTrack(new DispatchRunnable(23, eventLibrary, "_appEnd", new String[]{String.valueOf(0)}, db));
@@ -174,7 +174,7 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
             Logger.debug("AppLifecycle", "===============App onAppBecomeActiveI===============");
             if (this.wasBackgrounded) {
                 PreferenceManager mySharedPreferences = PreferenceManager.getInstance();
-                long appBackgroundTime = mySharedPreferences.getLong2("app_exit_time", 0L);
+                long appBackgroundTime = mySharedPreferences.getLong("app_exit_time", 0L);
                 // A stored exit time of 0 always exceeds the limit. Otherwise, exit at 1,000,000
                 // and return at 1,031,000 gives 31,000 > 30,000, which closes the old end event
                 // with status 1.

@@ -97,13 +97,13 @@ class AdTrackingHelper : PurchasesResponseListener {
     fun getAmazonId(): String? {
         if (!SolarEngineCore.getInstance().isNotGdprArea()) return ""
         if (!TextUtils.isEmpty(cache as String?)) return cache as String?
-        return PreferenceManager.getInstance().getString2("amazonId", null).also { cache = it }
+        return PreferenceManager.getInstance().getString("amazonId", null).also { cache = it }
     }
 
     fun getAmazonLimitStateCached(): String? {
         if (!SolarEngineCore.getInstance().isNotGdprArea()) return ""
         if (!TextUtils.isEmpty(buffer as String?)) return buffer as String?
-        return PreferenceManager.getInstance().getString2("amazon_limit_solarengine_state", null).also { buffer = it }
+        return PreferenceManager.getInstance().getString("amazon_limit_solarengine_state", null).also { buffer = it }
     }
 
     fun hashBytes(offset: Int, length: Int): Long {
@@ -221,8 +221,8 @@ class AdTrackingHelper : PurchasesResponseListener {
                 return
             }
             if (!TextUtils.isEmpty(cache as String?)) return
-            cache = PreferenceManager.getInstance().getString2("amazonId", null)
-            buffer = PreferenceManager.getInstance().getString2("amazon_limit_solarengine_state", null)
+            cache = PreferenceManager.getInstance().getString("amazonId", null)
+            buffer = PreferenceManager.getInstance().getString("amazon_limit_solarengine_state", null)
             if (!TextUtils.isEmpty(cache as String?)) {
                 Logger.debug("", "getAmazonId cache amazonId: " + (cache as String?))
                 return

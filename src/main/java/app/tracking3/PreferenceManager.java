@@ -337,18 +337,6 @@ public final class PreferenceManager {
         }
     }
 
-    public boolean getBoolean2(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
-
-    public String getString2(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
-    public long getLong2(String key, long defValue) {
-        return getLong(key, defValue);
-    }
-
     public synchronized void putLong(String key, long value) {
         if (TextUtils.isEmpty(key)) {
             return;

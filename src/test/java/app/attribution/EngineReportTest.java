@@ -49,7 +49,7 @@ public class EngineReportTest {
         // the visitor id the engine starts with is stored for later launches
         String visitorId = SolarEngineCore.getInstance().getVisitorId();
         assertFalse(visitorId.isEmpty());
-        assertEquals(visitorId, PreferenceManager.getInstance().getString2("visitor_id", ""));
+        assertEquals(visitorId, PreferenceManager.getInstance().getString("visitor_id", ""));
 
         // the install event is stored, held back until the user agent that the main thread looks up is there
         for (int i = 0; i < 200 && EngineTable.event("_appInstall")[0] == null; i++) {

@@ -32,13 +32,13 @@ public class LifecycleJobTest {
 
         launcher.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long exitTime = PreferenceManager.getInstance().getLong2("app_exit_time", 0L);
+        long exitTime = PreferenceManager.getInstance().getLong("app_exit_time", 0L);
         assertTrue(exitTime > 0L);
         // the wall clock doesn't run under the test: the exit is moved 31 s back instead
         PreferenceManager.getInstance().putLong("app_exit_time", exitTime - 31_000L);
 
         launcher.restart().resume();
         EngineTable.waitFor(() -> EngineTable.events("_appStart").size() == 2);
-        assertEquals(0L, PreferenceManager.getInstance().getLong2("app_exit_time", 0L));
+        assertEquals(0L, PreferenceManager.getInstance().getLong("app_exit_time", 0L));
     }
 }

@@ -58,7 +58,7 @@ public final class AppSetIdManager implements AppLifecycleListener {
             return (String) mAppSetIdInfo;
         }
         
-        String appSetId = PreferenceManager.getInstance().getString2("appset_id", "");
+        String appSetId = PreferenceManager.getInstance().getString("appset_id", "");
         mAppSetIdInfo = appSetId;
         return appSetId;
     }
