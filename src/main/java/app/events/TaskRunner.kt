@@ -27,7 +27,7 @@ import app.requests.RequestBuilder
 import app.storage.DatabaseGuard
 import app.tracking.EventTracker
 import app.tracking.IndexingTask
-import app.tracking.SensorCallback
+import app.tracking.ViewIndexer
 import app.tracking3.Logger
 import app.tracking3.StringUtils
 import app.upload.UploadQueue
@@ -79,15 +79,15 @@ class TaskRunner(
   override fun run() {
     when (taskType) {
       0 -> {
-        val (parameters, view) = first as View to second as ReportOptions
+        val (view, options) = first as View to second as ReportOptions
         // When crash handling has disabled this class, the task does nothing.
         if (CrashShield.isDisabled(ReportOptions::class.java)) {
           return
         }
         try {
           // Only EditText views are filled; other views are ignored.
-          if (parameters is EditText) {
-            view.fillEditText(parameters)
+          if (view is EditText) {
+            options.fillEditText(view)
           }
         } catch (throwable: Throwable) {
           CrashShield.report(ReportOptions::class.java, throwable)
@@ -106,26 +106,26 @@ class TaskRunner(
       }
 
       2 -> {
-        val (builder, pattern) = first as DispatchQueue to second as Runnable
-        DispatchQueue.a(builder, pattern)
+        val (queue, task) = first as DispatchQueue to second as Runnable
+        DispatchQueue.a(queue, task)
       }
 
       3 -> {
-        val (token, tokenSource) = first as Int? to second as List<*>
-        // Keys in primaryKeys are ignored.
-        val shouldUploadPrimary = token in UploadQueue.primaryKeys
-        if (shouldUploadPrimary) {
+        val (statusCode, events) = first as Int? to second as List<*>
+        // Codes in sentCodes are ignored.
+        val sent = statusCode in UploadQueue.sentCodes
+        if (sent) {
           return
         }
-        val shouldUploadSecondary = token in UploadQueue.secondaryKeys
-        if (shouldUploadSecondary) {
-          // Secondary keys put their entries back at the front of the buffer up to five times in a
+        val retry = statusCode in UploadQueue.retryCodes
+        if (retry) {
+          // Retry codes put their entries back at the front of the buffer up to five times in a
           // row. The sixth time the buffer is cleared and the count reset.
           if (UploadQueue.flushCount >= 5) {
             UploadQueue.eventBuffer().clear()
             UploadQueue.flushCount = 0
           } else {
-            UploadQueue.eventBuffer().addAll(0, tokenSource)
+            UploadQueue.eventBuffer().addAll(0, events)
             UploadQueue.flushCount++
           }
         }
@@ -133,34 +133,33 @@ class TaskRunner(
 
 
       4 -> {
-        val fetchTimeout = first as GaidRequest
-        val (fetchRequest, fetchCallback) = fetchTimeout to second as GaidCallback
-        var fetchStatus = ""
+        val (request, callback) = first as GaidRequest to second as GaidCallback
+        var gaid = ""
         val fetchStartTime = SystemClock.elapsedRealtime()
         var fetchDuration = 0L
-        var fetchRemaining = false
+        var limitAdTracking = false
         var fetchAttemptCount = 0
-        for (i2 in 1..fetchRequest.retries) {
+        for (attempt in 1..request.retries) {
           // Each attempt waits longer than the one before
-          fetchTimeout.timeoutMillis *= i2
+          request.timeoutMillis *= attempt
           Logger.debug(
               "GaidUtil",
-              "getGaidByAdvert 第" + i2 + "次获取 getGaidTimeout:" + fetchTimeout.timeoutMillis + " maxGetTimes:" + fetchTimeout.retries
+              "getGaidByAdvert 第" + attempt + "次获取 getGaidTimeout:" + request.timeoutMillis + " maxGetTimes:" + request.retries
           )
-          fetchAttemptCount = i2
+          fetchAttemptCount = attempt
           val gaidRequestStart = SystemClock.elapsedRealtime()
-          val gaidRequest = fetchTimeout.context
-          val gaidTimeoutMs = fetchTimeout.timeoutMillis
-          val gaidTask = GaidCallable(fetchTimeout, gaidRequest)
-          if (fetchTimeout.schedulerHolder == null) {
+          val context = request.context
+          val gaidTimeoutMs = request.timeoutMillis
+          val gaidTask = GaidCallable(request, context)
+          if (request.schedulerHolder == null) {
             // Double-checked locking, so concurrent fetches create only one scheduler holder.
             synchronized(GaidRequest::class.java) {
-              if (fetchTimeout.schedulerHolder == null) {
-                fetchTimeout.schedulerHolder = cn.thinkingdata.analytics.tasks.a_2(11)
+              if (request.schedulerHolder == null) {
+                request.schedulerHolder = cn.thinkingdata.analytics.tasks.a_2(11)
               }
             }
           }
-          val executor = fetchTimeout.schedulerHolder.Y as ScheduledThreadPoolExecutor
+          val executor = request.schedulerHolder.Y as ScheduledThreadPoolExecutor
           val fetchGaidTimeout =
               executor.schedule(GaidCallable(gaidTask, 1), 0L, TimeUnit.MILLISECONDS)
           val gaidResult = try {
@@ -176,35 +175,35 @@ class TaskRunner(
             null
           }
           if (StringUtils.isNotNull(gaidResult) && StringUtils.isNotEmpty(gaidResult!!.gaid)) {
-            fetchStatus = gaidResult.gaid
-            fetchRemaining = gaidResult.limitAdTracking
+            gaid = gaidResult.gaid
+            limitAdTracking = gaidResult.limitAdTracking
             fetchDuration = SystemClock.elapsedRealtime() - gaidRequestStart
             Logger.debug(
                 "GaidUtil",
-                "getGaidByAdvert 第" + i2 + "次获取 获取完成 获取时间:" + fetchDuration + " gaid:" + fetchStatus
+                "getGaidByAdvert 第" + attempt + "次获取 获取完成 获取时间:" + fetchDuration + " gaid:" + gaid
             )
             break
           }
         }
-        if (StringUtils.isNotEmpty(fetchStatus)) {
+        if (StringUtils.isNotEmpty(gaid)) {
           val result = GaidResult()
-          result.gaid = fetchStatus
+          result.gaid = gaid
           result.status = "close"
-          result.limitAdTracking = fetchRemaining
+          result.limitAdTracking = limitAdTracking
           result.elapsedMs = SystemClock.elapsedRealtime() - fetchStartTime
           result.durationMs = fetchDuration
           result.attempts = fetchAttemptCount
           result.method = "2"
-          fetchCallback.onSuccess(result)
+          callback.onSuccess(result)
         } else {
           // An empty or missing gaid after every attempt reports failure with an empty message.
-          fetchCallback.onFailure("")
+          callback.onFailure("")
         }
       }
 
       5 -> {
-        val (maxRetries, gaidCallback) = first as IdResult to second as GaidCallback
-        val maxRetryCount = maxRetries.scope
+        val (request, gaidCallback) = first as IdResult to second as GaidCallback
+        val maxRetryCount = request.scope
         Logger.debug("GaidUtil", "getGaidByGms start get GAID.")
         val overallStart = SystemClock.elapsedRealtime()
         var retrievedId: String? = ""
@@ -216,17 +215,17 @@ class TaskRunner(
         while (retryCount <= maxRetryCount) {
           try {
             // Each attempt waits longer than the one before
-            maxRetries.durationMs = retryCount * maxRetries.durationMs
+            request.durationMs = retryCount * request.durationMs
             Logger.debug(
                 "GaidUtil",
-                "getGaidByGms 第" + retryCount + "次获取 getGaidTimeout:" + maxRetries.durationMs + " maxGetTimes:" + maxRetryCount
+                "getGaidByGms 第" + retryCount + "次获取 getGaidTimeout:" + request.durationMs + " maxGetTimes:" + maxRetryCount
             )
             attemptsMade = retryCount
             val attemptStartTime = SystemClock.elapsedRealtime()
-            val sessionCache =
-                AdConfigHolder.fetchAdIdInfo(maxRetries.appSetId as Context, maxRetries.durationMs)
-            hasLimitTracking = sessionCache.isOptOut as Boolean
-            val cachedId = sessionCache.gaid as String?
+            val adIdInfo =
+                AdConfigHolder.fetchAdIdInfo(request.appSetId as Context, request.durationMs)
+            hasLimitTracking = adIdInfo.isOptOut as Boolean
+            val cachedId = adIdInfo.gaid as String?
             if (StringUtils.isNotEmpty(cachedId)) {
               retrievedId = cachedId
               retrievalDuration = SystemClock.elapsedRealtime() - attemptStartTime
@@ -278,42 +277,42 @@ class TaskRunner(
       }
 
       7 -> {
-        val (pair, first) = first as SensorCallback to second as IndexingTask
+        val (indexer, task) = first as ViewIndexer to second as IndexingTask
         // Scheduling errors are logged; other throwables are reported to CrashShield.
-        if (CrashShield.isDisabled(SensorCallback::class.java)) {
+        if (CrashShield.isDisabled(ViewIndexer::class.java)) {
           return
         }
         try {
           try {
-            val oldTimer = pair.timer
-            // The old timer is cancelled first so only one repeating job runs per callback.
+            val oldTimer = indexer.timer
+            // The old timer is cancelled first so only one repeating job runs per indexer.
             if (oldTimer != null) {
               oldTimer.cancel()
             }
             // Clearing the stored hash makes the next tick upload even if the tree is unchanged.
-            pair.treeHash = null
+            indexer.treeHash = null
             val timer = Timer()
             // Runs at once, then every 1000 ms.
             timer.scheduleAtFixedRate(
-                first,
+                task,
                 0, 1000
             )
-            pair.timer = timer
+            indexer.timer = timer
           } catch (e1: Exception) {
-            Log.e(SensorCallback.TAG, "Error scheduling indexing job", e1)
+            Log.e(ViewIndexer.TAG, "Error scheduling indexing job", e1)
           }
         } catch (throwable: Throwable) {
-          CrashShield.report(SensorCallback::class.java, throwable)
+          CrashShield.report(ViewIndexer::class.java, throwable)
         }
       }
 
       8 -> {
-        val (second, pair) = first as String to second as SensorCallback
-        if (CrashShield.isDisabled(SensorCallback::class.java)) {
+        val (tree, indexer) = first as String to second as ViewIndexer
+        if (CrashShield.isDisabled(ViewIndexer::class.java)) {
           return
         }
         try {
-          val bytes = second.toByteArray(Charsets.DEFAULT)
+          val bytes = tree.toByteArray(Charsets.DEFAULT)
           var hash: String? = null
           try {
             val md = MessageDigest.getInstance("MD5")
@@ -336,11 +335,11 @@ class TaskRunner(
           val accessTokenDate = AccessToken.m0
           val accessToken = DatabaseGuard.getCurrentAccessToken()
           // Only upload when the view tree changed since the last upload
-          if (hash == null || hash != pair.treeHash) {
-            pair.upload(RequestBuilder.buildIndexingRequest(second, accessToken, u_2.b()), hash)
+          if (hash == null || hash != indexer.treeHash) {
+            indexer.upload(RequestBuilder.buildIndexingRequest(tree, accessToken, u_2.b()), hash)
           }
         } catch (throwable: Throwable) {
-          CrashShield.report(SensorCallback::class.java, throwable)
+          CrashShield.report(ViewIndexer::class.java, throwable)
         }
       }
 
@@ -375,8 +374,8 @@ class TaskRunner(
       }
 
       15 -> {
-        val (ad, listener) = first as AppLovinAdapterAdViewListener to second as AppLovinAd
-        AppLovinAdapterAdViewListener.a(ad, listener)
+        val (listener, ad) = first as AppLovinAdapterAdViewListener to second as AppLovinAd
+        AppLovinAdapterAdViewListener.a(listener, ad)
       }
 
       16 -> {
@@ -474,7 +473,7 @@ class TaskRunner(
       }
 
       19 -> {
-        val (context, inAppBillingObj) = first as Context to second as k_2
+        val (context, logger) = first as Context to second as k_2
         val facebookLibs = Bundle()
         val classNames = arrayOf(
             "com.facebook.core.Core",
@@ -531,7 +530,7 @@ class TaskRunner(
           val editor = preferences.edit()
           editor.putInt("kitsBitmask", bitmask)
           editor.apply()
-          inAppBillingObj.f(facebookLibs, "fb_sdk_initialize")
+          logger.f(facebookLibs, "fb_sdk_initialize")
         }
       }
 
@@ -560,9 +559,9 @@ class TaskRunner(
       }
 
       23 -> {
-        val assert = first as RemovalListener<Any, Any>
+        val listener = first as RemovalListener<Any, Any>
         val notification = second as RemovalNotification<Any, Any>
-        assert.onRemoval(notification)
+        listener.onRemoval(notification)
       }
 
       24 -> {

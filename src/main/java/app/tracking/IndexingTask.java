@@ -3,7 +3,7 @@ package app.tracking;
 import java.util.TimerTask;
 
 /**
- * The repeating indexing step of a SensorCallback.
+ * The repeating indexing step of a ViewIndexer.
  */
 public final class IndexingTask extends TimerTask {
     public final Runnable step;

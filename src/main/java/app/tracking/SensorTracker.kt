@@ -14,7 +14,7 @@ object SensorTracker {
     @JvmField
     val running = AtomicBoolean(false)
     @JvmField
-    var listener: SensorCallback? = null
+    var indexer: ViewIndexer? = null
     @JvmField
     var sensorManager: SensorManager? = null
     @JvmField

@@ -17,7 +17,7 @@ public final class SessionCheckTask implements Runnable {
 
     @Override
     public void run() {
-        Log.d(SensorCallback.TAG, "no indexing session for " + appId);
+        Log.d(ViewIndexer.TAG, "no indexing session for " + appId);
         SensorTracker.started = false;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Timer;
  * Indexes the current screen's view tree once a second and keeps the hash of the last tree
  * handed on, so an unchanged tree is not sent again.
  */
-public final class SensorCallback {
+public final class ViewIndexer {
     public static final String TAG = "ViewIndexer";
     public Timer timer;
     public String treeHash;
