@@ -9,7 +9,6 @@ import androidx.activity.d;
 
 import cn.thinkingdata.analytics.utils.q_2;
 
-import com.reyun.solar.engine.infos.PresetEventType;
 import com.reyun.solar.engine.tracker.EventType;
 
 import java.util.AbstractMap;
@@ -102,11 +101,7 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
      */
     public static void configAppEndEvent(SolarEvent event) {
         event.putEventProperty(AnalyticsUtils.getNetworkType(SolarEngineCore.getInstance().appContext), "_network_type");
-        SolarEngineCore.getInstance();
-        String str = null;
-        event.putEventProperty(str == null ? AnalyticsUtils.getChannel(SolarEngineCore.getInstance().appContext) : str, "_channel");
-        int defaultType = TrackerUtils.DEFAULT_STATE;
-        SolarEngineCore.getInstance();
+        event.putEventProperty(AnalyticsUtils.getChannel(SolarEngineCore.getInstance().appContext), "_channel");
         try {
             String accountId = SolarEngineCore.getInstance().getAccountId();
             boolean hasAccountId;
@@ -173,8 +168,7 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
             this.activated = true;
             Logger.debug("AppLifecycle", "===============App onAppBecomeActiveI===============");
             if (this.wasBackgrounded) {
-                PreferenceManager mySharedPreferences = PreferenceManager.getInstance();
-                long appBackgroundTime = mySharedPreferences.getLong("app_exit_time", 0L);
+                long appBackgroundTime = PreferenceManager.getInstance().getLong("app_exit_time", 0L);
                 // A stored exit time of 0 always exceeds the limit. Otherwise, exit at 1,000,000
                 // and return at 1,031,000 gives 31,000 > 30,000, which closes the old end event
                 // with status 1.
@@ -190,17 +184,16 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
                     // instead of resuming the old timer.
                     appEndTimerId = "";
                 }
-                SolarEngineCore sa2 = SolarEngineCore.getInstance();
-                sa2.getClass();
+                SolarEngineCore core = SolarEngineCore.getInstance();
                 Logger.debug("SolarEngine", "resumeAllTimers invoked");
-                if (sa2.seEventLogger != null) {
-                    sa2.seEventLogger.core.getReportQueue().startTimers();
+                if (core.seEventLogger != null) {
+                    core.seEventLogger.core.getReportQueue().startTimers();
                 }
-                if (sa2.seLogLogger != null) {
-                    sa2.seLogLogger.core.getReportQueue().startTimers();
+                if (core.seLogLogger != null) {
+                    core.seLogLogger.core.getReportQueue().startTimers();
                 }
-                if (sa2.attributionManager != null) {
-                    final AttributionManager iaHelper = sa2.attributionManager;
+                if (core.attributionManager != null) {
+                    final AttributionManager iaHelper = core.attributionManager;
                     // A retry happens only while no result exists, the helper was backgrounded and
                     // a request was scheduled. The background flag is cleared either way.
                     if (iaHelper.callbacksNotified) {
@@ -259,8 +252,8 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
      */
     public void createAppStartAndEndEvent(boolean isCreateNewSessionID) {
         if (isCreateNewSessionID) {
-            SolarEngineCore sa2 = SolarEngineCore.getInstance();
-            sa2.sessionId = sa2.resolveSessionId(true);
+            SolarEngineCore core = SolarEngineCore.getInstance();
+            core.sessionId = core.resolveSessionId(true);
         }
         this.wasBackgrounded = false;
         this.startElapsedMs = SystemClock.elapsedRealtime();
@@ -271,7 +264,6 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
             if (core.eventFactory == null) {
                 core.eventFactory = new EventQueue(24);
             }
-            PresetEventType presetType = PresetEventType.AppInstall;
             Logger.debug("EventFactory", "createSolarEngineEventAppStart: " + appStartEvent);
         } catch (Exception e) {
             Logger.errorWithThrowable("EventFactory", "createSolarEngineEventAppStart error", e);
@@ -287,7 +279,6 @@ public final class ApplicationLifecycleManager implements AppLifecycleListener {
             if (core.eventFactory == null) {
                 core.eventFactory = new EventQueue(24);
             }
-            PresetEventType presetType = PresetEventType.AppInstall;
             Logger.debug("EventFactory", "createSolarEngineEventAppEnd: " + this.appEndEvent);
         } catch (Exception e) {
             Logger.errorWithThrowable("EventFactory", "createSolarEngineEventAppEnd error", e);
