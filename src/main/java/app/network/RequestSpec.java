@@ -8,7 +8,7 @@ import app.conversion.HttpStack;
 import app.fragments.FragmentUtils;
 
 public final class RequestSpec {
-    public y_2 delegate;
+    public y_2 retryPolicy;
     public final int kind;
     public final int method;
     public int timeoutMs;

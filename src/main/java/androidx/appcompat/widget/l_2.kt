@@ -596,9 +596,9 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                 if (responseCode < 200 || responseCode > 299) throw IOException()
 
                 val testDemoNetworkStack = request.getNetworkConfig().current as NetworkStack
-                val testDemoRetryPolicy: androidx.core.view.y_2? = testDemoNetworkStack.delegate
+                val testDemoRetryPolicy: androidx.core.view.y_2? = testDemoNetworkStack.retryPolicy
                 if (testDemoRetryPolicy != null) {
-                    testDemoNetworkStack.delegate = androidx.core.view.y_2(testDemoRetryPolicy.b)
+                    testDemoNetworkStack.retryPolicy = androidx.core.view.y_2(testDemoRetryPolicy.b)
                 }
                 return NetResponse(
                     responseCode, bytes,
@@ -609,7 +609,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             val requestManager = request.getNetworkConfig()
             if (requestManager != null) {
                 val weakRequest = VolleyError(e)
-                val retryPolicy: androidx.core.view.y_2? = (requestManager.current as NetworkStack).delegate
+                val retryPolicy: androidx.core.view.y_2? = (requestManager.current as NetworkStack).retryPolicy
                 if (retryPolicy != null) {
                     DebugLog.info("NetworkStackManager",
                         "current stack: " + (if ((requestManager.current as NetworkStack).kind == 1) "socket" else "http") +
