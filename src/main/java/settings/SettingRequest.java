@@ -79,7 +79,7 @@ public final class SettingRequest extends Request {
     }
 
     @Override
-    public final TaggedHolder getNetworkConfig() {
+    public final TaggedHolder getStackManager() {
         // Only type 0 builds a config, once. Other types return client as set on the request,
         // which may be null.
         switch (this.type) {

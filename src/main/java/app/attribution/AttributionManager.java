@@ -72,13 +72,13 @@ public final class AttributionManager {
             com.facebook.appevents.n_2 eventRecord = new com.facebook.appevents.n_2(20023);
             String str;
             // A spec of kind 2 is labelled http; every other kind is labelled socket.
-            if (((RequestSpec) request.getNetworkConfig().current).kind == 2) {
+            if (((RequestSpec) request.getStackManager().current).kind == 2) {
                 str = "http";
             } else {
                 str = "socket";
             }
             eventRecord.n("request_type", str);
-            eventRecord.n("user_domain", ((RequestSpec) request.getNetworkConfig().current).host);
+            eventRecord.n("user_domain", ((RequestSpec) request.getStackManager().current).host);
             // -1 marks an errored request in place of a duration.
             eventRecord.m("api_request_duration", error ? -1L : request.networkTimeMs);
             eventRecord.n("function_name", "requestAttribution()");
@@ -158,7 +158,7 @@ public final class AttributionManager {
         try {
             String protocol;
             // A null request, as in the validity expiry, is logged as http.
-            if (request == null || request.getNetworkConfig() == null || ((RequestSpec) request.getNetworkConfig().current) == null || ((RequestSpec) request.getNetworkConfig().current).kind == 2) {
+            if (request == null || request.getStackManager() == null || ((RequestSpec) request.getStackManager().current) == null || ((RequestSpec) request.getStackManager().current).kind == 2) {
                 protocol = "http";
             } else {
                 protocol = "socket";

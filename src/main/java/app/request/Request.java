@@ -47,7 +47,7 @@ public abstract class Request {
     public abstract Map getParams();
 
     /** The HTTP and socket stacks to send over, the current one first. */
-    public abstract TaggedHolder getNetworkConfig();
+    public abstract TaggedHolder getStackManager();
 
     public abstract Request$Priority getPriority();
 

@@ -61,7 +61,7 @@ public final class EventReportRequest extends Request {
     }
 
     @Override
-    public final TaggedHolder getNetworkConfig() {
+    public final TaggedHolder getStackManager() {
         SolarEngineCore core = SolarEngineCore.getInstance();
         // Double-checked creation under the SolarEngineCore class lock, so all requests share one
         // options object.

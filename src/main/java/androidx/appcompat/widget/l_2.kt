@@ -527,7 +527,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                 throw CancelError()
             }
 
-            val stack = request.getNetworkConfig().current as NetworkStack? ?: throw NetworkStackError()
+            val stack = request.getStackManager().current as NetworkStack? ?: throw NetworkStackError()
             val currentNetworkStackType = stack.kind
             val port = stack.port
             val method = stack.method
@@ -595,7 +595,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
 
                 if (responseCode < 200 || responseCode > 299) throw IOException()
 
-                val testDemoNetworkStack = request.getNetworkConfig().current as NetworkStack
+                val testDemoNetworkStack = request.getStackManager().current as NetworkStack
                 val testDemoRetryPolicy: androidx.core.view.y_2? = testDemoNetworkStack.retryPolicy
                 if (testDemoRetryPolicy != null) {
                     testDemoNetworkStack.retryPolicy = androidx.core.view.y_2(testDemoRetryPolicy.b)
@@ -606,7 +606,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             } catch (exception: IOException) {
                 exception
             }
-            val requestManager = request.getNetworkConfig()
+            val requestManager = request.getStackManager()
             if (requestManager != null) {
                 val weakRequest = VolleyError(e)
                 val retryPolicy: androidx.core.view.y_2? = (requestManager.current as NetworkStack).retryPolicy
