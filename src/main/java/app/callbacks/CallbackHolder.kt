@@ -109,10 +109,10 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
         (primary as InterstitialAdBase).let {
             CommonUtils.log(it.getAdPlacement(), (StringFog.decrypt("", "")) + it.describeAd(p0))
             val nextRequtst = DailyStats.getRequestCount() + 1
-            SpUtils.getInstance().putInt2(nextRequtst, DailyStats.requestPrefix + DailyStats.getDateKey(), false)
+            SpUtils.getInstance().putInt(nextRequtst, DailyStats.requestPrefix + DailyStats.getDateKey(), false)
             DailyStats.containsTrackedKeyword(p0!!.networkName).takeIf { it }?.run {
                 val nextInstall = DailyStats.getInstallCount() + 1
-                SpUtils.getInstance().putInt2(nextInstall, DailyStats.installPrefix + DailyStats.getDateKey(), true)
+                SpUtils.getInstance().putInt(nextInstall, DailyStats.installPrefix + DailyStats.getDateKey(), true)
                 CommonUtils.log(it.getAdPlacement(), "${StringFog.decrypt("", "")}$nextInstall")
             }
             CommonUtils.log(it.getAdPlacement(), "${StringFog.decrypt("", "")}$nextRequtst")
@@ -126,7 +126,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
             it.reportAd((StringFog.decrypt("", "")), p0, null)
         }
         val closeCount = DailyStats.getImpressionCount() + 1
-        SpUtils.getInstance().putInt2(closeCount, DailyStats.impressionPrefix + DailyStats.getDateKey(), false)
+        SpUtils.getInstance().putInt(closeCount, DailyStats.impressionPrefix + DailyStats.getDateKey(), false)
         AdBase.trackEvent((StringFog.decrypt("", "")))
         (primary as InterstitialAdBase).doLoad()
     }
@@ -247,7 +247,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
             val clickPrefix = DailyStats.clickPrefix
             val clickKey = clickPrefix + DailyStats.getDateKey()
             val nextClick = SpUtils.getInstance().prefs.getInt(clickKey, 0) + 1
-            SpUtils.getInstance().putInt2(nextClick, "${clickPrefix}${DailyStats.getDateKey()}", false)
+            SpUtils.getInstance().putInt(nextClick, "${clickPrefix}${DailyStats.getDateKey()}", false)
             AdBase.trackEvent((StringFog.decrypt("", "")))
             it.loadAd()
         }
@@ -294,7 +294,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
                 val installPrefix = DailyStats.installPrefix
                 val installKey = installPrefix + DailyStats.getDateKey()
                 val nextInstall = SpUtils.getInstance().prefs.getInt(installKey, 0) + 1
-                SpUtils.getInstance().putInt2(nextInstall, "${installPrefix}${DailyStats.getDateKey()}", true)
+                SpUtils.getInstance().putInt(nextInstall, "${installPrefix}${DailyStats.getDateKey()}", true)
                 CommonUtils.log(it.getAdPlacement(), "${StringFog.decrypt("", "")}$nextInstall")
             }
             it.reportAd((StringFog.decrypt("", "")), p0, null)

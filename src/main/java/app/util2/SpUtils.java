@@ -30,7 +30,7 @@ public final class SpUtils {
     return spUtils;
   }
 
-  public final void putInt2(int value, String key, boolean commit) {
+  public final void putInt(int value, String key, boolean commit) {
     // commit writes synchronously; apply writes asynchronously.
     if (commit) {
       prefs.edit().putInt(key, value).commit();
