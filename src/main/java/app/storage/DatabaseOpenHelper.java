@@ -11,17 +11,17 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper implements sqlite
         StringFog.decrypt("", "");
     }
 
-    public DatabaseOpenHelper(final Context context, final String s, final SQLiteDatabase.CursorFactory cursorFactory, final int n) {
-        super(context, s, cursorFactory, n);
+    public DatabaseOpenHelper(final Context context, final String name, final SQLiteDatabase.CursorFactory cursorFactory, final int version) {
+        super(context, name, cursorFactory, version);
     }
 
     @Override
-    public final void onCreate(final SQLiteDatabase sqLiteDatabase) {
+    public final void onCreate(final SQLiteDatabase db) {
 
     }
 
     @Override
-    public final void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int n, final int n2) {
+    public final void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
 
     }
 }

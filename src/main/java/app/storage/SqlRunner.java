@@ -13,12 +13,12 @@ public final class SqlRunner extends InstrumentUtils {
             StringFog.decrypt("", ""), StringFog.decrypt("", "")};
 
     // Runs the statement built for the given name only when the lookup query finds nothing.
-    public static void executeIfAbsent(final String s) {
+    public static void executeIfAbsent(final String name) {
         final SQLiteDatabase db = InstrumentUtils.database;
         boolean exists = false;
         if (db != null) {
             final int count;
-            try (Cursor rawQuery = db.rawQuery(StringFog.decrypt("", ""), new String[]{s})) {
+            try (Cursor rawQuery = db.rawQuery(StringFog.decrypt("", ""), new String[]{name})) {
                 rawQuery.moveToFirst();
                 count = rawQuery.getInt(0);
             }
@@ -27,11 +27,11 @@ public final class SqlRunner extends InstrumentUtils {
             }
         }
         if (!exists) {
-            String replace = StringFog.decrypt("", "").trim().replace("\n", " ")
-                    .replace(StringFog.decrypt("", ""), s);
+            String sql = StringFog.decrypt("", "").trim().replace("\n", " ")
+                    .replace(StringFog.decrypt("", ""), name);
             final SQLiteDatabase currentDb = InstrumentUtils.database;
             if (currentDb != null) {
-                currentDb.execSQL(replace);
+                currentDb.execSQL(sql);
             }
         }
     }
