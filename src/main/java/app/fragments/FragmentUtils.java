@@ -264,8 +264,7 @@ public abstract class FragmentUtils {
              * returned map.
              */
             public static Map newSyncMap() {
-                Map map = Collections.synchronizedMap(new HashMap<>());
-                return map;
+                return Collections.synchronizedMap(new HashMap<>());
             }
 
             public static void appendThree(StringBuilder sb, String a, String b, String c) {

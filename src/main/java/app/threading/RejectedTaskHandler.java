@@ -17,6 +17,5 @@ public final class RejectedTaskHandler implements RejectedExecutionHandler {
     @Override
     public final void rejectedExecution(final Runnable runnable, final ThreadPoolExecutor threadPoolExecutor) {
         // Rejected tasks are dropped whatever the policy
-        final int currentPolicy = this.policy;
     }
 }
