@@ -62,7 +62,7 @@ public abstract class FragmentUtils {
                         if (container != null) {
                             // Messages are built only when verbose (level 2) logging is on, so no
                             // string concatenation happens otherwise.
-                            if (FragmentManager.isLoggingEnabled(2)) {
+                            if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                                 Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + container);
                             }
                             container.removeView(view);
@@ -70,19 +70,19 @@ public abstract class FragmentUtils {
                         }
                         return;
                     case 1:
-                        if (FragmentManager.isLoggingEnabled(2)) {
+                        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                         }
                         view.setVisibility(View.VISIBLE);
                         return;
                     case 2:
-                        if (FragmentManager.isLoggingEnabled(2)) {
+                        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                         }
                         view.setVisibility(View.GONE);
                         return;
                     case 3:
-                        if (FragmentManager.isLoggingEnabled(2)) {
+                        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                         }
                         view.setVisibility(View.INVISIBLE);
@@ -129,9 +129,9 @@ public abstract class FragmentUtils {
              * in visibilityName. Any other value throws, e.g. 5 gives "Unknown visibility 5".
              */
             public static int visibilityToState(int vis) {
-                if (vis == 0) return 2;
-                if (vis == 4) return 4;
-                if (vis == 8) return 3;
+                if (vis == View.VISIBLE) return 2;
+                if (vis == View.INVISIBLE) return 4;
+                if (vis == View.GONE) return 3;
                 throw new IllegalArgumentException(appendInt(vis, "Unknown visibility "));
             }
 
@@ -140,7 +140,7 @@ public abstract class FragmentUtils {
              * follows getVisibility.
              */
             public static int getViewState(View view) {
-                if (view.getAlpha() == 0.0f && view.getVisibility() == 0)
+                if (view.getAlpha() == 0.0f && view.getVisibility() == View.VISIBLE)
                     return 4;
                 return visibilityToState(view.getVisibility());
             }

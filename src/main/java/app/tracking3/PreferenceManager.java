@@ -471,8 +471,7 @@ public final class PreferenceManager {
     }
 
     public void restorePrefs() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sp = this.context.getSharedPreferences("solar_engine_sp", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("solar_engine_sp", Context.MODE_PRIVATE);
         Map<String, ?> data = sp.getAll();
         Iterator iterator = data.entrySet().iterator();
 

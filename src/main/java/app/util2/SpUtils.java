@@ -21,8 +21,7 @@ public final class SpUtils {
         spUtils = (SpUtils) instances.get("spUtils");
         if (spUtils == null) {
           spUtils = new SpUtils();
-          // Mode 0 is Context.MODE_PRIVATE.
-          spUtils.prefs = appContext.getSharedPreferences("spUtils", 0);
+          spUtils.prefs = appContext.getSharedPreferences("spUtils", Context.MODE_PRIVATE);
           instances.put("spUtils", spUtils);
         }
       }

@@ -2,6 +2,7 @@ package app.engine.util
 
 import android.app.AppOpsManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.os.Binder
 import android.os.Build
@@ -94,8 +95,7 @@ abstract class EngineUtils {
             val uid = Process.myUid()
             val packageName = context.packageName
 
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (context.checkPermission(permission, pid, uid) == -1) {
+            if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
                 return -1
             } else {
                 val op = PermissionChecker.permissionToOp(permission)
@@ -123,7 +123,7 @@ abstract class EngineUtils {
                         if (Build.VERSION.SDK_INT >= 29) {
                             val appOpsManager = AppOpsCompat.getAppOpsManager(context)
                             mode = AppOpsCompat.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), pkgName)
-                            if (mode == 0) {
+                            if (mode == AppOpsManager.MODE_ALLOWED) {
                                 val myOpPackageName = AppOpsCompat.getOpPackageName(context)
                                 mode = AppOpsCompat.checkOpNoThrow(appOpsManager, op, uid, myOpPackageName)
                             }
@@ -144,9 +144,8 @@ abstract class EngineUtils {
                         )
                     }
 
-                    // 0 is AppOpsManager.MODE_ALLOWED, so the ignored, errored and default modes
-                    // all map to -2.
-                    return if (mode == 0) 0 else -2
+                    // The ignored, errored and default modes all map to -2.
+                    return if (mode == AppOpsManager.MODE_ALLOWED) 0 else -2
                 }
 
             }
@@ -453,7 +452,7 @@ abstract class EngineUtils {
                     // Checked again under the lock so that only one thread loads or creates the
                     // value.
                     if (k_2.a() == null) {
-                        val storedGuid = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                        val storedGuid = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                             .getString("anonymousAppDeviceGUID", null)
                         if (!CrashShield.isObjectCrashing(k_2::class.java)) {
                             try {
@@ -473,7 +472,7 @@ abstract class EngineUtils {
                                 }
                             }
                             // apply() writes asynchronously; later calls read the in-memory value.
-                            context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                            context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                                 .putString("anonymousAppDeviceGUID", k_2.a()).apply()
                         }
                     }
