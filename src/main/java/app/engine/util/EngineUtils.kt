@@ -160,7 +160,7 @@ abstract class EngineUtils {
         fun parseEngineEvent(cursor: Cursor): SolarEvent? {
             var event: SolarEvent? = null
             try {
-                val evenId =
+                val eventId =
                     cursor.getString(cursor.getColumnIndexOrThrow("event_id"))
                 val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
                 val timeStamp =
@@ -190,19 +190,19 @@ abstract class EngineUtils {
                 val eventType = EventType.getEventType(name)
                 // The values 1 and 2 have their own trackers. Any other value, including 0, gets
                 // TypedTracker(1).
-                val tT = when (tracker) {
+                val eventTracker = when (tracker) {
                     1 -> TypedTracker(0)
                     2 -> LogTracker()
                     else -> TypedTracker(1)
                 }
-                event = SolarEvent(eventType, tT)
+                event = SolarEvent(eventType, eventTracker)
                 val propertiesData = JSONObject(property)
                 // Only properties is assigned under the event's lock; the other fields are set
                 // without it.
                 synchronized(event.propertiesLock) {
                     event.propertiesData = propertiesData
                 }
-                event.eventId = evenId
+                event.eventId = eventId
                 event.setCustomProperties(JSONObject(customProperty))
                 event.setEventProperties(JSONObject(eventProperty))
                 event.sessionId = sessionId
