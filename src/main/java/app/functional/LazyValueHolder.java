@@ -10,11 +10,11 @@ import kotlin.InitializedLazyImpl;
 public final class LazyValueHolder implements Lazy, Serializable {
 
     // Looked up by name through valueUpdater.
-    public volatile Object Y = UninitializedValue.instance;
+    public volatile Object value = UninitializedValue.instance;
     public volatile Accessor initializer;
 
     public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater(
-            LazyValueHolder.class, Object.class, "Y");
+            LazyValueHolder.class, Object.class, "value");
 
     /**
      * The initializer may run on several threads at once. Only the first compareAndSet publishes
@@ -22,7 +22,7 @@ public final class LazyValueHolder implements Lazy, Serializable {
      */
     @Override
         public Object getValue() {
-        Object result = Y;
+        Object result = value;
         UninitializedValue uninitializedValue = UninitializedValue.instance;
         if (result != uninitializedValue) {
             return result;
@@ -38,9 +38,9 @@ public final class LazyValueHolder implements Lazy, Serializable {
                     return initializerResult;
                 }
             } while (valueUpdater.get(this) == uninitializedValue);
-            return Y;
+            return value;
         }
-        return Y;
+        return value;
     }
 
     /**
@@ -55,7 +55,7 @@ public final class LazyValueHolder implements Lazy, Serializable {
      */
     @Override
     public String toString() {
-        return Y != UninitializedValue.instance ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return value != UninitializedValue.instance ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
 }
