@@ -54,7 +54,6 @@ public final class ReportManager implements Handler.Callback {
         // A negative timeout becomes 0, so message 1001 is posted with no delay.
         int timeout = Math.max(options.getConfig().timeoutMillis, 0);
         this.timeoutMillis = timeout;
-        options.getConfig();
         // The retry limit is fixed at 200 and is not read from the config.
         this.maxRetryCount = 200;
         this.options = options;
