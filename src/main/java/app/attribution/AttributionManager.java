@@ -18,7 +18,7 @@ import app.network.RequestSpec;
 import app.tracking3.Logger;
 import app.tracking3.PreferenceManager;
 import attribution.AttributionHolder;
-import app.request.Request2;
+import app.request.Request;
 import instrument.InstrumentUtils;
 import settings.SettingManager;
 import settings.SettingRequest;
@@ -67,18 +67,18 @@ public final class AttributionManager {
         return TaggedHolder.of(builder);
     }
 
-    public static void logRequestDuration(Request2 request, boolean error) {
+    public static void logRequestDuration(Request request, boolean error) {
         try {
             com.facebook.appevents.n_2 eventRecord = new com.facebook.appevents.n_2(20023);
             String requestType;
             // A spec of kind 2 is labelled http; every other kind is labelled socket.
-            if (request.getNetworkConfig().current.kind == 2) {
+            if (request.getStackManager().current.kind == 2) {
                 requestType = "http";
             } else {
                 requestType = "socket";
             }
             eventRecord.n("request_type", requestType);
-            eventRecord.n("user_domain", request.getNetworkConfig().current.host);
+            eventRecord.n("user_domain", request.getStackManager().current.host);
             // -1 marks an errored request in place of a duration.
             eventRecord.m("api_request_duration", error ? -1L : request.networkTimeMs);
             eventRecord.n("function_name", "requestAttribution()");
@@ -92,7 +92,7 @@ public final class AttributionManager {
      * The field polling decides whether retries happen at all. The parameter is only forwarded to
      * the task, where it disables TCP.
      */
-    public final void retryRequest(Request2 request, boolean polling) {
+    public final void retryRequest(Request request, boolean polling) {
         // For example, with the default limit of 15, the check fails once retryCount reaches 15
         // and reports code 1002.
         if (retryCount >= maxRetries) {
@@ -127,7 +127,7 @@ public final class AttributionManager {
         return request;
     }
 
-    public final void notifyFailure(int errorCode, Request2 request) {
+    public final void notifyFailure(int errorCode, Request request) {
         // After one result has been delivered, later failures are neither reported nor logged.
         if (callbacksNotified) {
             return;
@@ -155,7 +155,7 @@ public final class AttributionManager {
         try {
             String protocol;
             // A null request, as in the validity expiry, is logged as http.
-            if (request == null || request.getNetworkConfig() == null || request.getNetworkConfig().current == null || request.getNetworkConfig().current.kind == 2) {
+            if (request == null || request.getStackManager() == null || request.getStackManager().current == null || request.getStackManager().current.kind == 2) {
                 protocol = "http";
             } else {
                 protocol = "socket";
@@ -212,7 +212,7 @@ public final class AttributionManager {
             return;
         }
         int attValidity = SettingManager.getInstance().getInt("attValidity", 15);
-        long firstRequestTime = PreferenceManager.getInstance().getLong2("first_request_attr_time", 0L);
+        long firstRequestTime = PreferenceManager.getInstance().getLong("first_request_attr_time", 0L);
         if (firstRequestTime > 0) {
             // Days are converted to ms in long arithmetic. The default of 15 gives 1,296,000,000
             // ms.

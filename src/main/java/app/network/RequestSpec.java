@@ -8,7 +8,7 @@ import app.conversion.HttpStack;
 import app.fragments.FragmentUtils;
 
 public final class RequestSpec {
-    public RetryPolicy delegate;
+    public RetryPolicy retryPolicy;
     public final int kind;
     public final int method;
     public int timeoutMs;

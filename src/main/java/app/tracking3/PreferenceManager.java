@@ -337,18 +337,6 @@ public final class PreferenceManager {
         }
     }
 
-    public boolean getBoolean2(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
-
-    public String getString2(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
-    public long getLong2(String key, long defValue) {
-        return getLong(key, defValue);
-    }
-
     public synchronized void putLong(String key, long value) {
         if (TextUtils.isEmpty(key)) {
             return;
@@ -483,8 +471,7 @@ public final class PreferenceManager {
     }
 
     public void restorePrefs() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sp = this.context.getSharedPreferences("solar_engine_sp", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("solar_engine_sp", Context.MODE_PRIVATE);
         Map<String, ?> data = sp.getAll();
         Iterator iterator = data.entrySet().iterator();
 

@@ -43,7 +43,7 @@ import app.attribution.SolarEngineCore
 import app.tracking3.Logger
 import app.tracking2.ReportManager as EventReporter
 import app.tracking2.ReportStateTask as ReportTask
-import app.request.Request2 as NetRequest
+import app.request.Request as NetRequest
 import com.reyun.solar.engine.network.NetworkResponse as NetResponse
 import app.response.ParsedResponse
 import rewarded.RewardedAdHolder
@@ -527,7 +527,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                 throw CancelError()
             }
 
-            val stack = request.getNetworkConfig().current as NetworkStack? ?: throw NetworkStackError()
+            val stack = request.getStackManager().current as NetworkStack? ?: throw NetworkStackError()
             val currentNetworkStackType = stack.kind
             val port = stack.port
             val method = stack.method
@@ -595,10 +595,10 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
 
                 if (responseCode < 200 || responseCode > 299) throw IOException()
 
-                val testDemoNetworkStack = request.getNetworkConfig().current as NetworkStack
-                val testDemoRetryPolicy: androidx.core.view.RetryPolicy? = testDemoNetworkStack.delegate
+                val testDemoNetworkStack = request.getStackManager().current as NetworkStack
+                val testDemoRetryPolicy: androidx.core.view.RetryPolicy? = testDemoNetworkStack.retryPolicy
                 if (testDemoRetryPolicy != null) {
-                    testDemoNetworkStack.delegate = androidx.core.view.RetryPolicy(testDemoRetryPolicy.timeoutOrMaxRetries)
+                    testDemoNetworkStack.retryPolicy = androidx.core.view.RetryPolicy(testDemoRetryPolicy.timeoutOrMaxRetries)
                 }
                 return NetResponse(
                     responseCode, bytes,
@@ -606,10 +606,10 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             } catch (exception: IOException) {
                 exception
             }
-            val requestManager = request.getNetworkConfig()
+            val requestManager = request.getStackManager()
             if (requestManager != null) {
                 val weakRequest = VolleyError(e)
-                val retryPolicy: androidx.core.view.RetryPolicy? = (requestManager.current as NetworkStack).delegate
+                val retryPolicy: androidx.core.view.RetryPolicy? = (requestManager.current as NetworkStack).retryPolicy
                 if (retryPolicy != null) {
                     DebugLog.info("NetworkStackManager",
                         "current stack: " + (if ((requestManager.current as NetworkStack).kind == 1) "socket" else "http") +
