@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsJobTest {
+public class AnalyticsTest {
     private static List<String> tracked() {
         return ShadowLog.getLogsForTag("ThinkingAnalytics").stream().map(item -> item.msg)
                 .filter(msg -> msg.startsWith("track ")).collect(Collectors.toList());

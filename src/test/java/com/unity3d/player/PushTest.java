@@ -29,7 +29,7 @@ import java.util.Map;
 import app.retry.RetryScheduler;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushJobTest {
+public class PushTest {
     private NotifyService service;
     private NotificationManager manager;
 

@@ -23,7 +23,7 @@ import app.tracking3.PreferenceManager;
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own: the engine and the trackers start once per loader.
 @Config(instrumentedPackages = "app.lifecycle2.lifecycletest")
-public class LifecycleJobTest {
+public class LifecycleTest {
     @Test
     public void aReturnAfterThirtySecondsStartsANewSession() throws Exception {
         // the engine's server is a closed port on this machine: its events stay stored

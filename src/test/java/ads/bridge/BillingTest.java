@@ -15,9 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The billing job: a purchase's result reaches the game. */
+/** A purchase's result reaches the game. */
 @RunWith(RobolectricTestRunner.class)
-public class BillingJobTest {
+public class BillingTest {
     @Rule
     public final GameMessages game = new GameMessages();
 

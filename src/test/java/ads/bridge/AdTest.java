@@ -17,9 +17,9 @@ import app.ads.AdConfigHolder;
 import app.ads.AdContext;
 import app.analytics2.AdSettings;
 
-/** The ads job: the game starts the ad SDK and asks for a rewarded video. */
+/** The game starts the ad SDK and asks for a rewarded video. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobTest {
+public class AdTest {
     @Rule
     public final GameMessages game = new GameMessages();
 
