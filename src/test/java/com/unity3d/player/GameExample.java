@@ -46,13 +46,7 @@ public class GameExample {
         String server = System.getProperty("server", "http://127.0.0.1:9/");
         PreferenceManager.getInstance().putString("setting_data", new JSONObject()
                 .put("ruleDomain", server).put("receiverDomain", server).put("enableTcp", 0).toString());
-        Class<?> api;
-        try {
-            api = Class.forName("com.unity3d.player.NativeApi");
-        } catch (ClassNotFoundException e) {
-            System.out.println("NativeApi is not in the build yet");
-            return;
-        }
+        Class<?> api = NativeApi.class;
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             if (line.isBlank() || line.startsWith("#")) {
                 continue;
