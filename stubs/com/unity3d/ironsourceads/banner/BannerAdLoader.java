@@ -1,4 +1,4 @@
-/** Stand-in for the Unity Ads SDK's BannerAdLoader: banner load step. */
+/** Stand-in for the ironSource SDK's BannerAdLoader: banner load step. */
 package com.unity3d.ironsourceads.banner;
 
 import com.ironsource.Cb;

@@ -1,4 +1,4 @@
-/** Stand-in for the Unity Ads SDK's InterstitialAdLoader: interstitial load step. */
+/** Stand-in for the ironSource SDK's InterstitialAdLoader: interstitial load step. */
 package com.unity3d.ironsourceads.interstitial;
 
 import com.ironsource.Cb;

@@ -1,4 +1,4 @@
-/** Stand-in for the Unity Ads SDK's RewardedAdLoader: rewarded load step. */
+/** Stand-in for the ironSource SDK's RewardedAdLoader: rewarded load step. */
 package com.unity3d.ironsourceads.rewarded;
 
 import com.ironsource.Cb;

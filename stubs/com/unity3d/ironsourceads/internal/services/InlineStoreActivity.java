@@ -1,4 +1,4 @@
-/** Stand-in for the Unity Ads SDK's InlineStoreActivity: inline store step. */
+/** Stand-in for the ironSource SDK's InlineStoreActivity: inline store step. */
 package com.unity3d.ironsourceads.internal.services;
 
 import com.ironsource.D5;
