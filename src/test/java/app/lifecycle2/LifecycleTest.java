@@ -1,10 +1,6 @@
 package app.lifecycle2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -13,8 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import app.attribution.EngineTable;
 import app.tracking3.PreferenceManager;
@@ -28,12 +22,13 @@ public class LifecycleTest {
     public void aReturnAfterThirtySecondsStartsANewSession() throws Exception {
         // the engine's server is a closed port on this machine: its events stay stored
         ActivityController<UnityPlayerActivity> launcher = EngineTable.start("http://127.0.0.1:9/");
-        EngineTable.waitFor(() -> EngineTable.events("_appStart").size() == 1);
+        // the engine registers its lifecycle manager with the tracker on its own thread
+        EngineTable.waitFor(() -> EngineTable.events("_appStart").size() == 1
+                && ActivityTracker.getInstance().listener instanceof ApplicationLifecycleManager);
 
         launcher.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EngineTable.waitFor(() -> PreferenceManager.getInstance().getLong("app_exit_time", 0L) > 0L);
         long exitTime = PreferenceManager.getInstance().getLong("app_exit_time", 0L);
-        assertTrue(exitTime > 0L);
         // the wall clock doesn't run under the test: the exit is moved 31 s back instead
         PreferenceManager.getInstance().putLong("app_exit_time", exitTime - 31_000L);
 
