@@ -35,10 +35,10 @@ import app.comparator.SortComparator
 import app.tracking3.Logger
 import app.tracking3.PreferenceManager
 import collections.ListUtils
-import app.instrument.InstrumentData as CrashReport
+import app.instrument.InstrumentData
 import app.storage.DatabaseOpenHelper
 import diagnostics.DiagnosticLog
-import android.view.inputmethod.InputConnection as BatchInputConnection
+import android.view.inputmethod.InputConnection
 import instrument.InstrumentUtils
 import loader.CrashReportLoader
 import markup.TrackedSpannable
@@ -148,7 +148,7 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
 
         @JvmStatic
         fun deleteAroundCursor(
-            inputConnection: BatchInputConnection,
+            inputConnection: InputConnection,
             editable: Editable?,
             beforeLength: Int,
             afterLength: Int,
@@ -301,12 +301,12 @@ open class AnalyticsEventAdapter(@JvmField val mode: Int) : OpenHelperFactory, b
                 directory.listFiles(f0_2(4)) ?: arrayOf()
             }
 
-            val reports = ArrayList<CrashReport>(files.size)
+            val reports = ArrayList<InstrumentData>(files.size)
             for (file in files) {
                 reports.add(CrashReportLoader.load(file))
             }
 
-            val validReports = ArrayList<CrashReport>()
+            val validReports = ArrayList<InstrumentData>()
             // Invalid reports are dropped before sorting, so only valid ones can fill the five
             // upload slots.
             for (report in reports) {

@@ -28,7 +28,7 @@ import app.text.TextWatcherAdapter
 import app.tracking.CacheStore
 import app.util2.SpUtils
 import app.work.InsertionAdapter
-import model.WorkSpec as WorkSpecRecord
+import model.WorkSpec
 import com.facebook.appevents.m_2
 import com.facebook.internal.l_2
 import com.facebook.share.model.ShareContent
@@ -370,7 +370,7 @@ class CallbackHolder : ParameterSource, ATSplashAdListener, ATInterstitialListen
 
         this.kind = pt
     }
-    fun insertWorkSpec(c:WorkSpecRecord){
+    fun insertWorkSpec(c:WorkSpec){
         val db: WorkDatabaseSupport = this.secondary as WorkDatabase_Impl
         db.assertNotSuspendingTransaction()
         db.beginTransaction()

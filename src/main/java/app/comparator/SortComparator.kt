@@ -3,7 +3,7 @@ package app.comparator
 import app.crash.CrashShield
 import app.errors.ErrorData
 import app.instrument.InstrumentData
-import instrument.InstrumentUtils as InstrumentReporter
+import instrument.InstrumentUtils
 import com.applovin.impl.e8_2
 import com.applovin.impl.f8_2
 import com.varbto.utils.anr.LoggingAnrRecorder
@@ -59,9 +59,9 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 val report = o as InstrumentData
                 val other = o2 as InstrumentData
                 var result = 0
-                // While InstrumentReporter is marked as crashing, or if comparison throws, every
+                // While InstrumentUtils is marked as crashing, or if comparison throws, every
                 // pair compares equal (0).
-                if (!CrashShield.isCrashing(InstrumentReporter::class.java)) {
+                if (!CrashShield.isCrashing(InstrumentUtils::class.java)) {
                     try {
                         // Newest first; entries without a timestamp sort first.
                         val timestamp = report.timestamp
@@ -72,7 +72,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                             otherTimestamp?.compareTo(timestamp) ?: 1
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(InstrumentReporter::class.java, e)
+                        CrashShield.handleThrowable(InstrumentUtils::class.java, e)
                     }
                 }
                 result

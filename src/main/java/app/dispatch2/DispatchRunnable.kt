@@ -73,8 +73,8 @@ import app.crash.CrashShield
 import app.analytics.AnalyticsEventAdapter
 import app.referrer.InstallReferrer
 import app.crash.CrashHandler
-import config.SdkConfig as SdkSetting
-import options.SdkOptions as InitConfig
+import config.SdkConfig
+import options.SdkOptions
 import com.smartdigimkt.ui.WebContainer
 import com.smartdigimkt.web.WebViewController
 import instrument.InstrumentUtils
@@ -530,7 +530,7 @@ class DispatchRunnable(
                 // Every taskId not listed above lands here. A target that is not a SolarEngineCore
                 // throws before the try.
                 val engine = target as SolarEngineCore
-                val initConfiguration = extra as InitConfig?
+                val initConfiguration = extra as SdkOptions?
                 val context = extraSecond as Context?
                 val apiKey = value as String?
                 try {
@@ -688,7 +688,7 @@ class DispatchRunnable(
 
                     // Falls back to default settings when none have been set.
                     if (engine.sdkSetting == null) {
-                        engine.sdkSetting = SdkSetting()
+                        engine.sdkSetting = SdkConfig()
                     }
                     engine.logInitInfo(initConfiguration, apiKey)
                 } catch (e: Exception) {

@@ -11,7 +11,7 @@ import app.attribution.CommonUtils
 import app.tracking3.StringCallback
 import ml.DownloadSlave
 import ml.SlaveListener
-import instrument.CompletionListener as FileCallback
+import instrument.CompletionListener
 import app.tracking2.EventListCallback
 import app.tracking3.Logger
 import app.retry.RetryScheduler
@@ -49,7 +49,7 @@ class EventDispatcher(
     @JvmField val second: Any?
 ) : Function<j5_2, Any?>,
     SynchronizationGuard.CriticalSection<Any?>, OnCompleteListener<Void>,
-    ProductDetailsResponseListener, FileCallback, EventListCallback, StringCallback {
+    ProductDetailsResponseListener, CompletionListener, EventListCallback, StringCallback {
 
     constructor(messaging: com.google.firebase.messaging.b_2, productId: String, productType: String) :
             this(7, productType, productId)

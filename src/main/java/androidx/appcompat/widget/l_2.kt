@@ -18,7 +18,7 @@ import adload.AdLoadListener
 import adload.AdRequest
 import ads.AdStore
 import billing.PurchaseNotifier
-import ads.bridge.PurchaseEvent as PurchaseStatus
+import ads.bridge.PurchaseEvent
 import callbacks.StateCallback
 import descriptors.TypeDescriptor
 import app.dispatch.TaskRunnable
@@ -30,21 +30,20 @@ import functions.UnaryFunction
 import interstitial.InterstitialAdHolder
 import jsontree.JsonNode
 import jsontree.JsonNodeValue
-import app.tracking3.Logger as DebugLog
 import menu.MenuCallback
 import menu.MenuModel
 import menu.PresenterCallback
 import menu.SubMenuModel
-import app.conversion.HttpStack as BaseStack
-import app.network.RequestSpec as NetworkStack
-import app.network.PooledByteArrayOutputStream as PooledByteStream
+import app.conversion.HttpStack
+import app.network.RequestSpec
+import app.network.PooledByteArrayOutputStream
 import app.referrer.InstallReferrer
 import app.attribution.SolarEngineCore
 import app.tracking3.Logger
-import app.tracking2.ReportManager as EventReporter
-import app.tracking2.ReportStateTask as ReportTask
-import app.request.Request as NetRequest
-import com.reyun.solar.engine.network.NetworkResponse as NetResponse
+import app.tracking2.ReportManager
+import app.tracking2.ReportStateTask
+import app.request.Request
+import com.reyun.solar.engine.network.NetworkResponse
 import app.response.ParsedResponse
 import rewarded.RewardedAdHolder
 import schema.SchemaKeys
@@ -160,7 +159,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         this.Y = produceNewData
     }
 
-    constructor(stack: BaseStack) {
+    constructor(stack: HttpStack) {
         this.X = 16
         this.Y = u0_2()
     }
@@ -327,7 +326,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         val responseCode = billingResult.getResponseCode()
         val responseCodeString = zzc.zzl(responseCode)
-        val thisEntity = Y as PurchaseStatus
+        val thisEntity = Y as PurchaseEvent
         thisEntity.responseCode = responseCode
         thisEntity.debugMessage = responseCodeString
 
@@ -490,16 +489,16 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
     }
 
     fun onReportFailed(batch: com.facebook.ReportBatch, errorMsg: String?) {
-        val context = (Y as EventReporter).options
+        val context = (Y as ReportManager).options
 
-        DebugLog.info(
+        Logger.info(
             "ReportManager",
             "report onFail size = " + batch.events.size + " ,errorCode = 0 ,errorMsg = " + errorMsg
         )
         val events = batch.events
         for (event in events) {
             val table = event as SolarEngineEventTable
-            DebugLog.info(
+            Logger.info(
                 "ReportManager",
                 ("report Failed with eventName = "
                         + table.getEvent().getEventName()) + " , eventId = " + table.getEvent().eventId
@@ -507,7 +506,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             )
         }
         context.getStorage().updateStatus(EventUtils.getEventIds(events), 1)
-        context.getExecutors().executeTrack(ReportTask(this, batch, 1))
+        context.getExecutors().executeTrack(ReportStateTask(this, batch, 1))
     }
 
     fun s(key: String, element: JsonNodeValue): JsonNode? {
@@ -515,19 +514,19 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
     }
 
     @Throws(VolleyError::class)
-    fun performRequest(request: NetRequest): NetResponse {
+    fun performRequest(request: Request): NetworkResponse {
         val responseHeaders: Map<String, String?> = Collections.emptyMap()
         // measured once for all attempts of this call
         val requestStartMs = SystemClock.elapsedRealtime()
         while (true) {
             if (request.isCanceled()) {
                 val canceledStack = request.spec
-                DebugLog.info(
+                Logger.info(
                     "Volley", "Request is canceled, url = " + (if (canceledStack != null) canceledStack.getUrl() else "null"))
                 throw CancelError()
             }
 
-            val stack = request.getStackManager().current as NetworkStack? ?: throw NetworkStackError()
+            val stack = request.getStackManager().current as RequestSpec? ?: throw NetworkStackError()
             val currentNetworkStackType = stack.kind
             val port = stack.port
             val method = stack.method
@@ -535,7 +534,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             val requestLog = StringBuilder("request network type = ")
             StringAppends.appendAll(
                 requestLog, if (currentNetworkStackType == 1) "socket" else "http", " host = ", address, " method/port = ")
-            DebugLog.info("Volley", requestLog.append(method).append("/").append(port).toString())
+            Logger.info("Volley", requestLog.append(method).append("/").append(port).toString())
             request.spec = stack
             var connection: com.facebook.e_2? = null
             // stays null when the request or the body read failed
@@ -553,7 +552,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                 }
                 val body = if (responseContents != null) {
                     val pool = Y as u0_2
-                    val output = PooledByteStream(pool, connection.b)
+                    val output = PooledByteArrayOutputStream(pool, connection.b)
                     var buffer: ByteArray? = null
                     try {
                         buffer = pool.getBuf(1024)
@@ -595,12 +594,12 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
 
                 if (responseCode < 200 || responseCode > 299) throw IOException()
 
-                val testDemoNetworkStack = request.getStackManager().current as NetworkStack
+                val testDemoNetworkStack = request.getStackManager().current as RequestSpec
                 val testDemoRetryPolicy: androidx.core.view.RetryPolicy? = testDemoNetworkStack.retryPolicy
                 if (testDemoRetryPolicy != null) {
                     testDemoNetworkStack.retryPolicy = androidx.core.view.RetryPolicy(testDemoRetryPolicy.timeoutOrMaxRetries)
                 }
-                return NetResponse(
+                return NetworkResponse(
                     responseCode, bytes,
                     SystemClock.elapsedRealtime() - requestStartMs, headers)
             } catch (exception: IOException) {
@@ -609,10 +608,10 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             val requestManager = request.getStackManager()
             if (requestManager != null) {
                 val weakRequest = VolleyError(e)
-                val retryPolicy: androidx.core.view.RetryPolicy? = (requestManager.current as NetworkStack).retryPolicy
+                val retryPolicy: androidx.core.view.RetryPolicy? = (requestManager.current as RequestSpec).retryPolicy
                 if (retryPolicy != null) {
-                    DebugLog.info("NetworkStackManager",
-                        "current stack: " + (if ((requestManager.current as NetworkStack).kind == 1) "socket" else "http") +
+                    Logger.info("NetworkStackManager",
+                        "current stack: " + (if ((requestManager.current as RequestSpec).kind == 1) "socket" else "http") +
                                 " maxRetryCount: " + retryPolicy.timeoutOrMaxRetries +
                                 " currentRetryCount: " + retryPolicy.retryCount)
 
@@ -620,24 +619,24 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
                         retryPolicy.retry(weakRequest)
                     } catch (retryError: VolleyError) {
                         // switch between the socket and the http stack
-                        if ((requestManager.current as NetworkStack).kind == 1) {
-                            DebugLog.warn(
+                        if ((requestManager.current as RequestSpec).kind == 1) {
+                            Logger.warn(
                                 "NetworkStackManager",
                                 "current stack is socket, change network stack to http by error: ",
                                 retryError
                             )
-                            (requestManager.httpStack as NetworkStack?)?.let {
+                            (requestManager.httpStack as RequestSpec?)?.let {
                                 requestManager.current = it
-                            } ?: DebugLog.info("NetworkStackManager", "http stack is null, use default stack")
+                            } ?: Logger.info("NetworkStackManager", "http stack is null, use default stack")
                         } else {
-                            DebugLog.warn(
+                            Logger.warn(
                                 "NetworkStackManager",
                                 "current stack is http, change network stack to socket by error: ",
                                 retryError
                             )
-                            (requestManager.socketStack as NetworkStack?)?.let {
+                            (requestManager.socketStack as RequestSpec?)?.let {
                                 requestManager.current = it
-                            } ?: DebugLog.info("NetworkStackManager", "socket stack is null, use default stack")
+                            } ?: Logger.info("NetworkStackManager", "socket stack is null, use default stack")
                         }
                     }
                 }
@@ -647,7 +646,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             StringAppends.appendAll(
                 exceptionLog, if (currentNetworkStackType == 1) "socket" else "http", " host = ", address, " method/port = ")
             androidx.recyclerview.widget.v_2.y(method, port, "/", " exception = \n", exceptionLog)
-            DebugLog.error("Volley", exceptionLog.append(e).toString())
+            Logger.error("Volley", exceptionLog.append(e).toString())
             val volleyError: cn.thinkingdata.analytics.tasks.a_2
             if (e is SocketTimeoutException) {
                 volleyError = cn.thinkingdata.analytics.tasks.a_2("socket", TimeoutError())
@@ -663,12 +662,12 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
             } else if (connection != null) {
                 val statusCode: Int = connection.a
                 val originalUrl = request.spec.host
-                DebugLog.error(
+                Logger.error(
                     "Volley", "Unexpected response code $statusCode for $originalUrl"
                 )
                 if (bytes != null) {
                     val headers = Collections.unmodifiableList(connection.c as List<*>)
-                    val networkResponse = NetResponse(
+                    val networkResponse = NetworkResponse(
                         statusCode, bytes,
                         SystemClock.elapsedRealtime() - requestStartMs, headers)
                     if (statusCode == 401 || statusCode == 403) {
@@ -698,7 +697,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
         }
     }
 
-    fun deliverResponse(request: NetRequest, response: ParsedResponse) {
+    fun deliverResponse(request: Request, response: ParsedResponse) {
         synchronized(request.lock) {
         }
 
@@ -707,7 +706,7 @@ open class l_2 : PresenterCallback, a1_2, MenuCallback, androidx.core.view.f_2, 
     }
 
     fun onInstallReferrerFailed(errMsg: String?) {
-        DebugLog.info(
+        Logger.info(
             "InstallReferrerManager",
             "getGpInstallReferrer onGetFailed errMsg:$errMsg")
         val googleReferrer = Y as InstallReferrer

@@ -38,7 +38,7 @@ import d1.b_2
 import g.CascadingMenu
 import g.MenuLevel
 import g.i_2
-import menu.MenuModel as k_2
+import menu.MenuModel
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -46,11 +46,11 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import app.tracking2.IdLookupCallback
-import adload.AdRequest as c_2
+import adload.AdRequest
 import app.tracking3.Logger
 import app.tracking3.PreferenceManager
 import org.json.JSONObject
-import interstitial.InterstitialAdHolder as f_2
+import interstitial.InterstitialAdHolder
 import app.attribution.SolarEngineCore
 import com.vungle.ads.fpd.StringSteps
 
@@ -143,7 +143,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
 
     override fun h(): ClipData = (Y as ContentInfo).clip
 
-    override fun l(menu: k_2?, item: g.m_2?) {
+    override fun l(menu: MenuModel?, item: g.m_2?) {
 
         with((Y as CascadingMenu)){
             val handler = submenuHandler
@@ -183,7 +183,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
 
     }
 
-    override fun c(menu: k_2?, item: MenuItem?) {
+    override fun c(menu: MenuModel?, item: MenuItem?) {
         with((Y as CascadingMenu)) {
             val handler = submenuHandler
             val tag = menu
@@ -194,7 +194,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
     override fun d(): Activity {
         return Y as Activity
     }
-    override fun e(menu: k_2) {
+    override fun e(menu: MenuModel) {
         when (X) {
             2 -> {
                 with((Y as n0_2)){
@@ -227,7 +227,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
         return  (Y as ContentInfo).flags
     }
 
-    override fun i(menu: k_2, item: MenuItem): Boolean {
+    override fun i(menu: MenuModel, item: MenuItem): Boolean {
         when (X) {
             // Kind 2 never handles item clicks.
             2 -> return false
@@ -418,7 +418,7 @@ class a_2 : i_2, r_2, h_2, AdViewParentApi, InstallReferrerStateListener, w_2, b
 
     override fun onAdLoaded() {
         val holder = (Y as dispatch.TripleHolder)
-        (holder.third as ads.AdStore).loadedAds[(holder.first as c_2).id] = holder.second as f_2
+        (holder.third as ads.AdStore).loadedAds[(holder.first as AdRequest).id] = holder.second as InterstitialAdHolder
     }
 
     override fun toString(): String {

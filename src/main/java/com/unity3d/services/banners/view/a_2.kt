@@ -31,24 +31,24 @@ import org.json.JSONObject
 import pending.PendingTask
 import privacy.ViewFilter
 import reader.MetadataReader
-import recreation.ActivityRecreator as RecreateSupport
-import recreation.LifecycleCheckCallbacks as RecreateWatcher
+import recreation.ActivityRecreator
+import recreation.LifecycleCheckCallbacks
 import settings.SettingManager
 import app.crash.CrashShield
 import app.dispatch.TaskRunnable
 import tracing.TraceSection
 import app.attribution.CommonUtils
-import app.attribution.LogTracker as EventBody
-import app.attribution.TaggedHolder as EventDatabase
-import app.attribution.TypedTracker as EventOptions
+import app.attribution.LogTracker
+import app.attribution.TaggedHolder
+import app.attribution.TypedTracker
 import app.attribution.SolarEvent
-import app.attribution.SolarEngineCore as TrackerCore
+import app.attribution.SolarEngineCore
 import app.tracking3.AnalyticsUtils
 import app.tracking3.Logger
 import app.tracking3.PreferenceManager
 import ui.ActivityViews
-import app.view.ActivityLayoutListener as ActivityViewScanner
-import app.view.ViewClickListener as ViewClickBinder
+import app.view.ActivityLayoutListener
+import app.view.ViewClickListener
 import viewscan.ViewTree
 import java.util.UUID
 
@@ -126,9 +126,9 @@ class a_2(target: Any?, taskType: Int) : Runnable {
             6 -> (Y as PendingTask).process()
             7 -> LevelPlayNativeAd.c(Y as LevelPlayNativeAd?)
             8 -> {
-                val scanner = Y as ActivityViewScanner
+                val scanner = Y as ActivityLayoutListener
                 val reference = scanner.activityRef
-                if (!CrashShield.isDisabled(ActivityViewScanner::class.java)) {
+                if (!CrashShield.isDisabled(ActivityLayoutListener::class.java)) {
                     try {
                         try {
                             val rootView = ActivityViews.getRootView(reference.get() as Activity?)
@@ -143,7 +143,7 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                                     }
                                     val text = ViewTree.textOf(child)
                                     if (text.length > 0 && text.length <= 300) {
-                                        ViewClickBinder.attach(child, rootView, activity.localClassName)
+                                        ViewClickListener.attach(child, rootView, activity.localClassName)
                                     }
                                 }
                             }
@@ -151,12 +151,12 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                             // scanning failures are ignored
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handle(ActivityViewScanner::class.java, e)
+                        CrashShield.handle(ActivityLayoutListener::class.java, e)
                     }
                 }
             }
             9 -> {
-                val store = Y as EventDatabase
+                val store = Y as TaggedHolder
                 synchronized(store.third) {
                     val helper: SQLiteOpenHelper = store.first as EventDatabaseHelper
                     var database: SQLiteDatabase? = null
@@ -174,8 +174,8 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                             val args = arrayOf(
                                 3.toString(),
                                 (-1).toString(),
-                                TrackerCore.getInstance().processName,
-                                TrackerCore.getInstance().appKey
+                                SolarEngineCore.getInstance().processName,
+                                SolarEngineCore.getInstance().appKey
                             )
                             database!!.delete(
                                 "event_table",
@@ -227,7 +227,7 @@ class a_2(target: Any?, taskType: Int) : Runnable {
                                 if (!TextUtils.isEmpty(eventData)) {
                                     try {
                                         val event = AnalyticsUtils.restoreEvent(trackEventName, eventId, JSONObject(eventData))
-                                        TrackerCore.getInstance().seTrack(event)
+                                        SolarEngineCore.getInstance().seTrack(event)
                                     } catch (e: Exception) {
                                         Logger.error("DatabaseRestore", "Restore failed", e)
                                     }
@@ -248,11 +248,11 @@ class a_2(target: Any?, taskType: Int) : Runnable {
             11 -> b()
             12 -> {
                 val info = Y as AdImpressionInfo
-                TrackerCore.getInstance().getEventQueue()
+                SolarEngineCore.getInstance().getEventQueue()
                 var event: SolarEvent? = null
                 try {
                     val created = AnalyticsUtils.createEvent(
-                        EventType.TRACK_EVENT_TYPE_APPLICATION_IMPRESSION, 3, EventOptions(0), 1
+                        EventType.TRACK_EVENT_TYPE_APPLICATION_IMPRESSION, 3, TypedTracker(0), 1
                     )
                     created.propertiesData = null
                     created.putProperty(info.adPlatform ?: "", "_ad_platform")
@@ -273,21 +273,21 @@ class a_2(target: Any?, taskType: Int) : Runnable {
             13 -> {
                 val activity = Y as Activity
                 if (!activity.isFinishing) {
-                    val handler = RecreateSupport.mainHandler
-                    val relaunchMethod = RecreateSupport.relaunchMethod
+                    val handler = ActivityRecreator.mainHandler
+                    val relaunchMethod = ActivityRecreator.relaunchMethod
                     val sdk = Build.VERSION.SDK_INT
                     if (sdk >= 28) {
                         activity.recreate()
                     } else {
                         if ((sdk != 26 && sdk != 27 || relaunchMethod != null) &&
-                            (RecreateSupport.performStopActivity3Params != null || RecreateSupport.performStopActivity2Params != null)
+                            (ActivityRecreator.performStopActivity3Params != null || ActivityRecreator.performStopActivity2Params != null)
                         ) {
                             try {
-                                val token = RecreateSupport.tokenField.get(activity)
-                                val activityThread = if (token != null) RecreateSupport.activityThreadField.get(activity) else null
+                                val token = ActivityRecreator.tokenField.get(activity)
+                                val activityThread = if (token != null) ActivityRecreator.activityThreadField.get(activity) else null
                                 if (token != null && activityThread != null) {
                                     val application = activity.application
-                                    val watcher = RecreateWatcher(activity)
+                                    val watcher = LifecycleCheckCallbacks(activity)
                                     application.registerActivityLifecycleCallbacks(watcher)
                                     handler.post(TaskRunnable(23, watcher, token))
                                     try {
@@ -314,18 +314,18 @@ class a_2(target: Any?, taskType: Int) : Runnable {
             14 -> {
                 val record = Y as n_2
                 val storeAllowed = SettingManager.getInstance().getInt("allowLogEventStorage", 0) == 1
-                val event = SolarEvent(EventType.TRACK_EVENT_TYPE_SDK_RECORD, EventBody())
+                val event = SolarEvent(EventType.TRACK_EVENT_TYPE_SDK_RECORD, LogTracker())
                 event.eventId = UUID.randomUUID().toString()
                 event.priority = -1
                 event.timestamp = System.currentTimeMillis()
-                event.sessionId = TrackerCore.getInstance().getSessionId()
+                event.sessionId = SolarEngineCore.getInstance().getSessionId()
                 event.reportType = 1
                 event.isReady = true
                 event.isStorage = storeAllowed
                 Logger.debug("EventFactory", "createSolarEngineLogEvent: $event")
                 try {
                     (record.c as JSONObject).put("record_type", record.b)
-                    (record.c as JSONObject).put("user_appkey", TrackerCore.getInstance().appKey)
+                    (record.c as JSONObject).put("user_appkey", SolarEngineCore.getInstance().appKey)
                     (record.c as JSONObject).put("event_id", event.eventId)
                     (record.c as JSONObject).put("event_time", event.timestamp)
                     (record.c as JSONObject).put("install_insert", PreferenceManager.getInstance().getBoolean("install_track", false))
